@@ -1,0 +1,14 @@
+package app.api;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+public class ApiHostnameVerifier implements HostnameVerifier {
+
+    // Uses the platform's default hostname check
+    @Override
+    public boolean verify(String hostname, SSLSession session) {
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+    }
+}

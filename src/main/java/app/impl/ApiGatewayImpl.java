@@ -1,0 +1,26 @@
+package app.impl;
+
+import app.api.AccountService;
+import app.model.AccountModel;
+import com.zalverio.telribex.bean.BaseResponse;
+import com.zalverio.telribex.bean.NetResponse;
+import com.zalverio.telribex.bean.UserInfo;
+import i.b.a.b.g_2;
+
+public class ApiGatewayImpl implements AccountModel {
+    /**
+     * register forwards to rebindPhone, so a register call here rebinds a phone.
+     */
+    @Override
+    public g_2<BaseResponse> register(String code, String token, String str3, String str4, String str5, String str6) {
+        return AccountService.getInstance().rebindPhone(code, token, str3, str4, str5, str6);
+    }
+
+    /**
+     * Arguments pass through unchanged to the shared AccountService instance.
+     */
+    @Override
+    public g_2<NetResponse<UserInfo>> fetchUserInfo(String name, String token) {
+        return AccountService.getInstance().getUserInfo(name, token);
+    }
+}

@@ -1,0 +1,7 @@
+package app.impl;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class SupportHolder {
+}

@@ -1,0 +1,18 @@
+package app.listener;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * All three methods are empty, so subclasses override only the ones they need.
+ */
+public class SimpleTextWatcher implements TextWatcher {
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+    @Override
+    public void afterTextChanged(Editable s) {}
+}

@@ -1,0 +1,8 @@
+package app.listener;
+
+/**
+ * Same shape as ValueIndexCallback, but the two types are not interchangeable.
+ */
+public interface ValueCallback2<T> {
+    void onValue(T value, int index);
+}

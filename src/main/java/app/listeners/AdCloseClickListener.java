@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.example.webrtccloudgame.ui.Login2Activity;
+
+public final class AdCloseClickListener implements View.OnClickListener {
+    public final Login2Activity.AdCallback login2Activity;
+
+    public AdCloseClickListener(Login2Activity.AdCallback login2Activity) {
+        this.login2Activity = login2Activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Hides the ad view of the enclosing Login2Activity through the callback's outer
+        // reference.
+        login2Activity.this$0.adView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import com.example.webrtccloudgame.ui.ClientActivity;
+
+import app.ExitDialog;
+import app.telribex.callback.GuestScriptPresenter;
+
+public class AudioModeConfirmListener implements ExitDialog.OnConfirmListener {
+    public final AudioTipsCallback tipsCallback;
+    public final Integer mode;
+    public final ExitDialog dialog;
+
+    public AudioModeConfirmListener(AudioTipsCallback audioTipsCallback, Integer num, ExitDialog exitDialog) {
+        this.tipsCallback = audioTipsCallback;
+        this.mode = num;
+        this.dialog = exitDialog;
+    }
+
+    /**
+     * Sends "set_audio_s2m <mode>" followed by a newline as a shell command, then dismisses the
+     * dialog.
+     */
+    @Override
+    public void onConfirm() {
+        ((GuestScriptPresenter) ClientActivity.getPresenterForScript(tipsCallback.activity)).sendShellCommandRetry(this.tipsCallback.activity.guest, "set_audio_s2m " + mode.intValue() + "\n");
+        this.dialog.dismiss();
+        // Message 1 is posted 1200 ms later; the activity's handler decides what it does.
+        this.tipsCallback.activity.handler.sendEmptyMessageDelayed(1, 1200);
+    }
+}

@@ -1,0 +1,65 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.example.webrtccloudgame.ui.Login2Activity;
+import com.example.webrtccloudgame.ui.NewBuyFragment;
+import com.microvirt.telribex.R;
+
+import app.callback2.ProgressCallback;
+import app.session.SessionState;
+import app.session.StringUtils;
+
+/**
+ * Buy-page callback. Progress reprices the item, finish shows the details, and start runs the
+ * purchase checks.
+ */
+public class BuyActionCallback implements ProgressCallback {
+    public final NewBuyFragment fragment;
+
+    public BuyActionCallback(NewBuyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onProgress(int i2) {
+        // Recomputes the price for the selected item and product with the new value i2.
+        fragment.updatePrice(fragment.selectedRechargeInfo, fragment.selectedProductId, i2);
+    }
+
+    @Override
+    public void onFinish() {
+        this.fragment.detailLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onStart() {
+        // The checks run in order: logged in, not a RAM sub-account, item selected. Only when all
+        // pass does the payment dialog open.
+        if (!SessionState.isLoggedIn()) {
+            Intent intent = new Intent(this.fragment.e0(), Login2Activity.class);
+            this.fragment.p2(intent);
+        } else {
+            if (SessionState.isRamEnabled()) {
+                StringUtils.makeToast(this.fragment.e0(), this.fragment.o1(R.string.use_main_account_to_buy), 0).show();
+            } else {
+                NewBuyFragment buyFragment = this.fragment;
+                if (buyFragment.selectedRechargeInfo == null) {
+                    StringUtils.makeToast(buyFragment.e0(), this.fragment.o1(R.string.slect_to_buy), 0).show();
+                } else {
+                    // The dialog is created once and then reused. Host and order info are set
+                    // again on every open, so it shows the current selection.
+                    if (buyFragment.loadingDialog2 == null) {
+                        buyFragment.loadingDialog2 = new PaymentDialog(buyFragment.e0());
+                    }
+                    buyFragment.loadingDialog2.host = buyFragment;
+                    PaymentDialog dialog = buyFragment.loadingDialog2;
+                    dialog.setOrderInfo(buyFragment.selectedRechargeInfo, buyFragment.calPrice,
+                            buyFragment.totalAmount, buyFragment.selectedProductId);
+                    buyFragment.loadingDialog2.show();
+                }
+            }
+        }
+    }
+}

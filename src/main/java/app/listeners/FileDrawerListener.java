@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.example.webrtccloudgame.ui.FileFragment;
+
+public class FileDrawerListener implements DrawerLayout.DrawerListener {
+    public final FileFragment fileFragment;
+
+    public FileDrawerListener(FileFragment fileFragment) {
+        this.fileFragment = fileFragment;
+    }
+
+    @Override
+    public void onDrawerStateChanged(int i2) {
+    }
+
+    @Override
+    public void onDrawerSlide(View view, float v) {
+    }
+
+    @Override
+    public void d(View view) {
+    }
+
+    /**
+     * Refreshes the file-type list whenever the drawer calls c. The other drawer events do
+     * nothing.
+     */
+    @Override
+    public void c(View view) {
+        fileFragment.fileTypeAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,81 @@
+package app.listeners;
+
+import android.text.TextUtils;
+
+import app.telribex.callback.GuestGroupPresenter;
+import app.telribex.callback.GroupActionCallback;
+import app.api.AccountService;
+import app.api.ApiClient;
+import app.telribex.core.listener.ResultCallback;
+import app.ui.base.BasePresenter;
+import app.session.SessionState;
+import app.session.StringUtils;
+
+import com.example.webrtccloudgame.ui.DeviceGroupModifyActivity;
+import com.microvirt.telribex.R;
+import com.zalverio.telribex.bean.NewguestListBean;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import java.util.TreeMap;
+
+public class GroupRenameListener implements ResultCallback {
+
+    public final NewguestListBean group;
+
+    public final DeviceGroupModifyActivity activity;
+
+    public GroupRenameListener(DeviceGroupModifyActivity groupModifyActivity, NewguestListBean group) {
+        this.activity = groupModifyActivity;
+        this.group = group;
+    }
+
+    /**
+     * value must be a String, or the cast throws.
+     */
+    @Override
+    public void onResult(Object value) {
+        String t = (String) value;
+        // Null, empty and whitespace-only names are rejected with a toast.
+        if (TextUtils.isEmpty(t) || t.trim().length() <= 0) {
+            StringUtils.makeToast(activity.appContext, activity.getString(R.string.cant_be_empty), 0).show();
+            return;
+        }
+        NewguestListBean bean = group;
+        // The unchanged-name check compares trimmed text, but the untrimmed text t is what gets
+        // sent below.
+        if (bean.getGroupname().equals(t.trim())) {
+            return;
+        }
+        GuestGroupPresenter presenter = (GuestGroupPresenter) DeviceGroupModifyActivity.getPresenter(activity);
+        String username = SessionState.username;
+        String token = SessionState.userToken;
+        String groupid = bean.getGroupid();
+        // Nothing is sent once the view has detached.
+        if (!presenter.isViewAttached()) {
+            return;
+        }
+        // TreeMap keeps keys sorted, so StringUtils.sign sees them in a fixed order.
+        TreeMap map = new TreeMap();
+        map.put("accesstoken", token);
+        map.put("system", "android");
+        map.put("action", "grouprename");
+        map.put("channel", AccountService.channel);
+        map.put("client_version", AccountService.clientVersion);
+        map.put("username", username);
+        map.put("groupname", t);
+        map.put("groupid", groupid);
+        // sign is added last so it is not part of its own input.
+        map.put("sign", StringUtils.sign(map));
+        ((e.i_2) ApiClient.getInstance().getApi().groupRename(map)
+                .m(i.b.a.h.a.b)
+                .i(AndroidSchedulers.mainThread())
+                .n(((BasePresenter) presenter.view).bindUntilDestroy()))
+                .e(new GroupActionCallback(presenter));
+    }
+
+    @Override
+    public void cancel() {
+
+    }
+}

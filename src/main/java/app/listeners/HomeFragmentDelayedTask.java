@@ -1,0 +1,19 @@
+package app.listeners;
+
+import com.example.webrtccloudgame.ui.HomeFragment;
+
+/**
+ * Runnable that hides the fragment's second loading indicator.
+ */
+public class HomeFragmentDelayedTask implements Runnable {
+  public final HomeFragment fragment;
+
+  public HomeFragmentDelayedTask(HomeFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void run() {
+    fragment.hideLoading2();
+  }
+}

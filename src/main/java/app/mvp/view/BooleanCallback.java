@@ -1,0 +1,8 @@
+package app.mvp.view;
+
+/**
+ * Reports one checked state as a boolean.
+ */
+public interface BooleanCallback {
+    void onChecked(boolean isChecked);
+}

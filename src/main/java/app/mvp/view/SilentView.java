@@ -1,0 +1,7 @@
+package app.mvp.view;
+
+/**
+ * Declares no methods and, unlike the others, does not extend BaseView.
+ */
+public interface SilentView {
+}

@@ -1,0 +1,25 @@
+package app.scroll;
+
+import android.view.View;
+
+import com.yarolegovich.discretescrollview.DiscreteScrollLayoutManager;
+
+public class LayoutManagerWrapper {
+    public DiscreteScrollLayoutManager layoutManager;
+
+    public LayoutManagerWrapper(DiscreteScrollLayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+    }
+
+    public View getChildAt(int i) {
+        return this.layoutManager.A(i);
+    }
+
+    public int getOffset() {
+        return this.layoutManager.B();
+    }
+
+    public int getCurrentPosition() {
+        return this.layoutManager.L();
+    }
+}

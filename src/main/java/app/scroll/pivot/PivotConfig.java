@@ -1,0 +1,4 @@
+package app.scroll.pivot;
+
+public interface PivotConfig {
+}

@@ -1,0 +1,22 @@
+package app.telribex.callback;
+
+import remote.listener.Callback;
+
+/**
+ * Ignores both outcomes, and the presenter argument is not kept.
+ */
+public class EmptyStringCallback implements Callback {
+
+    public EmptyStringCallback(GuestScriptPresenter presenter) {
+    
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        String cmd = (String) data;
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+    }
+}

@@ -1,0 +1,37 @@
+package app.telribex.callback;
+
+import com.zalverio.telribex.bean.MessageBoxInfo;
+
+import java.util.List;
+
+import n.c_2;
+
+/**
+ * Marks the first message of the list as read and hands it to the presenter for removal.
+ */
+public class MessageBoxReadObserver implements c_2 {
+    public final MessageBoxPresenter presenter;
+
+    public MessageBoxReadObserver(MessageBoxPresenter p) {
+        this.presenter = p;
+    }
+
+    @Override
+    public void d(Object obj) {
+        List<MessageBoxInfo> list = (List<MessageBoxInfo>) obj;
+        // Only the first item is used. An empty list throws IndexOutOfBoundsException.
+        MessageBoxInfo info = list.get(0);
+        info.setHasRead(1);
+        presenter.removeMessage(info);
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    @Override
+    public void a(Throwable throwable) {
+
+    }
+}

@@ -1,0 +1,40 @@
+package app.telribex.callback;
+
+import com.zalverio.telribex.bean.BaseResponse;
+
+import app.util.AppUtils;
+
+import i.b.a.b.m_2;
+import i.b.a.c.b;
+
+public class PhoneResultObserver2 implements m_2 {
+    public final UserInfoPresenter owner;
+    public final String phone;
+
+    public PhoneResultObserver2(UserInfoPresenter owner, String phone) {
+        this.owner = owner;
+        this.phone = phone;
+    }
+
+    @Override
+    public void b(b disposable) {
+    }
+
+    @Override
+    public void a(Throwable error) {
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void d(Object value) {
+        int rc = ((BaseResponse) value).getRc();
+        if (rc == 0) {
+            this.owner.view.onPhoneSaved(this.phone);
+        } else {
+            this.owner.view.showError(rc, AppUtils.errorCodeMessage(rc));
+        }
+    }
+}

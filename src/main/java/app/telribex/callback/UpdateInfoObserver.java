@@ -1,0 +1,43 @@
+package app.telribex.callback;
+
+import com.zalverio.telribex.bean.NetResponse;
+import com.zalverio.telribex.bean.UpdateInfo;
+
+import i.b.a.b.Observer;
+import i.b.a.c.Disposable;
+
+/**
+ * Passes update info to the message box view only on rc 0 with data present. Every other outcome
+ * is ignored.
+ */
+public class UpdateInfoObserver implements Observer {
+    public final MessageBoxPresenter presenter;
+
+    public UpdateInfoObserver(MessageBoxPresenter p) {
+        this.presenter = p;
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        NetResponse response = (NetResponse) obj;
+        if (response.getRc() == 0 && response.getData() != null) {
+            // The cast expects the data of this response to be an UpdateInfo.
+            presenter.view.showUpdateInfo((UpdateInfo) response.getData());
+        }
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,62 @@
+package app.telribex.callback;
+
+import com.zalverio.telribex.bean.NetResponse;
+import com.zalverio.telribex.bean.UserInfo;
+
+import app.impl.ApiGatewayImpl;
+import app.mvp.view.ApiService;
+import app.mvp.view.ToggleView;
+import app.session.SessionState;
+import app.ui.base.BasePresenter;
+
+import i.b.a.c.Disposable;
+import i.b.a.b.Observer;
+
+public class UserInfoPresenter2 extends BasePresenter<ToggleView> {
+    public final ApiService repository;
+
+    public UserInfoPresenter2() {
+        this.repository = new ApiGatewayImpl();
+    }
+
+    /**
+     * Fetches user info for mobile and password. On rc 0 it saves the info to SessionState, then
+     * calls the view's onRetry.
+     */
+    public void login(String mobile, String password) {
+        if (isViewAttached()) {
+            // The request is tied to the view lifecycle through bindUntilDestroy and is skipped
+            // while the view is detached.
+            this.repository.fetchUserInfo(mobile, password).m(i.b.a.h.a.b).i(i.b.a.a.a.a.b()).n(this.view.bindUntilDestroy()).e(new Observer() {
+                @Override
+                public void onNext(Object obj) {
+                    NetResponse response = (NetResponse) obj;
+                    int rc = response.getRc();
+                    if (rc == 0) {
+                        SessionState.saveUserInfo((UserInfo) response.getData());
+                        UserInfoPresenter2.this.view.onRetry();
+                    } else if (rc == -37) {
+                        SessionState.logout(2);
+                    } else if (rc == -36) {
+                        SessionState.logout(1);
+                    }
+                }
+
+                @Override
+                public void onSubscribe(Disposable disposable) {
+                    UserInfoPresenter2.this.view.hideLoading();
+                }
+
+                @Override
+                public void onError(Throwable t) {
+                    UserInfoPresenter2.this.view.showLoading();
+                }
+
+                @Override
+                public void onComplete() {
+                    UserInfoPresenter2.this.view.showLoading();
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.telribex.device.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.microvirt.telribex.R;
+import com.zalverio.telribex.bean.MessageEvent;
+
+import l.a.a.c_2;
+
+/**
+ * App管理
+ */
+
+public class AppManagerSheet extends BaseBottomSheetDialog {
+
+
+    public LinearLayout installButton;
+
+    public LinearLayout startButton;
+
+    public LinearLayout stopButton;
+
+    public LinearLayout removeButton;
+
+    public LinearLayout homeButton;
+
+    public LinearLayout clearButton;
+
+    public TextView countView;
+
+
+    public String count;
+
+    public AppManagerSheet(Context context, String count) {
+        super(context);
+        this.count = count;
+    }
+
+    @Override
+    public void initViews() {
+        installButton = findViewById(R.id.ll_install);
+        startButton = findViewById(R.id.ll_start);
+        stopButton = findViewById(R.id.ll_stop);
+        removeButton = findViewById(R.id.ll_remove);
+        homeButton = findViewById(R.id.ll_home);
+        clearButton = findViewById(R.id.ll_clear);
+        countView = findViewById(R.id.tv_count);
+        // count is shown exactly as given, and a null shows empty text.
+        countView.setText(this.count);
+
+        stopButton.setOnClickListener(view -> {
+            // These type numbers differ from those used by the other sheets here.
+            c_2.b().f(new MessageEvent(36));
+        });
+
+        installButton.setOnClickListener(view -> {
+            c_2.b().f(new MessageEvent(23));
+        });
+
+        removeButton.setOnClickListener(view -> {
+            c_2.b().f(new MessageEvent(24));
+        });
+
+        startButton.setOnClickListener(view -> {
+            c_2.b().f(new MessageEvent(25));
+        });
+
+        homeButton.setOnClickListener(view -> {
+            c_2.b().f(new MessageEvent(26));
+        });
+
+        clearButton.setOnClickListener(view -> {
+            c_2.b().f(new MessageEvent(27));
+        });
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_app_manager_bottom_sheet;
+    }
+
+}

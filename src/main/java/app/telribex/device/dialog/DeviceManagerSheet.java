@@ -1,0 +1,90 @@
+package app.telribex.device.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.microvirt.telribex.R;
+import com.zalverio.telribex.bean.MessageEvent;
+
+import l.a.a.c_2;
+
+/**
+ * 云手机管理
+ */
+
+public class DeviceManagerSheet extends BaseBottomSheetDialog {
+
+
+    public TextView countView;
+    public LinearLayout renameButton;
+    public LinearLayout shareButton;
+    public LinearLayout copyButton;
+    public LinearLayout rebootButton;
+    public LinearLayout destroyButton;
+    public LinearLayout renewButton;
+    public LinearLayout resetButton;
+
+
+    public String text;
+
+    public DeviceManagerSheet(Context context, String text) {
+        super(context);
+        this.text = text;
+    }
+
+    @Override
+    public void initViews() {
+
+        countView = findViewById(R.id.tv_number);
+        renameButton = findViewById(R.id.ll_rename);
+        shareButton = findViewById(R.id.ll_child_account);
+        LinearLayout cloneButton = findViewById(R.id.ll_clone);
+        copyButton = findViewById(R.id.ll_copy);
+        rebootButton = findViewById(R.id.ll_reboot);
+        destroyButton = findViewById(R.id.ll_destroy);
+        resetButton = findViewById(R.id.ll_reset);
+        renewButton = findViewById(R.id.ll_renew);
+
+        // countView ends up as tv_count, and only that view receives text.
+        countView = findViewById(R.id.tv_count);
+        countView.setText(this.text);
+
+        // Type numbers must stay distinct across rows, since the type is all that is sent.
+        copyButton.setOnClickListener(view -> {
+            c_2.b().f(new MessageEvent(32));
+        });
+
+        shareButton.setOnClickListener(view -> {
+            c_2.b().f(new MessageEvent(30));
+        });
+
+        renameButton.setOnClickListener(view -> {
+            c_2.b().f(new MessageEvent(31));
+        });
+
+        rebootButton.setOnClickListener(view -> {
+            c_2.b().f(new MessageEvent(21));
+        });
+
+        resetButton.setOnClickListener(view -> {
+            c_2.b().f(new MessageEvent(22));
+        });
+
+        renewButton.setOnClickListener(view -> {
+            c_2.b().f(new MessageEvent(28));
+        });
+
+        destroyButton.setOnClickListener(view -> {
+            c_2.b().f(new MessageEvent(29));
+        });
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_device_manager_bottom_sheet;
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.dravefen.customview.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.customview.res.ColorRes;
+import app.customview.res.StyleableRes;
+
+public class ShadowView extends FrameLayout {
+    /**
+     * Holds a color resource id. It is resolved to a color in the constructor.
+     */
+    public static final int shadowDefaultColor = ColorRes.shadow_default_color;
+    public static final int shadowCardDefaultColor = ColorRes.shadow_card_default_color;
+
+    public int shadowRadius; //圆角的半径
+    public int shadowColor;  //阴影的颜色
+    public int shadowTopHeight; //阴影的高度
+    public int shadowRightHeight;//阴影的高度
+    public int shadowLeftHeight;//阴影的高度
+    public int shadowBottomHeight;//阴影的高度
+    public int shadowOffsetY; //阴影的Y方向的偏移量
+    public int shadowOffsetX; //阴影的X方向的偏移量
+    public int shadowBlur;//阴影的模糊半径
+    public Paint shadowPaint;
+    public RectF shadowRect;
+
+    public ShadowView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ShadowView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.ShadowViewCard);
+        shadowRadius = a.getDimensionPixelSize(StyleableRes.ShadowViewCard_shadowRadius, 10);
+        shadowColor = a.getColor(StyleableRes.ShadowViewCard_shadowColor, getResources().getColor(shadowDefaultColor));
+        a.getColor(StyleableRes.ShadowViewCard_shadowCardColor, getResources().getColor(shadowCardDefaultColor));
+
+        // Defaults are 5 dp, converted with the current screen density.
+        shadowTopHeight = a.getDimensionPixelSize(StyleableRes.ShadowViewCard_shadowTopHeight, dpToPx(getContext(), 5));
+        shadowRightHeight = a.getDimensionPixelSize(StyleableRes.ShadowViewCard_shadowRightHeight, dpToPx(getContext(), 5));
+        shadowLeftHeight = a.getDimensionPixelSize(StyleableRes.ShadowViewCard_shadowLeftHeight, dpToPx(getContext(), 5));
+        shadowBottomHeight = a.getDimensionPixelSize(StyleableRes.ShadowViewCard_shadowBottomHeight, dpToPx(getContext(), 5));
+
+        shadowOffsetY = a.getDimensionPixelSize(StyleableRes.ShadowViewCard_shadowOffsetY, dpToPx(getContext(), 5));
+        shadowOffsetX = a.getDimensionPixelSize(StyleableRes.ShadowViewCard_shadowOffsetX, dpToPx(getContext(), 5));
+        // Read as a plain integer, so the blur radius is raw pixels, not dp.
+        shadowBlur = a.getInteger(StyleableRes.ShadowViewCard_shadowBlur, 10);
+        a.recycle();
+
+        // Padding equals the shadow margins. Children stay inside the area around which the shadow
+        // is drawn.
+        setPadding(shadowLeftHeight, shadowTopHeight, shadowRightHeight, shadowBottomHeight);
+        //设置画笔
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        shadowPaint = new Paint();
+        shadowRect = new RectF();
+        shadowPaint.setColor(Color.WHITE);
+        shadowPaint.setStyle(Paint.Style.FILL);
+        shadowPaint.setAntiAlias(true);
+
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+    }
+
+    @Override
+    public void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        shadowPaint.setShadowLayer(shadowBlur, shadowOffsetX, shadowOffsetY, shadowColor);
+        shadowRect.left = shadowLeftHeight;
+        shadowRect.top = shadowTopHeight;
+        // The rect is inset by the four shadow sizes, leaving room for the blur and offset.
+        shadowRect.right = getWidth() - shadowRightHeight;
+        shadowRect.bottom = getHeight() - shadowBottomHeight;
+        canvas.drawRoundRect(shadowRect, shadowRadius, shadowRadius, shadowPaint);
+        canvas.save();
+        // Drawing children again puts them above the white rounded rect painted just before.
+        super.dispatchDraw(canvas);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        // Rounds half up. 5 dp at density 2.75 gives 13.75 + 0.5 = 14.25, which becomes 14 px.
+        return (int) (dp * scale + 0.5f);
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.example.webrtccloudgame.ui;
+
+import com.microvirt.telribex.R;
+import com.zalverio.telribex.bean.MessageBoxInfo;
+
+import app.mvp.view.MessageBoxView;
+import app.listener.ItemsCallback;
+import app.telribex.callback.MessageBoxPresenter2;
+import app.ui.base.MvpFragment;
+
+import java.util.List;
+
+/**
+ * The layout and presenter type are set, but every view and item callback is empty, so delivered
+ * items and finish results are ignored.
+ */
+public class MessageFragment extends MvpFragment<MessageBoxPresenter2> implements MessageBoxView,
+    ItemsCallback<MessageBoxInfo> {
+
+  @Override
+  public void initData() {
+  }
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.fragment_notice;
+  }
+
+  @Override
+  public void initViews() {
+
+  }
+
+  @Override
+  public void onItems(List<MessageBoxInfo> items) {
+
+  }
+
+  @Override
+  public void onFinish(String msg, boolean success) {
+
+  }
+}
