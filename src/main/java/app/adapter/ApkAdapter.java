@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,7 +14,6 @@ import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.AppInfo;
 
 import app.listener.ValueIndexCallback;
-import app.util.ViewInflater;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class ApkAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = ViewInflater.inflate(parent, R.layout.upload_apk_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.upload_apk_item, parent, false);
         return new ApkViewHolder(v);
     }
 

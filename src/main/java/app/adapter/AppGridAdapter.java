@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.SupportApp;
 
-import h.f.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -61,9 +61,9 @@ public class AppGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         Context context = viewHolder.itemView.getContext();
         // The icon is loaded into the holder's image view on every bind, replacing what a recycled
         // view showed.
-        b.d(context)
-                .n(app.getIcon())
-                .u(viewHolder.iconView);
+        Glide.with(context)
+                .load(app.getIcon())
+                .into(viewHolder.iconView);
     }
 
     @Override

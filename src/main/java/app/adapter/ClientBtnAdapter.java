@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,7 +15,6 @@ import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.ClientBtnBean;
 
 import app.callback2.CancelableCallback;
-import app.util.ViewInflater;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class ClientBtnAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = ViewInflater.inflate(parent, R.layout.item_client_btn, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_client_btn, parent, false);
         return new ClientBtnViewHolder(v);
     }
 

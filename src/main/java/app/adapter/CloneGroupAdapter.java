@@ -14,7 +14,7 @@ import com.zalverio.telribex.bean.DataTree;
 import com.zalverio.telribex.bean.GuestListBean;
 import com.zalverio.telribex.bean.ListKeyBean;
 
-import app.util.a0;
+import app.util.AppUtils;
 
 import app.listener.ValueIndexCallback;
 
@@ -53,9 +53,9 @@ public class CloneGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int count = items.get(position).getSubItems().size();
         String str = count<10 ? "0"+count :count+"";
         items.get(position).getGroup().getTag();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL,false){
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL,false){
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -68,15 +68,15 @@ public class CloneGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         };
         groupHolder.deviceList.setAdapter(adapter);
-        // A row tap flips this group's selected flag. Another group at the index from a0.l0 has
-        // its items passed to a0.B0, is unselected and is rebound first. Row visibility is never
+        // A row tap flips this group's selected flag. Another group at the index from AppUtils.indexOfFirstSelected has
+        // its items passed to AppUtils.deselectAll, is unselected and is rebound first. Row visibility is never
         // changed here.
         groupHolder.itemView.setOnClickListener((View v)->{
             boolean selected = items.get(position).isSelected();
             if(!selected){
-                int idx = a0.l0(items);
+                int idx = AppUtils.indexOfFirstSelected(items);
                 if(idx >=0 && idx != position){
-                    a0.B0(items.get(idx).getSubItems());
+                    AppUtils.deselectAll(items.get(idx).getSubItems());
                     items.get(idx).setSelected(false);
                     notifyItemChanged(idx);
                 }

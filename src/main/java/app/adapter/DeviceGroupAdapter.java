@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import androidx.core.content.ContextCompat;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,11 +21,10 @@ import com.zalverio.telribex.bean.GuestListBean;
 import com.zalverio.telribex.bean.HardwareDeviceProduct;
 import com.zalverio.telribex.bean.ListKeyBean;
 
-import app.util.a0;
+import app.util.AppUtils;
 
 import app.listener.ValueIndexCallback;
 
-import app.view.ViewInflater;
 
 import java.util.List;
 
@@ -76,12 +76,11 @@ public class DeviceGroupAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
         int count = groups.get(position).getSubItems().size();
         String str = "";
 
-        str = str + ViewInflater.withCount("",count);
-        // The title is the group tag, two spaces, then the count text from ViewInflater.withCount
-        // in parentheses.
+        str = str + count;
+        // The title is the group tag, two spaces, then the count in parentheses.
         String title = groups.get(position).getGroup().getTag()+"  ("+str+")";
         groupHolder.groupName.setText(title);
-        groupHolder.groupName.setTextColor(d.h.f.a.b(context, R.color.font_black));
+        groupHolder.groupName.setTextColor(ContextCompat.getColor(context, R.color.font_black));
         groupHolder.arrowIcon.setImageDrawable(context.getResources().getDrawable(R.mipmap.xy_expand_more));
         groupHolder.arrowIcon.setVisibility(View.VISIBLE);
         // The open or closed look comes from the group's selected flag. In expandable mode this
@@ -89,12 +88,12 @@ public class DeviceGroupAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
         if(groups.get(position).isSelected()){
             groupHolder.deviceList.setVisibility(View.VISIBLE);
             groupHolder.divider.setVisibility(View.VISIBLE);
-            groupHolder.arrowIcon.setImageDrawable(d.h.f.a.d(context, R.mipmap.xy_expand_close));
+            groupHolder.arrowIcon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.xy_expand_close));
 
         }else {
             groupHolder.divider.setVisibility(View.GONE);
             groupHolder.deviceList.setVisibility(View.GONE);
-            groupHolder.arrowIcon.setImageDrawable(d.h.f.a.d(context, R.mipmap.xy_expand_more));
+            groupHolder.arrowIcon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.xy_expand_more));
         }
         // The move bar's click is forwarded to clickListener.onClick2. This branch only hides
         // views, so nothing here turns the name back on.
@@ -110,20 +109,20 @@ public class DeviceGroupAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
             });
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL,false){
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL,false){
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         groupHolder.deviceList.setLayoutManager(layoutManager);
         BatchRenewAdapter adapter = new BatchRenewAdapter(groups.get(position).getSubItems(),context);
 
-        // A nested item change can only activate the header when that item is selected and a0.o0
+        // A nested item change can only activate the header when that item is selected and AppUtils.allSelected
         // over the group's items is true. Any deselection clears the header.
         adapter.listener = (bean,selected) ->{
             if(bean.isSelected()){
-                boolean allSelected = a0.o0(groups.get(position).getSubItems());
+                boolean allSelected = AppUtils.allSelected(groups.get(position).getSubItems());
                 if(allSelected){
                     groupHolder.selectCheckText.setActivated(true);
                 }else {
@@ -142,11 +141,11 @@ public class DeviceGroupAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
             if(selectionListener != null){
                 selectionListener.onValue(groups.get(position),position);
             }
-            // The move bar colour is black when a0.r0 over the items is true, and gray otherwise.
+            // The move bar colour is black when AppUtils.anySelected over the items is true, and gray otherwise.
             // It is recomputed after every item change so the bar follows the current items.
             if(styleEnabled){
                 int color ;
-                if(a0.r0( groups.get(position).getSubItems())){
+                if(AppUtils.anySelected( groups.get(position).getSubItems())){
                     color = groupHolder.moveText.getResources().getColor(R.color.common_black_txt_color);
                 }else {
                     color = groupHolder.moveText.getResources().getColor(R.color.common_text_gray);
@@ -158,7 +157,7 @@ public class DeviceGroupAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
         };
         if(styleEnabled) {
             int color;
-            if (a0.r0(groups.get(position).getSubItems())) {
+            if (AppUtils.anySelected(groups.get(position).getSubItems())) {
                 color = groupHolder.moveText.getResources().getColor(R.color.common_black_txt_color);
             } else {
                 color = groupHolder.moveText.getResources().getColor(R.color.common_text_gray);
@@ -172,21 +171,21 @@ public class DeviceGroupAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
             groups.get(0).setSelected(true);
         }
         groupHolder.deviceList.setAdapter(adapter);
-        boolean allSelected = a0.o0(groups.get(position).getSubItems());
+        boolean allSelected = AppUtils.allSelected(groups.get(position).getSubItems());
 
         // The header state is taken from the items on every bind, not stored per row.
         groupHolder.selectCheckText.setActivated(allSelected);
-        // The select-all area runs a0.E0 or a0.B0 over every item of the group, depending on the
+        // The select-all area runs AppUtils.selectAll or AppUtils.deselectAll over every item of the group, depending on the
         // header state before the tap.
         groupHolder.selectorArea.setOnClickListener(v ->{
             boolean checked = groupHolder.selectCheckText.isActivated();
             groupHolder.selectCheckText.setActivated(!checked);
             if(!checked){
                 groupHolder.checkBox.setActivated(true);
-                a0.E0(groups.get(position).getSubItems());
+                AppUtils.selectAll(groups.get(position).getSubItems());
             }else {
                 groupHolder.checkBox.setActivated(false);
-                a0.B0(groups.get(position).getSubItems());
+                AppUtils.deselectAll(groups.get(position).getSubItems());
 
             }
             // An unselected group in non-expandable mode is opened through the row's own click,
@@ -202,7 +201,7 @@ public class DeviceGroupAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
             }
             if(styleEnabled) {
                 int color;
-                if (a0.r0(groups.get(position).getSubItems())) {
+                if (AppUtils.anySelected(groups.get(position).getSubItems())) {
                     color = groupHolder.moveText.getResources().getColor(R.color.common_black_txt_color);
                 } else {
                     color = groupHolder.moveText.getResources().getColor(R.color.common_text_gray);
@@ -234,7 +233,7 @@ public class DeviceGroupAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
         // The arrow is shown only when there is more than one group, matching toggleGroup, which
         // does nothing for a single group outside expandable mode.
         if(expandable){
-            if(a0.o0(groups.get(position).getSubItems())){
+            if(AppUtils.allSelected(groups.get(position).getSubItems())){
 
                 groupHolder.selectCheckText.setActivated(true);
                 groupHolder.checkBox.setActivated(groupHolder.selectCheckText.isActivated());
@@ -258,7 +257,7 @@ public class DeviceGroupAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Opens or closes a group after a row tap. In expandable mode only view visibility changes.
      * Otherwise the selected flag is flipped, and a group being closed has its items passed to
-     * a0.B0 and its header checks cleared.
+     * AppUtils.deselectAll and its header checks cleared.
      */
     public void toggleGroup(GroupViewHolder groupHolder, int position, BatchRenewAdapter adapter, View  v){
         if(expandable){
@@ -267,22 +266,22 @@ public class DeviceGroupAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
             if(groupHolder.deviceList.getVisibility() == View.GONE){
                 groupHolder.deviceList.setVisibility(View.VISIBLE);
                 groupHolder.divider.setVisibility(View.VISIBLE);
-                groupHolder.arrowIcon.setImageDrawable(d.h.f.a.d(context, R.mipmap.xy_expand_close));
+                groupHolder.arrowIcon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.xy_expand_close));
             }else {
                 groupHolder.divider.setVisibility(View.GONE);
                 groupHolder.deviceList.setVisibility(View.GONE);
-                groupHolder.arrowIcon.setImageDrawable(d.h.f.a.d(context, R.mipmap.xy_expand_more));
+                groupHolder.arrowIcon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.xy_expand_more));
             }
             return;
         }
         if(groups.size() <= 1) return ;
         boolean selected = groups.get(position).isSelected();
         if(!selected){
-            // Another group at the index from a0.l0 has its items passed to a0.B0, is unselected
+            // Another group at the index from AppUtils.indexOfFirstSelected has its items passed to AppUtils.deselectAll, is unselected
             // and is rebound before this one flips, so that row redraws closed.
-            int idx = a0.l0(groups);
+            int idx = AppUtils.indexOfFirstSelected(groups);
             if(idx >=0 && idx != position){
-                a0.B0(groups.get(idx).getSubItems());
+                AppUtils.deselectAll(groups.get(idx).getSubItems());
                 groups.get(idx).setSelected(false);
                 notifyItemChanged(idx);
             }
@@ -291,19 +290,19 @@ public class DeviceGroupAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
         if(groups.get(position).isSelected()){
             groupHolder.deviceList.setVisibility(View.VISIBLE);
             groupHolder.divider.setVisibility(View.VISIBLE);
-            groupHolder.arrowIcon.setImageDrawable(d.h.f.a.d(context, R.mipmap.xy_expand_close));
+            groupHolder.arrowIcon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.xy_expand_close));
 
         }else {
             groupHolder.divider.setVisibility(View.GONE);
             groupHolder.deviceList.setVisibility(View.GONE);
-            groupHolder.arrowIcon.setImageDrawable(d.h.f.a.d(context, R.mipmap.xy_expand_more));
-            a0.B0(groups.get(position).getSubItems());
+            groupHolder.arrowIcon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.xy_expand_more));
+            AppUtils.deselectAll(groups.get(position).getSubItems());
             groupHolder.selectCheckText.setActivated(false);
             groupHolder.checkBox.setActivated(false);
 
         }
         // The nested list is refreshed in both directions, because closing also changes item state
-        // through a0.B0.
+        // through AppUtils.deselectAll.
         adapter.notifyDataSetChanged();
         if(selectionListener != null){
             selectionListener.onValue(groups.get(position),position);

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,7 +15,6 @@ import com.zalverio.telribex.bean.NewguestListBean;
 
 import app.listener.ValueIndexCallback;
 
-import app.view.ViewInflater;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class DeviceTypeAdapter extends  RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View  view = ViewInflater.inflate(parent,R.layout.item_device_group_type,parent,false);
+        View  view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_device_group_type,parent,false);
         return new TypeViewHolder(view);
     }
 
@@ -65,7 +65,7 @@ public class DeviceTypeAdapter extends  RecyclerView.Adapter {
 
         typeHolder.nameText.setText(name);
         // The count reads "(n)", and "(0)" when the list is null.
-        typeHolder.countText.setText(ViewInflater.builderOf("(").append(bean.getList()!=null?bean.getList().size():0).append(")").toString());
+        typeHolder.countText.setText(new StringBuilder("(").append(bean.getList()!=null?bean.getList().size():0).append(")").toString());
         holder.itemView.setOnClickListener(view -> onItemClick(position,bean,view));
         // The last row's divider is INVISIBLE, not GONE, so row height stays the same.
         if(position==getItemCount()-1){

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,7 +18,6 @@ import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.ClientBtnBean;
 
 import app.listener.LoadCallback;
-import app.util.ViewInflater;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public class FeatureAdapter2 extends RecyclerView.Adapter<FeatureAdapter2.Featur
     @NonNull
     @Override
     public FeatureViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = ViewInflater.inflate(parent, R.layout.item_client_feature, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_client_feature, parent, false);
         return new FeatureViewHolder(v);
     }
 

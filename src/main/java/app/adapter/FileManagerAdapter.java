@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,7 +15,6 @@ import com.zalverio.telribex.bean.RegularFileBean;
 
 import app.model.FileType;
 import app.listener.ValueIndexCallback;
-import app.view.ViewInflater;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class FileManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = ViewInflater.inflate(parent, R.layout.item_file_manager, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_file_manager, parent, false);
         return new FileManagerViewHolder(itemView);
     }
 

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +16,6 @@ import app.listener.ItemsCallback;
 
 import java.util.List;
 
-import app.util.ViewInflater;
 
 /**
  * 画面选项列表
@@ -35,7 +35,7 @@ public class FrameOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent,R.layout.item_client_frame_option,parent,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_client_frame_option,parent,false);
         return new FrameViewHolder(view);
     }
 

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +14,6 @@ import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.GuestListBean;
 
 import app.session.StringUtils;
-import app.util.ViewInflater;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class GuestAdapter2 extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = ViewInflater.inflate(parent, R.layout.item_lisence_phone, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lisence_phone, parent, false);
         return new GuestViewHolder(v);
     }
 

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.LisenceInfo;
 
-import app.util.ViewInflater;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class LicenseAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = ViewInflater.inflate(parent, R.layout.item_lisence, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lisence, parent, false);
         return new LicenseViewHolder(v);
     }
 

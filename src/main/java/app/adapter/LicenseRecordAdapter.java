@@ -3,6 +3,7 @@ package app.adapter;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,7 +21,6 @@ import app.session.StringUtils;
 
 import java.util.List;
 
-import app.util.ViewInflater;
 
 /**
  * 兑换码记录列表
@@ -32,7 +32,7 @@ public class LicenseRecordAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = ViewInflater.inflate(parent,R.layout.item_lisence_record, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lisence_record, parent, false);
         return new LicenseRecordViewHolder(itemView);
     }
 

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +14,6 @@ import com.zalverio.telribex.bean.LisenceResultInfo;
 
 import java.util.List;
 
-import app.util.ViewInflater;
 
 /**
  * 兑换码结果列表
@@ -25,7 +25,7 @@ public class LicenseResultAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = ViewInflater.inflate(parent,R.layout.item_lisence_result, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lisence_result, parent, false);
         return new LicenseResultViewHolder(itemView);
     }
 

@@ -14,9 +14,8 @@ import com.example.webrtccloudgame.ui.LisenceRechargeChoiceActivity;
 import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.MallTabBean;
 
-import app.util.a0;
+import app.util.AppUtils;
 
-import app.view.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +50,7 @@ public class MallTabAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHolde
         TabViewHolder tabHolder = (TabViewHolder)holder;
         // The label drops every "标" from the tag and is padded with two spaces on each side. For
         // example, "X标" becomes "  X  ".
-        tabHolder.label.setText(ViewInflater.builderOf("  ").append(item.getTag().replace("标","")).append("  ").toString());
+        tabHolder.label.setText(new StringBuilder("  ").append(item.getTag().replace("标","")).append("  ").toString());
         if(item.isSelected()){
             tabHolder.label.setBackgroundResource(R.drawable.bg_mall_tab_checked);
             tabHolder.label.setTextColor(context.getResources().getColor(R.color.colorPrimaryText));
@@ -83,7 +82,7 @@ public class MallTabAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHolde
                        // lists must share the same order.
                        handler.activity.deviceTrees.addAll(handler.activity.tabs.get(position).deviceList);
                        for(int i=0;i<handler.activity.deviceTrees.size();i++){
-                           a0.h0(handler.activity.deviceTrees.get(i).getSubItems());
+                           AppUtils.countSelected(handler.activity.deviceTrees.get(i).getSubItems());
                        }
                        handler.activity.treeAdapter.notifyDataSetChanged();
                    }

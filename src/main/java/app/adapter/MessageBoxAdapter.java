@@ -1,6 +1,8 @@
 package app.adapter;
 
 import android.graphics.drawable.Drawable;
+import androidx.core.content.ContextCompat;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,7 +17,6 @@ import com.zalverio.telribex.bean.MessageBoxInfo;
 
 import app.listener.ItemsCallback;
 
-import app.view.ViewInflater;
 
 import java.util.List;
 
@@ -35,7 +36,7 @@ public class MessageBoxAdapter extends RecyclerView.Adapter{
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent,R.layout.message_box_item,parent,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_box_item,parent,false);
         return new MessageViewHolder(view);
     }
 
@@ -49,7 +50,7 @@ public class MessageBoxAdapter extends RecyclerView.Adapter{
         vh.bodyText.setText(info.getBody());
         // Any hasRead value other than 1, including 0, shows the unread icon.
         int resId  =(info.getHasRead() != 1 ) ? R.drawable.ic_message_unread : R.drawable.ic_message_read;
-        Drawable drawable = d.h.f.a.d(vh.itemView.getContext(), resId);
+        Drawable drawable = ContextCompat.getDrawable(vh.itemView.getContext(), resId);
         vh.icon.setImageDrawable(drawable);
         // A tap reports action code 1 with the message and its position. Nothing happens when no
         // listener was given.

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,7 +12,6 @@ import com.zalverio.telribex.bean.NewguestListBean;
 
 import app.listener.ValueIndexCallback;
 
-import h.b.a.a.a;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class OrderGroupAdapter extends RecyclerView.Adapter<OrderGroupAdapter.Or
 
     @Override
     public OrderGroupAdapter.OrderGroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = a.T(parent, R.layout.item_popup_order, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_popup_order, parent, false);
         return new OrderGroupViewHolder(view);
     }
 

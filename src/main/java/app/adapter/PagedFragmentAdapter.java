@@ -1,6 +1,6 @@
 package app.adapter;
 
-import d.l.a.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.base.BaseFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class PagedFragmentAdapter extends StableIdFragmentAdapter {
 
-    public PagedFragmentAdapter(i_2 fm, List<BaseFragment> fragments) {
+    public PagedFragmentAdapter(FragmentManager fm, List<BaseFragment> fragments) {
         super(fm, fragments);
     }
 }

@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.Html;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,7 +18,6 @@ import com.zalverio.telribex.bean.PaymentListBean;
 
 import app.session.StringUtils;
 
-import app.view.ViewInflater;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class PaymentRecordAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.item_payment_record, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_payment_record, parent, false);
         return new PaymentViewHolder(view);
     }
 

@@ -31,7 +31,9 @@ import com.zalverio.telribex.bean.HardwareDeviceProduct;
 import com.zalverio.telribex.bean.SupportApp;
 import com.zalverio.telribex.bean.UiColor;
 
-import e.e_2;
+import autodispose2.AutoDispose;
+import autodispose2.AutoDisposeConverter;
+import autodispose2.ScopeProvider;
 
 import app.telribex.callback.GuestListPresenter;
 import app.list.decoration.GridSpacingDecoration;
@@ -458,8 +460,9 @@ public class ProductAdapter2 extends RecyclerView.Adapter implements SupportAppV
     }
 
     @Override
-    public <T> e_2<T> bindUntilDestroy() {
-        return null;
+    public <T> AutoDisposeConverter<T> bindUntilDestroy() {
+        // The adapter has no lifecycle of its own, so its requests are never cut short.
+        return AutoDispose.autoDisposable(ScopeProvider.UNBOUND);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class RechargeClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             // 取消原选中项，选中当前项
             UpgradeFeatureFragment fragment = (UpgradeFeatureFragment) adapter.listener;
-            int selectedIndex = AppUtils.indexOfSelected(fragment.rechargeList);
+            int selectedIndex = AppUtils.indexOfFirstSelected(fragment.rechargeList);
             // The old selection is cleared before the new one is set, so at most one option is
             // selected. Both rows are notified with a payload so that only their activated state
             // rebinds.

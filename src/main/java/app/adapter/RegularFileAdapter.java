@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -14,7 +15,6 @@ import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.RegularFileBean;
 
 import app.util.AppUtils;
-import app.view.ViewInflater;
 
 import app.model.FileType;
 import app.listener.ValueIndexCallback;
@@ -55,7 +55,7 @@ public class RegularFileAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.item_file, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_file, parent, false);
         return new FileViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -13,7 +14,6 @@ import com.zalverio.telribex.bean.RegularFileBean;
 
 import app.listener.ValueIndexCallback;
 
-import h.b.a.a.a;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class RegularFileAdapter2 extends RecyclerView.Adapter<RegularFileAdapter
 
     @Override
     public RegularFileAdapter2.RegularFileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = a.T(parent, R.layout.item_batch_file, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_batch_file, parent, false);
         return new RegularFileViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.CalPrice;
 
-import h.b.a.a.a;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class RenewDetailsAdapter extends RecyclerView.Adapter<RenewDetailsAdapte
 
     @Override
     public RenewDetailsAdapter.DetailsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = a.T(parent, R.layout.item_renew_details, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_renew_details, parent, false);
         return new DetailsViewHolder(view);
     }
 
@@ -37,7 +37,7 @@ public class RenewDetailsAdapter extends RecyclerView.Adapter<RenewDetailsAdapte
         // Each row binds one PaymentBean in list order.
         CalPrice.PaymentBean payment = payments.get(position);
         // The count is shown after the "数量" label in one string.
-        holder.number.setText(a.A("数量").append(payment.getCount()).toString());
+        holder.number.setText(new StringBuilder("数量").append(payment.getCount()).toString());
         holder.name.setText(payment.getName());
         holder.price.setText(payment.getPrice());
         holder.amount.setText(payment.getAmount());

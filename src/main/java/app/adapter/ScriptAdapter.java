@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,11 +13,10 @@ import com.dravefen.customview.view.DrawableTextView;
 import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.ScriptBean;
 
-import app.util.a0;
+import app.util.AppUtils;
 
 import app.listener.ItemsCallback;
 
-import h.b.a.a.a;
 
 import java.util.List;
 
@@ -47,14 +47,14 @@ public class ScriptAdapter extends RecyclerView.Adapter<ScriptAdapter.ScriptView
 
     @Override
     public ScriptAdapter.ScriptViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = a.T(parent, R.layout.item_script, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_script, parent, false);
         return new ScriptViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ScriptViewHolder holder, final int position) {
         final ScriptBean bean = scripts.get(position);
-        String time = a0.H0(bean.getCreateTime(), "yyyy-MM-dd HH:mm:ss");
+        String time = AppUtils.formatTimestamp(bean.getCreateTime(), "yyyy-MM-dd HH:mm:ss");
         holder.nameText.setText(bean.getFileName());
         holder.timeText.setText(time);
 

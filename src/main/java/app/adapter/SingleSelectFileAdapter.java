@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.InstalledFileBean;
 
-import h.b.a.a.a;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class SingleSelectFileAdapter extends RecyclerView.Adapter<SingleSelectFi
 
     @Override
     public SingleSelectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = a.T(parent, R.layout.item_batch_start_file, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_batch_start_file, parent, false);
         return new SingleSelectViewHolder(view);
     }
 

@@ -10,10 +10,9 @@ import com.zalverio.telribex.bean.WXAppIdInfo;
 import app.util.AppUtils;
 import app.session.DeviceIdProvider;
 import app.session.Hasher;
+import app.session.StringUtils;
 
-import common.util.VersionUtils;
-
-import i.b.a.b.g_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.IOException;
 import java.util.List;
@@ -31,9 +30,9 @@ public class AccountService {
   }
 
   // 用于微信登录时获取token
-  public g_2<WXAppIdInfo> getWeChatAccessToken(String appId, String secret,
+  public Observable<WXAppIdInfo> getWeChatAccessToken(String appId, String secret,
                                                String code) {
-    return ApiClient.getInstance().wechatRetrofit.b(WeChatApi.class)
+    return ApiClient.getInstance().wechatRetrofit.create(WeChatApi.class)
         .getAccessToken(appId, secret, code, "authorization_code");
   }
 
@@ -47,13 +46,13 @@ public class AccountService {
     params.put("accesstoken", accessToken);
     params.put("username", userName);
     params.put("orderno", orderNo);
-    String sign = AppUtils.sign(params);
+    String sign = StringUtils.sign(params);
     params.put("sign", sign);
-    return ApiClient.getInstance().getApi().cancelOrder(params).execute().b;
+    return ApiClient.getInstance().getApi().getPayResult(params).execute().body();
   }
 
   // 获取游客帐号
-  public g_2<BaseResponse> getGuestUser(String userName,
+  public Observable<BaseResponse> getGuestUser(String userName,
                                         String accessToken) {
     TreeMap<String, String> params = new TreeMap<>();
     params.put("accesstoken", accessToken);
@@ -62,13 +61,13 @@ public class AccountService {
     params.put("channel", channel);
     params.put("client_version", clientVersion);
     params.put("username", userName);
-    String sign = AppUtils.sign(params);
+    String sign = StringUtils.sign(params);
     params.put("sign", sign);
     return ApiClient.getInstance().getApi().getGuestUser(params);
   }
 
   // 重置密码
-  public g_2<BaseResponse> resetPassword(String phoneNumber,
+  public Observable<BaseResponse> resetPassword(String phoneNumber,
                                          String smsCode,
                                          String password) {
     String hashedPassword = new Hasher("md5").encrypt(password + "77781102");
@@ -80,13 +79,13 @@ public class AccountService {
     params.put("phonenumber", phoneNumber);
     params.put("smscode", smsCode);
     params.put("password", hashedPassword);
-    String sign = AppUtils.sign(params);
+    String sign = StringUtils.sign(params);
     params.put("sign", sign);
     return ApiClient.getInstance().getApi().resetPassword(params);
   }
 
   // 验证验证码
-  public g_2<BaseResponse> verifyCode(String phoneNumber,
+  public Observable<BaseResponse> verifyCode(String phoneNumber,
                                       String smsCode) {
     TreeMap<String, String> params = new TreeMap<>();
     params.put("action", "verifycode");
@@ -95,13 +94,13 @@ public class AccountService {
     params.put("system", "android");
     params.put("phonenumber", phoneNumber);
     params.put("smscode", smsCode);
-    String sign = AppUtils.sign(params);
+    String sign = StringUtils.sign(params);
     params.put("sign", sign);
-    return ApiClient.getInstance().getApi().verifyCode(params);
+    return ApiClient.getInstance().getApi().verifyAccount(params);
   }
 
   // 获取设备列表
-  public g_2<NetResponse<List<HardwareDeviceProduct>>>
+  public Observable<NetResponse<List<HardwareDeviceProduct>>>
   getDeviceProducts(String action,
                     String userName,
                     String accessToken,
@@ -114,13 +113,13 @@ public class AccountService {
     params.put("username", userName);
     params.put("guestuuid", guestUuid);
     params.put("client_version", clientVersion);
-    String sign = AppUtils.sign(params);
+    String sign = StringUtils.sign(params);
     params.put("sign", sign);
-    return ApiClient.getInstance().getApi().getDeviceProducts(params);
+    return ApiClient.getInstance().getApi().getProducts(params);
   }
 
   // 获取个人信息
-  public g_2<NetResponse<UserInfo>> getUserInfo(String userName,
+  public Observable<NetResponse<UserInfo>> getUserInfo(String userName,
                                                 String accessToken) {
     TreeMap<String, String> params = new TreeMap<>();
     params.put("action", "getuserinfo");
@@ -129,12 +128,12 @@ public class AccountService {
     params.put("client_version", clientVersion);
     params.put("username", userName);
     params.put("accesstoken", accessToken);
-    String sign = AppUtils.sign(params);
+    String sign = StringUtils.sign(params);
     params.put("sign", sign);
     return ApiClient.getInstance().getApi().getUserInfo(params);
   }
 
-  public g_2<BaseResponse> rebindPhone(String userName, String accessToken,
+  public Observable<BaseResponse> rebindPhone(String userName, String accessToken,
                                        String oldCode, String phoneNumber,
                                        String smsCode, String thirdLoginType) {
     TreeMap<String, String> params = new TreeMap<>();
@@ -147,22 +146,42 @@ public class AccountService {
     params.put("channel", channel);
     params.put("thirdlogintype", thirdLoginType);
     params.put("system", "android");
-    String sign = AppUtils.sign(params);
+    String sign = StringUtils.sign(params);
     params.put("sign", sign);
     return ApiClient.getInstance().getApi().rebindPhone(params);
   }
 
-  public g_2<BaseResponse> verifyPhone(String phoneNumber, String check) {
+  public Observable<BaseResponse> verifyPhone(String phoneNumber, String check) {
     TreeMap<String, String> params = new TreeMap<>();
     params.put("channel", channel);
     params.put("client_version", clientVersion);
     params.put("system", "android");
     params.put("phonenumber", phoneNumber);
     params.put("check", check);
-    String sign = AppUtils.sign(params);
+    String sign = StringUtils.sign(params);
     params.put("sign", sign);
-    return ApiClient.getInstance().getApi().verifyPhone(params);
+    return ApiClient.getInstance().getApi().sendSms(params);
+  }
+  // 绑定QQ
+  public Observable<BaseResponse> bindQq(String userName, String accessToken,
+                                         String openId, String qqAccessToken,
+                                         String nickname, String avatarUrl) {
+    TreeMap<String, String> params = new TreeMap<>();
+    params.put("action", "bindthirdparty");
+    params.put("username", userName);
+    params.put("accesstoken", accessToken);
+    params.put("openid", openId);
+    params.put("thirdaccesstoken", qqAccessToken);
+    params.put("thirdlogintype", "qq");
+    params.put("nickname", nickname);
+    params.put("avatarurl", avatarUrl);
+    params.put("channel", channel);
+    params.put("client_version", clientVersion);
+    params.put("system", "android");
+    String sign = StringUtils.sign(params);
+    params.put("sign", sign);
+    return ApiClient.getInstance().getApi().thirdPartyAction(params);
   }
   public static String channel;
-  public static final String clientVersion = VersionUtils.getAppVersionName();
+  public static final String clientVersion = AppUtils.getAppVersionName();
 }

@@ -1,24 +1,23 @@
 package app.api;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.example.webrtccloudgame.CApplication;
 
-import app.util.AppUtils;
-
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import m.d0;
-import m.i0.a.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public class ApiClient {
 
-  public d0 retrofit;
-  public final d0 wechatRetrofit;
+  public Retrofit retrofit;
+  public final Retrofit wechatRetrofit;
   public static ApiClient instance;
 
   public static ApiClient getInstance() {
@@ -39,12 +38,12 @@ public class ApiClient {
             .readTimeout(45, TimeUnit.SECONDS)
             .writeTimeout(45, TimeUnit.SECONDS)
             .build();
-    d0.b retrofitBuilder = new d0.b();
-    retrofitBuilder.a(getBaseUrl());
-    retrofitBuilder.d.add(Objects.requireNonNull(m.j0.a.a.c(), "factory == null"));
-    retrofitBuilder.e.add(Objects.requireNonNull(h_2.b(), "factory == null"));
-    retrofitBuilder.c(httpClient);
-    retrofit = retrofitBuilder.b();
+    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+    retrofitBuilder.baseUrl(getBaseUrl());
+    retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+    retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+    retrofitBuilder.client(httpClient);
+    retrofit = retrofitBuilder.build();
 
     //微信用，独立
     HttpLoggingInterceptor logging2 = new HttpLoggingInterceptor();
@@ -57,20 +56,20 @@ public class ApiClient {
             .readTimeout(45, TimeUnit.SECONDS)
             .writeTimeout(45, TimeUnit.SECONDS)
             .build();
-    d0.b builder = new d0.b();
-    builder.a("https://api.weixin.qq.com/");
-    builder.d.add(Objects.requireNonNull(m.j0.a.a.c(), "factory == null"));
-    builder.e.add(Objects.requireNonNull(h_2.b(), "factory == null"));
-    builder.c(httpClient2);
-    wechatRetrofit = builder.b();
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.baseUrl(CApplication.appContext.getSharedPreferences("cp_config", 0)
+                        .getString("wechat url", "https://api.weixin.qq.com/"));
+    builder.addConverterFactory(GsonConverterFactory.create());
+    builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+    builder.client(httpClient2);
+    wechatRetrofit = builder.build();
   }
 
   public void switchBaseUrl() {
     Context context = CApplication.appContext;
-    AppUtils.saveIntPreference(context,
-                               "base url index",
+    context.getSharedPreferences("cp_config", 0).edit().putInt("base url index",
                                context.getSharedPreferences("cp_config", 0)
-                                       .getInt("base url index", 1) == 1 ? 2 : 1);
+                                       .getInt("base url index", 1) == 1 ? 2 : 1).apply();
     HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
     logging.setLevel(HttpLoggingInterceptor.Level.BODY);
     OkHttpClient httpClient =
@@ -81,22 +80,22 @@ public class ApiClient {
             .readTimeout(45, TimeUnit.SECONDS)
             .writeTimeout(45, TimeUnit.SECONDS)
             .build();
-    d0.b retrofitBuilder = new d0.b();
-    retrofitBuilder.a(getBaseUrl());
-    retrofitBuilder.d.add(Objects.requireNonNull(m.j0.a.a.c(), "factory == null"));
-    retrofitBuilder.e.add(Objects.requireNonNull(h_2.b(), "factory == null"));
-    retrofitBuilder.c(httpClient);
-    retrofit = retrofitBuilder.b();
+    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+    retrofitBuilder.baseUrl(getBaseUrl());
+    retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+    retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+    retrofitBuilder.client(httpClient);
+    retrofit = retrofitBuilder.build();
   }
 
   public ApiService getApi() {
-    return retrofit.b(ApiService.class);
+    return retrofit.create(ApiService.class);
   }
 
   public static String getBaseUrl() {
-    int baseUrlIndex = CApplication.appContext.getSharedPreferences("cp_config", 0).getInt(
-        "base url index", 1);
-    return baseUrlIndex == 1 ? "https://www.service.example/" :
-                               "https://www2.service.example/";
+    SharedPreferences prefs = CApplication.appContext.getSharedPreferences("cp_config", 0);
+    int baseUrlIndex = prefs.getInt("base url index", 1);
+    return baseUrlIndex == 1 ? prefs.getString("base url", "https://www.service.example/") :
+                               prefs.getString("base url 2", "https://www2.service.example/");
   }
 }

@@ -25,250 +25,334 @@ import com.zalverio.telribex.bean.UpdateInfo;
 import com.zalverio.telribex.bean.UpgradeBean;
 import com.zalverio.telribex.bean.UserInfo;
 
-import i.b.a.b.g_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import m.k0.c_2;
-import m.k0.d_2;
-import m.k0.e_2;
-import m.k0.l_2;
-import m.k0.q;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Many methods share one path, so the server can tell them apart only by the map contents.
  */
 public interface ApiService {
-    @d_2
-    @l_2("v3/sendsms.php")
-    g_2<BaseResponse> sendSms(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/sendsms.php")
+    Observable<BaseResponse> sendSms(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/appauth.php")
-    g_2<NetResponse<AppAuth>> getAppAuth(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/appauth.php")
+    Observable<NetResponse<AppAuth>> getAppAuth(@FieldMap Map<String, String> map);
 
     /**
      * userguest.php also serves the add, remove, edit, reset, delete, update, invite, cancel,
      * confirm and transfer calls, so their maps must differ.
      */
-    @d_2
-    @l_2("v3/userguest.php")
-    g_2<NetResponse<NewguestListBean>> getGuestList(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/userguest.php")
+    Observable<NetResponse<NewguestListBean>> getGuestList(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/getpayment.php")
-    g_2<NetResponse<PaymentListBean>> getPaymentList(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/getpayment.php")
+    Observable<NetResponse<PaymentListBean>> getPaymentList(@FieldMap Map<String, String> map);
 
     /**
      * account.php is shared with the login, password, user info, logout and verify calls, so the
      * map must identify the action.
      */
-    @d_2
-    @l_2("v3/account.php")
-    g_2<BaseResponse> updateAccount(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/account.php")
+    Observable<BaseResponse> updateAccount(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/userguest.php")
-    g_2<BaseResponse> addGuest(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/userguest.php")
+    Observable<BaseResponse> addGuest(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/userguest.php")
-    g_2<BaseResponse> removeGuest(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/userguest.php")
+    Observable<BaseResponse> removeGuest(@FieldMap Map<String, String> map);
 
     /**
      * system is fixed in the path, so callers pass only the four remaining parameters.
      */
-    @e_2("v3/messagebox.php?system=android")
-    g_2<MessageBean> getMessages(@q("username") String str, @q("accesstoken") String str2, @q("channel") String str3, @q("hver") String str4);
+    @GET("v3/messagebox.php?system=android")
+    Observable<MessageBean> getMessages(@Query("username") String str, @Query("accesstoken") String str2, @Query("channel") String str3, @Query("hver") String str4);
 
     /**
      * The path is matched literally; changing its spelling changes which endpoint is called.
      */
-    @d_2
-    @l_2("v3/userlisence.php")
-    g_2<NetResponse<List<LisenceInfo>>> getLicenses(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/userlisence.php")
+    Observable<NetResponse<List<LisenceInfo>>> getLicenses(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/userguest.php")
-    g_2<BaseResponse> editGuest(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/userguest.php")
+    Observable<BaseResponse> editGuest(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/userguest.php")
-    g_2<BaseResponse> resetGuest(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/userguest.php")
+    Observable<BaseResponse> resetGuest(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/account.php")
-    g_2<NetResponse<LoginInfo2>> login(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/account.php")
+    Observable<NetResponse<LoginInfo2>> login(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/account.php")
-    g_2<BaseResponse> changePassword(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/account.php")
+    Observable<BaseResponse> changePassword(@FieldMap Map<String, String> map);
 
     /**
      * Here system is a caller-supplied query parameter rather than fixed in the path.
      */
-    @e_2("v3/service.php?action=getProductAd")
-    g_2<NetResponse<List<ADInfo>>> getProductAds(@q("channel") String str, @q("system") String str2, @q("client_version") String str3);
+    @GET("v3/service.php?action=getProductAd")
+    Observable<NetResponse<List<ADInfo>>> getProductAds(@Query("channel") String str, @Query("system") String str2, @Query("client_version") String str3);
 
-    @e_2("v3/product.php?action=get_renew_list&system=android")
-    g_2<NetResponse<List<HardwareDeviceProduct>>> getRenewList(@q("channel") String str);
+    @GET("v3/product.php?action=get_renew_list&system=android")
+    Observable<NetResponse<List<HardwareDeviceProduct>>> getRenewList(@Query("channel") String str);
 
-    @d_2
-    @l_2("v3/userguest.php")
-    g_2<BaseResponse> deleteGuest(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/userguest.php")
+    Observable<BaseResponse> deleteGuest(@FieldMap Map<String, String> map);
 
     /**
      * accessctrl.php also handles the update, bind, unbind, reset and sub-account listing calls,
      * depending on the map.
      */
-    @d_2
-    @l_2("v3/accessctrl.php")
-    g_2<BaseResponse> setAccessControl(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/accessctrl.php")
+    Observable<BaseResponse> setAccessControl(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/userguest.php")
-    g_2<BaseResponse> updateGuest(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/userguest.php")
+    Observable<BaseResponse> updateGuest(@FieldMap Map<String, String> map);
 
     /**
      * product.php is reached both with a map, as here, and with query strings in the list calls.
      */
-    @d_2
-    @l_2("v3/product.php")
-    g_2<NetResponse<UpgradeBean>> getUpgradeInfo(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/product.php")
+    Observable<NetResponse<UpgradeBean>> getUpgradeInfo(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/account.php")
-    g_2<NetResponse<UserInfo>> getUserInfo(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/account.php")
+    Observable<NetResponse<UserInfo>> getUserInfo(@FieldMap Map<String, String> map);
 
     /**
      * Takes no parameters; the action is fixed entirely in the path.
      */
-    @e_2("v3/service.php?action=getDeviceModel")
-    g_2<NetResponse<List<DeviceInfo>>> getDeviceModels();
+    @GET("v3/service.php?action=getDeviceModel")
+    Observable<NetResponse<List<DeviceInfo>>> getDeviceModels();
 
-    @d_2
-    @l_2("v3/userlisence.php")
-    g_2<NetResponse<List<LisenceRecordBean>>> getLicenseRecords(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/userlisence.php")
+    Observable<NetResponse<List<LisenceRecordBean>>> getLicenseRecords(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/pay.php")
-    g_2<NetResponse<PrePayInfo>> prePay(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/pay.php")
+    Observable<NetResponse<PrePayInfo>> prePay(@FieldMap Map<String, String> map);
 
-    @e_2("v3/service.php?action=getPopupAd")
-    g_2<NetResponse<List<PopupADInfo>>> getPopupAds(@q("channel") String str, @q("system") String str2, @q("client_version") String str3);
+    @GET("v3/service.php?action=getPopupAd")
+    Observable<NetResponse<List<PopupADInfo>>> getPopupAds(@Query("channel") String str, @Query("system") String str2, @Query("client_version") String str3);
 
-    @d_2
-    @l_2("v3/userlisence.php")
-    g_2<NetResponse<LisenceActivateInfo>> activateLicense(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/userlisence.php")
+    Observable<NetResponse<LisenceActivateInfo>> activateLicense(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/userguest.php")
-    g_2<BaseResponse> inviteGuest(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/userguest.php")
+    Observable<BaseResponse> inviteGuest(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/account.php")
-    g_2<NetResponse<LoginInfo2>> loginByToken(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/account.php")
+    Observable<NetResponse<LoginInfo2>> loginByToken(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/accessctrl.php")
-    g_2<BaseResponse> updateAccessCtrl(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/accessctrl.php")
+    Observable<BaseResponse> updateAccessCtrl(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/userguest.php")
-    g_2<BaseResponse> cancelGuest(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/userguest.php")
+    Observable<BaseResponse> cancelGuest(@FieldMap Map<String, String> map);
 
     /**
-     * Unlike the rest, this returns m.d_2 rather than g_2, so it cannot be used where g_2 is
-     * expected.
+     * Unlike the rest, this returns Call rather than Observable, so it cannot be used where an
+     * Observable is expected.
      */
-    @d_2
-    @l_2("v3/payresult.php")
-    m.d_2<BaseResponse> getPayResult(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/payresult.php")
+    Call<BaseResponse> getPayResult(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/product.php")
-    g_2<NetResponse<List<HardwareDeviceProduct>>> getProducts(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/product.php")
+    Observable<NetResponse<List<HardwareDeviceProduct>>> getProducts(@FieldMap Map<String, String> map);
 
-    @e_2("v3/service.php?action=getBanner&system=android")
-    g_2<NetResponse<List<BannerAdInfo>>> getBanners(@q("client_version") String str, @q("channel") String str2);
+    @GET("v3/service.php?action=getBanner&system=android")
+    Observable<NetResponse<List<BannerAdInfo>>> getBanners(@Query("client_version") String str, @Query("channel") String str2);
 
-    @d_2
-    @l_2("v3/accessctrl.php")
-    g_2<NetResponse<List<SubAccount>>> getSubAccounts(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/accessctrl.php")
+    Observable<NetResponse<List<SubAccount>>> getSubAccounts(@FieldMap Map<String, String> map);
 
     /**
      * This method and getContactInfo use the new_market prefix instead of v3.
      */
-    @e_2("new_market/service.php?action=YsCloudUpdate&system=android")
-    g_2<NetResponse<UpdateInfo>> checkUpdate(@q("client_version") String str, @q("channel") String str2);
+    @GET("new_market/service.php?action=YsCloudUpdate&system=android")
+    Observable<NetResponse<UpdateInfo>> checkUpdate(@Query("client_version") String str, @Query("channel") String str2);
 
-    @d_2
-    @l_2("v3/userguest.php")
-    g_2<BaseResponse> confirmGuest(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/userguest.php")
+    Observable<BaseResponse> confirmGuest(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/accessctrl.php")
-    g_2<BaseResponse> bindAccessCtrl(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/accessctrl.php")
+    Observable<BaseResponse> bindAccessCtrl(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/product.php")
-    g_2<NetResponse<RechargeList>> getRechargeList(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/product.php")
+    Observable<NetResponse<RechargeList>> getRechargeList(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/account.php")
-    g_2<NetResponse<LoginInfo2>> loginByCode(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/account.php")
+    Observable<NetResponse<LoginInfo2>> loginByCode(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/account.php")
-    g_2<BaseResponse> logoutAccount(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/account.php")
+    Observable<BaseResponse> logoutAccount(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/account.php")
-    g_2<BaseResponse> resetPassword(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/account.php")
+    Observable<BaseResponse> resetPassword(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/account.php")
-    g_2<BaseResponse> verifyAccount(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/account.php")
+    Observable<BaseResponse> verifyAccount(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/accessctrl.php")
-    g_2<BaseResponse> unbindAccessCtrl(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/accessctrl.php")
+    Observable<BaseResponse> unbindAccessCtrl(@FieldMap Map<String, String> map);
 
-    @e_2("v3/product.php?action=get_product_list&system=android")
-    g_2<NetResponse<List<HardwareDeviceProduct>>> getProductList(@q("channel") String str);
+    @GET("v3/product.php?action=get_product_list&system=android")
+    Observable<NetResponse<List<HardwareDeviceProduct>>> getProductList(@Query("channel") String str);
 
     /**
      * Unlike the other product.php calls, action is a caller-supplied query parameter here.
      */
-    @e_2("v3/product.php?system=android")
-    g_2<NetResponse<CalPrice>> calculatePrice(@q("action") String str, @q("productid") String str2, @q("count") String str3, @q("duration") String str4);
+    @GET("v3/product.php?system=android")
+    Observable<NetResponse<CalPrice>> calculatePrice(@Query("action") String str, @Query("productid") String str2, @Query("count") String str3, @Query("duration") String str4);
 
-    @d_2
-    @l_2("v3/account.php")
-    g_2<NetResponse<LoginInfo2>> refreshLogin(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/account.php")
+    Observable<NetResponse<LoginInfo2>> refreshLogin(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/userguest.php")
-    g_2<BaseResponse> transferGuest(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/userguest.php")
+    Observable<BaseResponse> transferGuest(@FieldMap Map<String, String> map);
 
-    @d_2
-    @l_2("v3/accessctrl.php")
-    g_2<BaseResponse> resetAccessCtrl(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/accessctrl.php")
+    Observable<BaseResponse> resetAccessCtrl(@FieldMap Map<String, String> map);
 
     /**
      * Takes four query parameters; system is not fixed in the path here, unlike in getBanners.
      */
-    @e_2("v3/service.php?action=get_support_app")
-    g_2<NetResponse<List<SupportApp>>> getSupportApps(@q("channel") String str, @q("package_type") String str2, @q("system") String str3, @q("client_version") String str4);
+    @GET("v3/service.php?action=get_support_app")
+    Observable<NetResponse<List<SupportApp>>> getSupportApps(@Query("channel") String str, @Query("package_type") String str2, @Query("system") String str3, @Query("client_version") String str4);
 
-    @e_2("new_market/service.php?action=contactus&system=android")
-    g_2<NetResponse<ContactInfo>> getContactInfo(@q("client_version") String str, @q("channel") String str2);
+    @GET("new_market/service.php?action=contactus&system=android")
+    Observable<NetResponse<ContactInfo>> getContactInfo(@Query("client_version") String str, @Query("channel") String str2);
 
     /**
      * Uses calc.php, a path separate from the query-string calculatePrice call.
      */
-    @d_2
-    @l_2("v3/calc.php")
-    g_2<NetResponse<CalPrice>> calculatePriceForm(@c_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/calc.php")
+    Observable<NetResponse<CalPrice>> calculatePriceForm(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("v3/userguest.php")
+    Observable<BaseResponse> getGuestUser(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("v3/userguest.php")
+    Observable<BaseResponse> modifyNametag(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("v3/userguest.php")
+    Observable<BaseResponse> deleteExpireGuest(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("v3/userguest.php")
+    Observable<BaseResponse> cancelAssistance(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("v3/userguest.php")
+    Observable<BaseResponse> acceptAssistance(@FieldMap Map<String, String> map);
+
+    /**
+     * Serves the restore and outmigration actions.
+     */
+    @FormUrlEncoded
+    @POST("v3/userguest.php")
+    Observable<BaseResponse> guestOperation(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("v3/userguest.php")
+    Observable<BaseResponse> cloneGuest(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("v3/userguest.php")
+    Observable<NetResponse<NewguestListBean>> addGroup(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("v3/userguest.php")
+    Observable<BaseResponse> modifyGroup(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("v3/userguest.php")
+    Observable<BaseResponse> deleteGroup(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("v3/userguest.php")
+    Observable<BaseResponse> groupRename(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("v3/accessctrl.php")
+    Observable<BaseResponse> authorize(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("v3/accessctrl.php")
+    Observable<BaseResponse> changeRamPass(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("v3/accessctrl.php")
+    Observable<BaseResponse> removeRam(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("v3/account.php")
+    Observable<NetResponse<LoginInfo2>> thirdPartyLogin(@FieldMap Map<String, String> map);
+
+    /**
+     * Serves the bindthirdparty and unbindthirdparty actions.
+     */
+    @FormUrlEncoded
+    @POST("v3/account.php")
+    Observable<BaseResponse> thirdPartyAction(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("v3/account.php")
+    Observable<BaseResponse> rebindPhone(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("v3/account.php")
+    Observable<BaseResponse> heartbeat(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("v3/userlisence.php")
+    Observable<BaseResponse> useLicenseKey(@Field("username") String username, @Field("accesstoken") String accessToken, @Field("channel") String channel, @Field("app_pkg_name") String appPkgName, @Field("app_user_id") String appUserId, @Field("recommend_id") String recommendId);
 }

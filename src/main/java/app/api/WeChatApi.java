@@ -2,12 +2,13 @@ package app.api;
 
 import com.zalverio.telribex.bean.WXAppIdInfo;
 
-import i.b.a.b.g_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import m.k0.q;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface WeChatApi {
-  @m.k0.e_2("sns/oauth2/access_token")
-  g_2<WXAppIdInfo> getAccessToken(@q("appid") String appid, @q("secret") String secret,
-          @q("code") String code, @q("grant_type") String grant_type);
+  @GET("sns/oauth2/access_token")
+  Observable<WXAppIdInfo> getAccessToken(@Query("appid") String appid, @Query("secret") String secret,
+          @Query("code") String code, @Query("grant_type") String grant_type);
 }

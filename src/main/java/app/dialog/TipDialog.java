@@ -10,9 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.IdRes;
-import app.LayoutRes;
-import app.StyleRes;
+import com.microvirt.telribex.R;
 
 /**
  * 显示在屏幕顶部的提示对话框
@@ -23,7 +21,7 @@ public class TipDialog extends AlertDialog implements View.OnClickListener {
 
     public TipDialog(Context context,  String message) {
         // The dialog's look comes from the exitDialog style.
-        super(context, StyleRes.exitDialog);
+        super(context, R.style.exitDialog);
         this.message = message;
 
     }
@@ -31,10 +29,10 @@ public class TipDialog extends AlertDialog implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.dialog_top_tips);
+        setContentView(R.layout.dialog_top_tips);
         // A touch outside the dialog cancels it, even though the back key does not.
         this.setCanceledOnTouchOutside(true);
-        messageView = (TextView)findViewById(IdRes.tv_content);
+        messageView = (TextView)findViewById(R.id.tv_content);
 
         messageView.setText(message);
     }

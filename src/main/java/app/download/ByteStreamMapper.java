@@ -1,15 +1,17 @@
 package app.download;
 
+import io.reactivex.rxjava3.functions.Function;
+
 import okhttp3.ResponseBody;
 
-public class ByteStreamMapper implements i.b.a.e.d_2 {
+public class ByteStreamMapper implements Function {
 
     public ByteStreamMapper(DownloadClient downLoader) {
 
     }
 
     @Override
-    public Object a(Object o) throws Throwable {
+    public Object apply(Object o) throws Throwable {
 //拿到字节流
         return ((ResponseBody) o).byteStream();
     }

@@ -1,12 +1,15 @@
 package app.download;
 
-import m.k0.t;
-import m.k0.u;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.ResponseBody;
 
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
 public interface DownloadApi {
-    @m.k0.e_2
-    @t
-    i.b.a.b.g_2<ResponseBody> downloadFile(@u String url);
+    @GET
+    @Streaming
+    Observable<ResponseBody> downloadFile(@Url String url);
 }

@@ -1,16 +1,16 @@
 package app.download;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import m.d0;
-
 import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 public class DownloadClient {
 
     public final DownloadCallback listener;
-    public final d0 retrofit;
+    public final Retrofit retrofit;
 
     public DownloadClient(DownloadCallback listener) {
         this.listener = listener;
@@ -21,13 +21,13 @@ public class DownloadClient {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .build();
 
-        d0.b retrofitBuilder = new d0.b();
-        retrofitBuilder.a("https://download.example/");
-        retrofitBuilder.c(client);
-        m.i0.a.h_2 factory = m.i0.a.h_2.b();
-        retrofitBuilder.e.add(Objects.requireNonNull(factory, "factory == null"));
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl("https://download.example/");
+        retrofitBuilder.client(client);
+        RxJava3CallAdapterFactory factory = RxJava3CallAdapterFactory.create();
+        retrofitBuilder.addCallAdapterFactory(factory);
 
-        retrofit = retrofitBuilder.b();
+        retrofit = retrofitBuilder.build();
 
     }
 

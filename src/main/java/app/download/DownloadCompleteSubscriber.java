@@ -4,7 +4,10 @@ import app.telribex.device.dialog.UpdateDialog;
 import app.telribex.device.dialog.UpdateDownloadListener;
 import app.listener.StringCallback;
 
-public class DownloadCompleteSubscriber implements i.b.a.b.m_2 {
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+public class DownloadCompleteSubscriber implements Observer {
 
     public final DownloadClient downloader;
 
@@ -13,28 +16,28 @@ public class DownloadCompleteSubscriber implements i.b.a.b.m_2 {
     }
 
     @Override
-    public void b(i.b.a.c.b disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
     @Override
-    public void d(Object o) {
+    public void onNext(Object o) {
         // Nothing to do
     }
 
     @Override
-    public void c() {
+    public void onComplete() {
         UpdateDownloadListener listener = (UpdateDownloadListener) downloader.listener;
-        listener.dialog.dismiss();
-        UpdateDialog dialog = listener.dialog;
+        listener.owner.dismiss();
+        UpdateDialog dialog = listener.owner;
         StringCallback callback = dialog.callback;
         if (callback != null) {
-            callback.onResult(dialog.filePath);
+            callback.onResult(dialog.downloadPath);
         }
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
     }
 }

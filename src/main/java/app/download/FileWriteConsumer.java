@@ -2,13 +2,15 @@ package app.download;
 
 import app.util.AppUtils;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class FileWriteConsumer implements i.b.a.e.c_2 {
+public class FileWriteConsumer implements Consumer {
 
     public final DownloadClient downloader;
     public final String filePath;
@@ -21,7 +23,7 @@ public class FileWriteConsumer implements i.b.a.e.c_2 {
     }
 
     @Override
-    public void a(Object o) throws Throwable {
+    public void accept(Object o) throws Throwable {
         InputStream stream = (InputStream) o;
         String filepath = filePath;
         String expectedPrefix = this.expectedPrefix;

@@ -1,9 +1,10 @@
 package app.download;
 
-import k.s;
-
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 public class ProgressResponseBody extends ResponseBody {
 
@@ -26,9 +27,9 @@ public class ProgressResponseBody extends ResponseBody {
     }
 
     @Override
-    public k.g_2 source() {
-        k.g_2 source = delegate.source();
-        return new s(new ProgressSource(this, source));
+    public BufferedSource source() {
+        BufferedSource source = delegate.source();
+        return Okio.buffer(new ProgressSource(this, source));
     }
 
 }

@@ -1,18 +1,18 @@
 package app.impl;
 
 import app.api.AccountService;
-import app.model.AccountModel;
+import app.mvp.view.ApiService;
 import com.zalverio.telribex.bean.BaseResponse;
 import com.zalverio.telribex.bean.NetResponse;
 import com.zalverio.telribex.bean.UserInfo;
-import i.b.a.b.g_2;
+import io.reactivex.rxjava3.core.Observable;
 
-public class ApiGatewayImpl implements AccountModel {
+public class ApiGatewayImpl implements ApiService {
     /**
      * register forwards to rebindPhone, so a register call here rebinds a phone.
      */
     @Override
-    public g_2<BaseResponse> register(String code, String token, String str3, String str4, String str5, String str6) {
+    public Observable<BaseResponse> register(String code, String token, String str3, String str4, String str5, String str6) {
         return AccountService.getInstance().rebindPhone(code, token, str3, str4, str5, str6);
     }
 
@@ -20,7 +20,7 @@ public class ApiGatewayImpl implements AccountModel {
      * Arguments pass through unchanged to the shared AccountService instance.
      */
     @Override
-    public g_2<NetResponse<UserInfo>> fetchUserInfo(String name, String token) {
+    public Observable<NetResponse<UserInfo>> fetchUserInfo(String name, String token) {
         return AccountService.getInstance().getUserInfo(name, token);
     }
 }

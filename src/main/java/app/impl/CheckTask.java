@@ -1,8 +1,8 @@
 package app.impl;
 
-import app.RequestCallback;
+import app.cloud.ui.ResultCallback;
 
-public class CheckTask implements RequestCallback {
+public class CheckTask implements ResultCallback {
     public final RegisterTask task;
 
     public CheckTask(RegisterTask task) {

@@ -1,8 +1,8 @@
 package app.impl;
 
-import app.RequestCallback;
+import app.cloud.ui.ResultCallback;
 
-public class ForwardingCallback implements RequestCallback {
+public class ForwardingCallback implements ResultCallback {
     public final DownloadTask task;
 
     public ForwardingCallback(DownloadTask task) {

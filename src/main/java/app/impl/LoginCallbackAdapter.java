@@ -2,9 +2,10 @@ package app.impl;
 
 import com.zalverio.telribex.bean.NetResponse;
 import core.callback.Callback;
-import i.b.a.b.m_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-public class LoginCallbackAdapter implements m_2 {
+public class LoginCallbackAdapter implements Observer {
     public final Callback callback;
 
     public LoginCallbackAdapter(AppRepository repository, Callback callback) {
@@ -12,24 +13,24 @@ public class LoginCallbackAdapter implements m_2 {
     }
 
     @Override
-    public void c() {
+    public void onComplete() {
     }
 
     @Override
-    public void b(i.b.a.c.b disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     /**
      * Unchecked cast: any value that is not a NetResponse throws ClassCastException here.
      */
     @Override
-    public void d(Object value) {
+    public void onNext(Object value) {
         NetResponse response = (NetResponse) value;
         // Only the data payload is forwarded; the response wrapper is dropped.
         callback.onResult(response.getData());
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
     }
 }

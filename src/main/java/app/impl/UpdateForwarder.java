@@ -1,8 +1,8 @@
 package app.impl;
 
-import app.RequestCallback;
+import app.cloud.ui.ResultCallback;
 
-public class UpdateForwarder implements RequestCallback {
+public class UpdateForwarder implements ResultCallback {
     public final UpdateTask task;
 
     public UpdateForwarder(UpdateTask task) {

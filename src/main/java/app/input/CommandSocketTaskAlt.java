@@ -14,7 +14,7 @@ import app.packet.InputMessage;
 import app.packet.SessionPacket;
 import app.session.AppLog;
 import app.session.StringUtils;
-import app.util.ByteUtils;
+import app.net.ByteUtils;
 
 import webtrc.ss.CryptFactory;
 import webtrc.ss.ICrypt;
@@ -81,7 +81,7 @@ public class CommandSocketTaskAlt implements Runnable {
                 // used for sending.
                 ICrypt cipher2 = CryptFactory.get("aes-128-cfb", CryptFactory.AES_PWD);
                 byte[] resDec = cipher2.decrypt(buffer);
-                int res = ByteUtils.bytesToInt(resDec);
+                int res = ByteUtils.decode(resDec);
                 AppLog.log("InputCommand res = " + res);
                 // Any nonzero result ends the task without setting the connection state or
                 // clearing the renderer listener.

@@ -1,6 +1,6 @@
 package app.input;
 
-import app.net.Callback;
+import app.codec.Callback;
 
 /**
  * Sets both static flags from the default_input_method output. A failed query clears both flags.

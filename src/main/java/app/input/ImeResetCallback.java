@@ -1,6 +1,6 @@
 package app.input;
 
-import app.net.Callback;
+import app.codec.Callback;
 
 /**
  * Whether the switch command succeeds or fails, this reports success to the caller and re-queries

@@ -4,7 +4,7 @@ import app.util.AppUtils;
 
 import app.upload.TaskDispatcher;
 
-import app.net.Callback;
+import app.codec.Callback;
 
 /**
  * Receives the current default_input_method. Fullscreen wants com.android.ime; otherwise the

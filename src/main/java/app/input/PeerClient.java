@@ -12,7 +12,7 @@ import app.util.AppUtils;
 
 import app.listeners.FailureToastRunnable;
 
-import client.core.base.config.Credentials;
+import app.session.SessionState;
 import app.session.Hasher;
 import app.session.PayConfigs;
 
@@ -33,7 +33,7 @@ import java.util.LinkedList;
 import java.util.Queue;
 
 import app.net.ByteCrypto;
-import app.net.Callback;
+import app.codec.Callback;
 import app.net.HttpGetTask;
 import app.net.MessageListener;
 
@@ -94,6 +94,12 @@ public class PeerClient implements SdpObserver, PeerConnection.Observer {
     public String signalingUrl;
 
     public volatile String peerId;
+    // Macro recording: the thread RecordRunnable runs on, and the flag that ends it.
+    public Thread recordThread;
+    public volatile boolean recordStopped;
+    // Time of the last ping sent (PingCommand) and the label sent in the video request.
+    public volatile long lastActivityTime;
+    public String label;
     public boolean isStopped = false;
 
     /**
@@ -541,7 +547,7 @@ public class PeerClient implements SdpObserver, PeerConnection.Observer {
         peerConnectionFactory = builder.createPeerConnectionFactory();
 
 
-        final String token = new Hasher("md5").encrypt(Credentials.accessToken);
+        final String token = new Hasher("md5").encrypt(SessionState.accessToken);
         String signInTag = "v101";
         // Example: signalingUrl + "sign_in?" + the MD5 hex of the access token + "@my_name&v101".
         String signInUrl = signalingUrl + "sign_in?" + token + "@my_name&" + signInTag;

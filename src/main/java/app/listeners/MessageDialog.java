@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.microvirt.telribex.R;
 
-import d.b.k.f_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Single-button notice dialog. Null or empty title and message keep the layout's own text.
  */
-public class MessageDialog extends f_2 implements View.OnClickListener {
+public class MessageDialog extends AppCompatDialog implements View.OnClickListener {
   public TextView confirmButton;
 
   /**
@@ -47,7 +47,7 @@ public class MessageDialog extends f_2 implements View.OnClickListener {
     setCanceledOnTouchOutside(false);
 
     confirmButton = findViewById(R.id.btn_ensure);
-    titleText = findViewById(butterknife.R.id.title);
+    titleText = findViewById(R.id.title);
     messageText = findViewById(R.id.msg);
     confirmButton.setOnClickListener(this);
     if (title != null && !title.isEmpty()) {

@@ -183,7 +183,7 @@ public class PaymentDialog extends Dialog implements View.OnClickListener, Value
    * A deselected entry sets selectedPayType to -1, meaning no pay type is chosen.
    */
   @Override
-  public void onPayTypeSelected(Object value, int position) {
+  public void onValue(Object value, int position) {
     PayTypeInfo v = (PayTypeInfo) value;
 
     selectedPayType = v.isSelected() ? v.getPayType() : -1;

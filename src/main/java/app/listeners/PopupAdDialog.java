@@ -18,14 +18,14 @@ import com.example.webrtccloudgame.ui.WebViewActivity;
 import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.PopupADInfo;
 
-import d.b.k.f_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.session.StringUtils;
 
 /**
  * Ad popup with an image that opens a web page. A remember box can stop it showing again.
  */
-public class PopupAdDialog extends f_2 implements View.OnClickListener {
+public class PopupAdDialog extends AppCompatDialog implements View.OnClickListener {
   public ImageView coverImage;
   public ImageView closeButton;
   public CheckBox rememberCheckBox;

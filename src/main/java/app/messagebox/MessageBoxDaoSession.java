@@ -5,34 +5,45 @@ import com.zalverio.telribex.db.MessageBoxInfoDao;
 
 import java.util.Map;
 
-import l.a.b.g.d_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScope;
+import org.greenrobot.greendao.identityscope.IdentityScopeLong;
+import org.greenrobot.greendao.identityscope.IdentityScopeObject;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class MessageBoxDaoSession extends l.a.b.b {
-    public final l.a.b.h.a messageBoxInfoConfig;
+public class MessageBoxDaoSession extends AbstractDaoSession {
+    public final DaoConfig messageBoxInfoConfig;
     public final MessageBoxInfoDao messageBoxInfoDao;
 
-    public MessageBoxDaoSession(l.a.b.f.a db, d_2 identityScopeType, Map<Class<? extends l.a.b.a<?, ?>>, l.a.b.h.a> daoConfigMap) {
+    public MessageBoxDaoSession(Database db, IdentityScopeType identityScopeType, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
-        l.a.b.h.a config = daoConfigMap.get(MessageBoxInfoDao.class);
+        DaoConfig config = daoConfigMap.get(MessageBoxInfoDao.class);
         if (config != null) {
-            this.messageBoxInfoConfig = new l.a.b.h.a(config);
-            l.a.b.g.a identityScope = null;
-            if (identityScopeType != d_2.None) {
-                if (identityScopeType == d_2.Session) {
-                    if (this.messageBoxInfoConfig.h) {
-                        identityScope = new l.a.b.g.b<>();
+            this.messageBoxInfoConfig = new DaoConfig(config);
+            IdentityScope identityScope = null;
+            if (identityScopeType != IdentityScopeType.None) {
+                if (identityScopeType == IdentityScopeType.Session) {
+                    if (this.messageBoxInfoConfig.keyIsNumeric) {
+                        identityScope = new IdentityScopeLong<>();
                     } else {
-                        identityScope = new l.a.b.g.c_2<>();
+                        identityScope = new IdentityScopeObject<>();
                     }
                 } else {
                     throw new IllegalArgumentException("Unsupported type: " + identityScopeType);
                 }
             }
-            this.messageBoxInfoConfig.j = identityScope;
+            this.messageBoxInfoConfig.setIdentityScope(identityScope);
             this.messageBoxInfoDao = new MessageBoxInfoDao(this.messageBoxInfoConfig, this);
-            a.put(MessageBoxInfo.class, this.messageBoxInfoDao);
+            registerDao(MessageBoxInfo.class, this.messageBoxInfoDao);
             return;
         }
         throw null;
+    }
+
+    public MessageBoxInfoDao getMessageBoxInfoDao() {
+        return messageBoxInfoDao;
     }
 }

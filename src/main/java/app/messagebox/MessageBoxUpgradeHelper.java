@@ -3,7 +3,7 @@ package app.messagebox;
 import android.content.Context;
 import android.util.Log;
 
-import app.util.ViewInflater;
+import org.greenrobot.greendao.database.Database;
 
 public class MessageBoxUpgradeHelper extends MessageBoxOpenHelper {
 
@@ -12,9 +12,9 @@ public class MessageBoxUpgradeHelper extends MessageBoxOpenHelper {
     }
 
     @Override
-    public void c(l.a.b.f.a db, int oldVersion, int newVersion) {
-        Log.i("greenDAO", ViewInflater.concat("Upgrading schema from version ", oldVersion, " to ", newVersion, " by dropping all tables"));
-        db.d("DROP TABLE " + "IF EXISTS " + "\"MESSAGE_BOX_INFO\"");
-        b(db);
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
+        Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+        db.execSQL("DROP TABLE " + "IF EXISTS " + "\"MESSAGE_BOX_INFO\"");
+        onCreate(db);
     }
 }

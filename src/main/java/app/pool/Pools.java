@@ -16,7 +16,7 @@ public final class Pools {
      */
     public static <T extends Poolable> Pool<T> createPool(int max, Factory<T> constructor) {
         Pool<T> pool = new SimplePool<>(max);
-        Resetter<Object> resetter = NO_OP_RESETTER;
+        Resetter resetter = NO_OP_RESETTER;
         return new PoolWrapper<>(pool, constructor, (Resetter<T>) resetter);
     }
 

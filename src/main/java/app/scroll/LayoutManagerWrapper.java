@@ -12,14 +12,14 @@ public class LayoutManagerWrapper {
     }
 
     public View getChildAt(int i) {
-        return this.layoutManager.A(i);
+        return this.layoutManager.getChildAt(i);
     }
 
     public int getOffset() {
-        return this.layoutManager.B();
+        return this.layoutManager.getOffset();
     }
 
     public int getCurrentPosition() {
-        return this.layoutManager.L();
+        return this.layoutManager.getCurrentPosition();
     }
 }

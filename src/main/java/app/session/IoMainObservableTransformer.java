@@ -1,18 +1,25 @@
 package app.session;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.SingleTransformer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.Objects;
 
-public class IoMainObservableTransformer implements i.b.a.b.q {
+public class IoMainObservableTransformer implements SingleTransformer<Object, Object> {
 
     @Override
-    public i.b.a.b.o_2 a(i.b.a.b.o_2 upstream) {
-        i.b.a.b.n_2 ioScheduler = i.b.a.h.a.b;
+    public SingleSource<Object> apply(Single<Object> upstream) {
+        Scheduler ioScheduler = Schedulers.io();
         Objects.requireNonNull(ioScheduler, "scheduler is null");
         // Order matters: upstream is wrapped with the first value, then that result with the
         // second.
-        i.b.a.f.e.d.e_2 subscribed = new i.b.a.f.e.d.e_2<>(upstream, ioScheduler);
-        i.b.a.b.n_2 mainScheduler = i.b.a.a.a.a.b();
+        Single<Object> subscribed = upstream.subscribeOn(ioScheduler);
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         Objects.requireNonNull(mainScheduler, "scheduler is null");
-        return new i.b.a.f.e.d.d_2<>(subscribed, mainScheduler);
+        return subscribed.observeOn(mainScheduler);
     }
 }

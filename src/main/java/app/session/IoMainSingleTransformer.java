@@ -1,10 +1,16 @@
 package app.session;
 
-public class IoMainSingleTransformer implements i.b.a.b.l_2 {
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableTransformer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+public class IoMainSingleTransformer<T> implements ObservableTransformer<T, T> {
 
     @Override
-    public i.b.a.b.k_2 a(i.b.a.b.g_2 upstream) {
+    public ObservableSource<T> apply(Observable<T> upstream) {
         // Same two values, in the same order, as IoMainObservableTransformer uses.
-        return upstream.m(i.b.a.h.a.b).i(i.b.a.a.a.a.b());
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

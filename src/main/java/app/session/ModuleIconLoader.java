@@ -14,7 +14,7 @@ public class ModuleIconLoader {
             return;
         }
         // The first matching module wins; with no match, the ImageView keeps its current image.
-        for (ModuleBean moduleBean : ModuleCache.modules) {
+        for (ModuleBean moduleBean : CloudStateCache.modules) {
             if (moduleBean.getModule().equals(module)) {
                 Glide.with(imageView.getContext())
                         .load(moduleBean.getIconurl())

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.ColorRes;
-import app.StringRes;
+
+import com.microvirt.telribex.R;
 
 /**
  *
@@ -46,7 +46,7 @@ public class ActivityLinkSpan extends ClickableSpan
     public void onClick(View widget)
     {
         // Fallback title used when this span was built without a title.
-        String title = context.getString(StringRes.user_agreement);
+        String title = context.getString(R.string.user_agreement);
         Intent intent = new Intent();
         intent.putExtra("url",url);
         // isEmpty treats null and "" alike, so both fall back to the default title.
@@ -59,6 +59,6 @@ public class ActivityLinkSpan extends ClickableSpan
     public void updateDrawState(TextPaint ds)
     {
         // Without super.updateDrawState the text gets this color and no underline.
-        ds.setColor(context.getResources().getColor(ColorRes.agreement_blue));
+        ds.setColor(context.getResources().getColor(R.color.agreement_blue));
     }
 }

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.StringRes;
+import com.microvirt.telribex.R;
 import app.dialog.TipDialog;
 
 import java.util.ArrayList;
@@ -81,14 +81,14 @@ public class PermissionHelper
         switch (requestCode)
         {
             case 102 : // 摄像头
-                permissionTips = context.getString(StringRes.permission_tips_camera);
+                permissionTips = context.getString(R.string.permission_tips_camera);
                 break;
             case 101 : // 文件存储相关
             case 103 : // 文件存储相关
-                permissionTips = context.getString(StringRes.permission_tips_sdcard);
+                permissionTips = context.getString(R.string.permission_tips_sdcard);
                 break;
             default:
-                permissionTips = context.getString(StringRes.permission_tips_ungranted);
+                permissionTips = context.getString(R.string.permission_tips_ungranted);
                 break;
         }
 

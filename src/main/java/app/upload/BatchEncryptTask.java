@@ -3,7 +3,7 @@ package app.upload;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.codec.ByteCrypto;
+import app.net.ByteCrypto;
 import app.codec.Callback;
 import app.packet.Packet;
 

@@ -6,7 +6,7 @@ import com.example.webrtccloudgame.service.FileUploadService;
 import com.example.webrtccloudgame.service.FileUploadService.UploadListener;
 
 import app.cloud.ui.ProgressListener;
-import app.codec.ByteUtils;
+import app.net.ByteUtils;
 import app.packet.AuthPacket;
 import app.session.CloudStateCache;
 import app.util.AppUtils;
@@ -119,7 +119,7 @@ public class FileUploadTask implements Runnable {
 
 				byte[] dec = y.decrypt(rawData);
 
-				if (ByteUtils.parseStatus(dec) != 0) {
+				if (ByteUtils.decode(dec) != 0) {
 					listener.onError(-3, "上传连接异常");
 					return;
 				}
@@ -137,7 +137,7 @@ public class FileUploadTask implements Runnable {
 					} else if (rep.startsWith("1")) {
 						// Reply "1" sends the same service message 2 as a completed upload and
 						// sends no data.
-						FileUploadService.dispatchMessage(((UploadListener) listener).service, 2);
+						FileUploadService.notifyHandlers(((UploadListener) listener).service, 2);
 						return;
 					} else if (rep.startsWith("2")) {
 						listener.onError(-5, "云盘剩余空间不足");
@@ -168,7 +168,7 @@ public class FileUploadTask implements Runnable {
 						os.write(data_buf, 0, length);
 						os.flush();
 						if (count >= total) {
-							FileUploadService.dispatchMessage(((UploadListener) listener).service, 2);
+							FileUploadService.notifyHandlers(((UploadListener) listener).service, 2);
 						}
 					}
 				} catch (IOException e) {

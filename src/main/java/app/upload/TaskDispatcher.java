@@ -6,11 +6,14 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import app.cloud.ui.ResultCallback;
 import app.codec.Callback;
 import app.hostcmd.CommandTask;
+import app.hostcmd.FileDownloader;
 import app.hostcmd.PipeClient;
 import app.hostcmd.ResultFetchTask;
 import app.hostcmd.RetryCommandTask;
+import app.packet.LongPacket;
 import app.packet.PairPacket;
 import app.packet.Packet;
 import app.session.CloudStateCache;
@@ -81,6 +84,32 @@ public class TaskDispatcher {
 		}
 
 		return instance;
+	}
+
+	/**
+	 * Sends a status query (command 8, no guest uuid) and hands the reply text to the callback.
+	 */
+	public void sendPlain(String ip, int port, final String data, Callback<String> callback) {
+		cachedPool.execute(new CommandTask(ip, port, Packet.ofCommand(8), data, callback));
+	}
+
+	/**
+	 * Sends a command to the current guest; the callback gets 0 on success, -1 "failure" otherwise.
+	 */
+	public void sendEncryptedText(final String data, Callback callback) {
+		final Packet packet = new Packet(24, CloudStateCache.currentGuest.getGuestuuid().getBytes(), 2, 1);
+		PipeClient task = new PipeClient(CloudStateCache.currentGuest.getIp(),
+				Integer.parseInt(CloudStateCache.currentGuest.getPort()), packet, data,
+				new ForwardingCallback(this, callback, data));
+		cachedPool.execute(task);
+	}
+
+	/**
+	 * Copies the file at path on the guest to the same local path; the callback gets the path.
+	 */
+	public void send(String ip, int port, String uuid, String path, String key, ResultCallback callback) {
+		LongPacket packet = LongPacket.create(4, uuid, 3, path);
+		cachedPool.execute(new FileDownloader(ip, port, packet, key, callback));
 	}
 
 	public final void submitRaw(String ip, int port, Packet packet, String extra, Callback<String> callback) {

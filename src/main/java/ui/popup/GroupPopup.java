@@ -20,7 +20,7 @@ import app.session.SessionState;
 
 import java.util.List;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Group list popup. The constructors select default use, a preselected position with animation
@@ -103,7 +103,7 @@ public class GroupPopup extends BasePopup {
         if (!moveMode) {
             modifyLayout.setOnClickListener(view -> {
                 MessageEvent messageEvent = new MessageEvent(19);
-                c_2.b().f(messageEvent);
+                EventBus.getDefault().post(messageEvent);
                 dismiss();
             });
         } else {

@@ -23,9 +23,9 @@ public class OnLoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int visibleItemCount = layoutManager.B();
-        int totalItemCount = layoutManager.L();
-        int firstVisibleItem = layoutManager.p1();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         // Fires on every scroll callback while the end is in view, for example with 5 visible,
         // first 15 and total 20. onLoadMore must therefore ignore repeat calls. A negative

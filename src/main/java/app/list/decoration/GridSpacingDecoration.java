@@ -24,7 +24,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     if (parent.getLayoutManager() instanceof GridLayoutManager) {// 获取列数
       GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
-      spanCount = layoutManager.I;
+      spanCount = layoutManager.getSpanCount();
     }
 
     int playerCount = parent.getAdapter().getItemCount();

@@ -3,9 +3,10 @@ package app.telribex.callback;
 import com.zalverio.telribex.bean.BaseResponse;
 
 import app.session.SessionState;
+import app.util.AppUtils;
 
-import i.b.a.b.Observer;
-import i.b.a.c.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * rc 0 goes to onAuthListUpdated. -36 and -37 log out with reason 1 or 2 and then show an error.
@@ -24,10 +25,10 @@ public class AuthListObserver implements Observer<BaseResponse> {
     public void onNext(BaseResponse response) {
         int rc = response.getRc();
         if (rc == 0) {
-            this.presenter.view.onAuthListUpdated(response);
+            this.presenter.view.showSubAccountUpdate(response);
         } else if (rc == -36 || rc == -37) {
             SessionState.logout(rc == -36 ? 1 : 2);
-            this.presenter.view.showError(rc, d.v.a0.Y(rc));
+            this.presenter.view.showError(rc, AppUtils.errorCodeMessage(rc));
         }
     }
 

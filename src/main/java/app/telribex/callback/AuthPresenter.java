@@ -4,17 +4,18 @@ import com.zalverio.telribex.bean.BaseResponse;
 import com.zalverio.telribex.bean.NetResponse;
 
 import app.api.ApiClient;
-import app.api.ApiHelper;
+import app.api.AccountService;
 import app.impl.CouponHolder;
 import app.mvp.view.SubAccountView;
 import app.session.SessionState;
 import app.session.StringUtils;
 import app.ui.base.BasePresenter;
+import app.util.AppUtils;
 
-import i.b.a.a.a.AndroidSchedulers;
-import i.b.a.b.Observer;
-import i.b.a.c.Disposable;
-import i.b.a.h.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.TreeMap;
 
@@ -30,19 +31,19 @@ public class AuthPresenter extends BasePresenter<SubAccountView> {
         if (!isViewAttached()) return;
         // The TreeMap keeps the keys sorted. sign is computed over all the other entries, so it is
         // put last.
-        TreeMap map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
         map.put("action", "authList");
-        map.put("channel", ApiHelper.channel);
-        map.put("client_version", ApiHelper.clientVersion);
+        map.put("channel", AccountService.channel);
+        map.put("client_version", AccountService.clientVersion);
         map.put("system", "android");
         map.put("accesstoken", userToken);
         map.put("username", clientId);
         map.put("sign", StringUtils.getSign(map));
-        ((e.i_2) ApiClient.getInstance().getApiService().getAuthList(map)
-                .m(Schedulers.b)
-                .i(AndroidSchedulers.mainThread())
-                .to(view.bindAutoDispose()))
-                .e(new Observer<NetResponse>() {
+        ApiClient.getInstance().getApi().getSubAccounts(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(view.bindUntilDestroy())
+                .subscribe(new Observer<NetResponse>() {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
@@ -66,10 +67,10 @@ public class AuthPresenter extends BasePresenter<SubAccountView> {
                     public void onNext(NetResponse response) {
                         int rc = response.getRc();
                         if (rc == 0) {
-                            view.showAuthList(response);
+                            view.showSubAccounts(response);
                         } else if (rc == -36 || rc == -37) {
                             SessionState.logout(rc == -36 ? 1 : 2);
-                            view.showError(rc, d.v.a0.Y(rc));
+                            view.showError(rc, AppUtils.errorCodeMessage(rc));
                         }
                     }
                 });
@@ -81,21 +82,21 @@ public class AuthPresenter extends BasePresenter<SubAccountView> {
      */
     public void authorizeDevice(String clientId, String userToken, String ramName, String guestUuid) {
         if (!isViewAttached()) return;
-        TreeMap map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
         map.put("accesstoken", userToken);
         map.put("system", "android");
         map.put("ramname", ramName);
-        map.put("channel", ApiHelper.channel);
-        map.put("client_version", ApiHelper.clientVersion);
+        map.put("channel", AccountService.channel);
+        map.put("client_version", AccountService.clientVersion);
         map.put("username", clientId);
         map.put("action", "authorize");
         map.put("guestuuid", guestUuid);
         map.put("sign", StringUtils.getSign(map));
-        ((e.i_2) ApiClient.getInstance().getApiService().authorize(map)
-                .m(Schedulers.b)
-                .i(AndroidSchedulers.mainThread())
-                .to(view.bindAutoDispose()))
-                .e(new Observer<BaseResponse>() {
+        ApiClient.getInstance().getApi().authorize(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(view.bindUntilDestroy())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
@@ -121,9 +122,9 @@ public class AuthPresenter extends BasePresenter<SubAccountView> {
                             } else if (rc == -36) {
                                 SessionState.logout(1);
                             }
-                            view.showError(rc, d.v.a0.Y(rc));
+                            view.showError(rc, AppUtils.errorCodeMessage(rc));
                         } else {
-                            view.onAuthorized();
+                            view.onSubAccountEmpty();
                         }
                     }
                 });

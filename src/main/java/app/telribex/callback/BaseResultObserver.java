@@ -5,10 +5,10 @@ import com.zalverio.telribex.bean.BaseResponse;
 import app.api.ApiClient;
 import app.util.AppUtils;
 
-import i.b.a.b.m_2;
-import i.b.a.c.b;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-public class BaseResultObserver implements m_2 {
+public class BaseResultObserver implements Observer {
     public final LoginPresenter presenter;
 
     public BaseResultObserver(LoginPresenter presenter) {
@@ -16,23 +16,23 @@ public class BaseResultObserver implements m_2 {
     }
 
     @Override
-    public void b(b disposable) {
+    public void onSubscribe(Disposable disposable) {
         this.presenter.view.hideLoading();
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onError(Throwable error) {
         this.presenter.view.showLoading();
         ApiClient.getInstance().switchBaseUrl();
     }
 
     @Override
-    public void c() {
+    public void onComplete() {
         this.presenter.view.showLoading();
     }
 
     @Override
-    public void d(Object value) {
+    public void onNext(Object value) {
         BaseResponse baseResponse = (BaseResponse) value;
         if (baseResponse.getRc() == 0) {
             this.presenter.view.onLoginCancelled();

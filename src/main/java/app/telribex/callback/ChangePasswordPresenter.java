@@ -1,8 +1,8 @@
 package app.telribex.callback;
 
-import com.zalverio.telribex.bean.BaseResponse;
+import com.zalverio.telribex.bean.NetResponse;
 
-import app.api.ApiClient;
+import app.api.AccountService;
 import app.impl.ContactHolder;
 import app.mvp.view.ConfirmView;
 import app.session.CloudStateCache;
@@ -27,16 +27,16 @@ public class ChangePasswordPresenter extends BasePresenter<ConfirmView> {
    * dropped.
    */
   public void verifyAccount(String username, String password) {
-    ApiClient.getInstance().checkAccount(username, password)
+    AccountService.getInstance().getUserInfo(username, password)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .to(view.<BaseResponse>bindUntilDestroy())
-        .subscribe(new Observer<BaseResponse>() {
+        .to(view.bindUntilDestroy())
+        .subscribe(new Observer<NetResponse>() {
           @Override public void onSubscribe(Disposable d) {
 
           }
 
-          @Override public void onNext(BaseResponse baseResponse) {
+          @Override public void onNext(NetResponse baseResponse) {
             int code = baseResponse.getRc();
             if (code == 0) {
               CloudStateCache.parseCloudState(baseResponse.getData());

@@ -5,8 +5,8 @@ import com.zalverio.telribex.bean.NetResponse;
 
 import app.session.CloudStateCache;
 
-import i.b.a.b.Observer;
-import i.b.a.c.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Stores contact info in the shared CloudStateCache rather than on a view. The presenter argument

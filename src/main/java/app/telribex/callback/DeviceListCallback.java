@@ -49,12 +49,12 @@ public class DeviceListCallback implements Callback {
                         deviceInfo = new DeviceInfo();
                         deviceInfo.setAndroid_id(deviceJson.optString("android_id", ""));
                         deviceInfo.setBoard(deviceJson.optString("board", ""));
-                        deviceInfo.setBoard(deviceJson.optString("brand", ""));
+                        deviceInfo.setBrand(deviceJson.optString("brand", ""));
                         deviceInfo.setDisplay_name(deviceJson.optString("display_name", ""));
                         deviceInfo.setGuest_uuid(deviceJson.optString("guest_uuid", ""));
                         deviceInfo.setHardware(deviceJson.optString("hardware", ""));
-                        deviceInfo.setImei(deviceJson.optString("imsi", ""));
-                        deviceInfo.setImsi(deviceJson.optString("imei", ""));
+                        deviceInfo.setImei(deviceJson.optString("imei", ""));
+                        deviceInfo.setImsi(deviceJson.optString("imsi", ""));
                         deviceInfo.setLinenum(deviceJson.optString("linenum", ""));
                         deviceInfo.setMac(deviceJson.optString("mac", ""));
                         deviceInfo.setManufacturer(deviceJson.optString("manufacturer", ""));

@@ -9,9 +9,12 @@ import app.mvp.view.ScriptView;
 import app.session.SessionState;
 import app.session.StringUtils;
 import app.ui.base.BasePresenter;
+import app.util.AppUtils;
 
-import i.b.a.b.Observer;
-import i.b.a.c.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.TreeMap;
 
@@ -41,7 +44,7 @@ public class GuestClonePresenter extends BasePresenter<ScriptView> {
             // "sign" is added last, so it is computed over every other parameter and is not part
             // of its own input.
             map.put("sign", StringUtils.signParams(map));
-            ApiClient.getInstance().getApi().cloneGuest(map).m(i.b.a.h.a.b).i(i.b.a.a.a.a.b()).e(new Observer() {
+            ApiClient.getInstance().getApi().cloneGuest(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                 @Override
                 public void onNext(Object obj) {
                     BaseResponse response = (BaseResponse) obj;
@@ -50,12 +53,12 @@ public class GuestClonePresenter extends BasePresenter<ScriptView> {
                         GuestClonePresenter.this.view.showScriptList();
                     } else if (rc == -37) {
                         SessionState.logout(2);
-                        GuestClonePresenter.this.view.showError(rc, d.v.a0.Y(rc));
+                        GuestClonePresenter.this.view.showError(rc, AppUtils.errorCodeMessage(rc));
                     } else if (rc == -36) {
                         SessionState.logout(1);
-                        GuestClonePresenter.this.view.showError(rc, d.v.a0.Y(rc));
+                        GuestClonePresenter.this.view.showError(rc, AppUtils.errorCodeMessage(rc));
                     } else {
-                        GuestClonePresenter.this.view.showError(rc, d.v.a0.Y(rc));
+                        GuestClonePresenter.this.view.showError(rc, AppUtils.errorCodeMessage(rc));
                     }
                 }
 

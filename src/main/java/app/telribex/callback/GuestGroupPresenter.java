@@ -12,9 +12,12 @@ import app.session.CloudStateCache;
 import app.session.SessionState;
 import app.session.StringUtils;
 import app.ui.base.BasePresenter;
+import app.util.AppUtils;
 
-import i.b.a.b.Observer;
-import i.b.a.c.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -34,7 +37,7 @@ public class GuestGroupPresenter extends BasePresenter<GuestView> {
         if (isViewAttached()) {
             // A TreeMap iterates its keys in sorted order, so signParams sees the same order
             // whatever the order of the put calls below.
-            TreeMap map = new TreeMap();
+            TreeMap<String, String> map = new TreeMap<>();
             map.put("accesstoken", token);
             map.put("system", "android");
             map.put("action", "deletegroupname");
@@ -47,7 +50,7 @@ public class GuestGroupPresenter extends BasePresenter<GuestView> {
             map.put("sign", StringUtils.signParams(map));
 
 
-            ApiClient.getInstance().getApi().deleteGroup(map).m(i.b.a.h.a.b).i(i.b.a.a.a.a.b()).n(this.view.bindUntilDestroy()).e(new Observer() {
+            ApiClient.getInstance().getApi().deleteGroup(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(this.view.bindUntilDestroy()).subscribe(new Observer() {
                 @Override
                 public void onNext(Object obj) {
                     BaseResponse response = (BaseResponse) obj;
@@ -79,7 +82,7 @@ public class GuestGroupPresenter extends BasePresenter<GuestView> {
      */
     public void modifyGroup(String username, String token, String targetGuestUid, String newGroupUid) {
         if (isViewAttached()) {
-            TreeMap map = new TreeMap();
+            TreeMap<String, String> map = new TreeMap<>();
             map.put("accesstoken", token);
             map.put("system", "android");
             map.put("guestuuid", targetGuestUid);
@@ -90,7 +93,7 @@ public class GuestGroupPresenter extends BasePresenter<GuestView> {
             map.put("client_version", AccountService.clientVersion);
             map.put("sign", StringUtils.signParams(map));
 
-            ApiClient.getInstance().getApi().modifyGroup(map).m(i.b.a.h.a.b).i(i.b.a.a.a.a.b()).n(this.view.bindUntilDestroy()).e(new Observer() {
+            ApiClient.getInstance().getApi().modifyGroup(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(this.view.bindUntilDestroy()).subscribe(new Observer() {
                 @Override
                 public void onNext(Object obj) {
                     BaseResponse response = (BaseResponse) obj;
@@ -123,7 +126,7 @@ public class GuestGroupPresenter extends BasePresenter<GuestView> {
      */
     public void addGroup(final String groupName, String userName, String accessToken) {
         if (isViewAttached()) {
-            TreeMap map = new TreeMap();
+            TreeMap<String, String> map = new TreeMap<>();
             map.put("accesstoken", accessToken);
             map.put("system", "android");
             map.put("groupname", groupName);
@@ -133,7 +136,7 @@ public class GuestGroupPresenter extends BasePresenter<GuestView> {
             map.put("client_version", AccountService.clientVersion);
             map.put("sign", StringUtils.signParams(map));
 
-            ApiClient.getInstance().getApi().addGroup(map).m(i.b.a.h.a.b).i(i.b.a.a.a.a.b()).n(this.view.bindUntilDestroy()).e(new Observer() {
+            ApiClient.getInstance().getApi().addGroup(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(this.view.bindUntilDestroy()).subscribe(new Observer() {
                 @Override
                 public void onNext(Object obj) {
                     NetResponse response = (NetResponse) obj;
@@ -174,7 +177,7 @@ public class GuestGroupPresenter extends BasePresenter<GuestView> {
      */
     public void bindGuest(String userName, String guestUid) {
         if (isViewAttached()) {
-            AccountService.getInstance().bindGuest(userName, guestUid).m(i.b.a.h.a.b).i(i.b.a.a.a.a.b()).n(this.view.bindUntilDestroy()).e(new Observer() {
+            AccountService.getInstance().bindGuest(userName, guestUid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(this.view.bindUntilDestroy()).subscribe(new Observer() {
                 @Override
                 public void onNext(Object obj) {
                     BaseResponse response = (BaseResponse) obj;
@@ -184,12 +187,12 @@ public class GuestGroupPresenter extends BasePresenter<GuestView> {
                         GuestGroupPresenter.this.view.onGuestsEmpty();
                     } else if (rc == -37) {
                         SessionState.logout(2);
-                        GuestGroupPresenter.this.view.showError(rc, d.v.a0.Y(rc));
+                        GuestGroupPresenter.this.view.showError(rc, AppUtils.errorCodeMessage(rc));
                     } else if (rc == -36) {
                         SessionState.logout(1);
-                        GuestGroupPresenter.this.view.showError(rc, d.v.a0.Y(rc));
+                        GuestGroupPresenter.this.view.showError(rc, AppUtils.errorCodeMessage(rc));
                     } else {
-                        GuestGroupPresenter.this.view.showError(rc, d.v.a0.Y(rc));
+                        GuestGroupPresenter.this.view.showError(rc, AppUtils.errorCodeMessage(rc));
                     }
                 }
 

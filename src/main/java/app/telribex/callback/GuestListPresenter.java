@@ -10,9 +10,12 @@ import app.impl.OrderHolder;
 import app.mvp.view.SupportAppView;
 import app.session.SessionState;
 import app.ui.base.BasePresenter;
+import app.util.AppUtils;
 
-import i.b.a.b.Observer;
-import i.b.a.c.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -29,7 +32,7 @@ public class GuestListPresenter extends BasePresenter<SupportAppView> {
     public void loadGuestList(final String username, final int index) {
         if (isViewAttached()) {
             // No request is made while the view is detached.
-            ApiClient.getInstance().getApi().getSupportApps(AccountService.channel, username, "android", AccountService.clientVersion).m(i.b.a.h.a.b).i(i.b.a.a.a.a.b()).e(new Observer() {
+            ApiClient.getInstance().getApi().getSupportApps(AccountService.channel, username, "android", AccountService.clientVersion).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                 @Override
                 public void onNext(Object obj) {
                     NetResponse response = (NetResponse) obj;
@@ -40,12 +43,12 @@ public class GuestListPresenter extends BasePresenter<SupportAppView> {
                         GuestListPresenter.this.view.showSupportApps((List) response.getData(), index);
                     } else if (rc == -37) {
                         SessionState.logout(2);
-                        GuestListPresenter.this.view.showError(rc, d.v.a0.Y(rc));
+                        GuestListPresenter.this.view.showError(rc, AppUtils.errorCodeMessage(rc));
                     } else if (rc == -36) {
                         SessionState.logout(1);
-                        GuestListPresenter.this.view.showError(rc, d.v.a0.Y(rc));
+                        GuestListPresenter.this.view.showError(rc, AppUtils.errorCodeMessage(rc));
                     } else {
-                        GuestListPresenter.this.view.showError(rc, d.v.a0.Y(rc));
+                        GuestListPresenter.this.view.showError(rc, AppUtils.errorCodeMessage(rc));
                     }
                 }
 

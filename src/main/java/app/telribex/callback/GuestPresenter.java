@@ -3,13 +3,14 @@ package app.telribex.callback;
 import com.zalverio.telribex.bean.BaseResponse;
 import com.zalverio.telribex.bean.GuestListBean;
 import com.zalverio.telribex.bean.InstalledFileBean;
+import com.zalverio.telribex.bean.NetResponse;
 
 import app.NetClient;
 import app.api.AccountService;
 import app.api.ApiClient;
 import app.core.shell.ShellExecutor;
-import app.impl.ScreenshotCallback;
 import app.impl.UpdateRepository;
+import app.impl.UpdateTask;
 import app.listener.Callback;
 import app.mvp.view.EmptyListener;
 import app.mvp.view.GuestFileView;
@@ -42,7 +43,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
 
     public GuestPresenter() {
         // model must stay an UpdateRepository, because takeScreenshot casts it to that type to
-        // build its ScreenshotCallback.
+        // build its UpdateTask.
         model = new UpdateRepository();
     }
 
@@ -66,7 +67,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
         ApiClient.getInstance().getApi().modifyNametag(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(view.bindAutoDispose())
+                .to(view.bindUntilDestroy())
                 .subscribe(new Observer<BaseResponse>() {
 
                     @Override
@@ -177,15 +178,15 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
         AccountService.getInstance().getUserInfo(username, userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(view.bindAutoDispose())
-                .subscribe(new Observer<BaseResponse>() {
+                .to(view.bindUntilDestroy())
+                .subscribe(new Observer<NetResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(BaseResponse value) {
+                    public void onNext(NetResponse value) {
                         int rc = value.getRc();
                         if (rc == 0) {
                             CloudStateCache.parseCloudState(value.getData());
@@ -229,9 +230,9 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
         // The time is recorded before sending, so a send that fails still blocks the same key for
         // two seconds.
         lastRequestTimes.put(key, now);
-        Callback callback = new Callback() {
+        core.callback.Callback callback = new core.callback.Callback() {
             @Override
-            public void onError(int rc, String message) {
+            public void onFailure(int rc, String message) {
             }
 
             @Override
@@ -251,7 +252,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
             command = String.format("screencap -w 180 -h 320 -o %s\n", photoPath);
         }
         NetClient.getInstance().sendFlagged(ip, port, guestuuid, command,
-                new ScreenshotCallback((UpdateRepository) model, ip, port, guestuuid, photoPath, key, callback));
+                new UpdateTask((UpdateRepository) model, ip, port, guestuuid, photoPath, key, callback));
     }
 
     /**
@@ -330,7 +331,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
         ApiClient.getInstance().getApi().deleteExpireGuest(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(view.bindAutoDispose())
+                .to(view.bindUntilDestroy())
                 .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -371,7 +372,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
         ApiClient.getInstance().getApi().cancelAssistance(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(view.bindAutoDispose())
+                .to(view.bindUntilDestroy())
                 .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -597,7 +598,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
         ApiClient.getInstance().getApi().guestOperation(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(view.bindAutoDispose())
+                .to(view.bindUntilDestroy())
                 .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -106,7 +106,7 @@ public class GuestScriptPresenter extends BasePresenter<DeviceView> {
     if (!isViewAttached()) {
       return;
     }
-    ScriptRequester.getInstance().sendScriptCommand(1, 0, "", new Callback() {
+    ScriptRequester.getInstance().sendScriptCommand(1, 0, "", new GuestCallback(this, bean) {
       @Override public void onSuccess(Object val) {
         String value = (String) val;
         List<ScriptBean> remove = new ArrayList<>();

@@ -19,7 +19,7 @@ public class LengthCheckCallback implements Callback {
   @Override
   public void onSuccess(Object val) {
     String value = (String) val;
-    view.onToggle(value.length() > 10);
+    view.onChecked(value.length() > 10);
   }
 
   @Override

@@ -4,10 +4,11 @@ import android.text.TextUtils;
 
 import com.zalverio.telribex.bean.LisenceActivateInfo;
 import com.zalverio.telribex.bean.LisenceInfo;
+import com.zalverio.telribex.bean.LisenceRecordBean;
 import com.zalverio.telribex.bean.NetResponse;
 
+import app.api.AccountService;
 import app.api.ApiClient;
-import app.api.ServiceFactory;
 import app.impl.PayHolder;
 import app.mvp.view.LicenseView;
 import app.session.SessionState;
@@ -75,7 +76,7 @@ public class LicenceActivatePresenter extends BasePresenter<LicenseView> {
     escaped.append(']');
     // TreeMap keeps the keys sorted, which is the order sign receives them in.
     TreeMap<String, String> params = new TreeMap<>();
-    params.put("channel", ApiClient.channel);
+    params.put("channel", AccountService.channel);
     params.put("action", "activate_guest");
     params.put("username", SessionState.username);
     params.put("accesstoken", SessionState.accessToken);
@@ -86,7 +87,7 @@ public class LicenceActivatePresenter extends BasePresenter<LicenseView> {
     // the same key. The "sign" key is not in the map when it is computed.
     params.put("sign", StringUtils.sign(params));
     params.put("lisence", plain.toString());
-    ServiceFactory.getInstance().getService().activateGuest(params)
+    ApiClient.getInstance().getApi().activateLicense(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<NetResponse>() {
@@ -140,14 +141,14 @@ public class LicenceActivatePresenter extends BasePresenter<LicenseView> {
       joined.deleteCharAt(joined.length() - 1);
     }
     TreeMap<String, String> params = new TreeMap<>();
-    params.put("channel", ApiClient.channel);
+    params.put("channel", AccountService.channel);
     params.put("action", "query_lisences_info");
     params.put("username", SessionState.username);
     params.put("accesstoken", SessionState.accessToken);
     params.put("system", "android");
     params.put("lisence", joined.toString());
     params.put("sign", StringUtils.sign(params));
-    ServiceFactory.getInstance().getService().queryLisencesInfo(params)
+    ApiClient.getInstance().getApi().getLicenses(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<NetResponse>() {
@@ -182,14 +183,14 @@ public class LicenceActivatePresenter extends BasePresenter<LicenseView> {
    */
   public void queryActivatedRecords(int index) {
     TreeMap<String, String> params = new TreeMap<>();
-    params.put("channel", ApiClient.channel);
+    params.put("channel", AccountService.channel);
     params.put("action", "activated_record");
     params.put("username", SessionState.username);
     params.put("accesstoken", SessionState.accessToken);
     params.put("system", "android");
     params.put("position", String.valueOf(index));
     params.put("sign", StringUtils.sign(params));
-    ServiceFactory.getInstance().getService().queryActivatedRecord(params)
+    ApiClient.getInstance().getApi().getLicenseRecords(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<NetResponse>() {
@@ -201,7 +202,7 @@ public class LicenceActivatePresenter extends BasePresenter<LicenseView> {
         int returnCode = response.getRc();
         if (returnCode == 0) {
           if (view != null) {
-            List<LisenceInfo> licenceInfo = (List<LisenceInfo>) response.getData();
+            List<LisenceRecordBean> licenceInfo = (List<LisenceRecordBean>) response.getData();
             view.showLicenseRecords(licenceInfo);
           }
           return;

@@ -2,15 +2,15 @@ package app.telribex.callback;
 
 import java.util.List;
 
-import n.j.d_2;
+import rx.functions.Func1;
 
-public class ListNotEmptyFunction implements d_2 {
+public class ListNotEmptyFunction implements Func1 {
 
     public ListNotEmptyFunction(MessageBoxPresenter presenter) {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object call(Object value) {
         return ((List) value).size() > 0;
     }
 }

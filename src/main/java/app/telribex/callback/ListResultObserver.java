@@ -4,13 +4,13 @@ import com.zalverio.telribex.bean.MessageBoxInfo;
 
 import java.util.List;
 
-import n.c_2;
+import rx.Observer;
 
-public class ListResultObserver implements c_2 {
+public class ListResultObserver implements Observer {
     public final MessageBoxPresenter2 presenter;
 
     @Override
-    public void d(Object obj) {
+    public void onNext(Object obj) {
         List<MessageBoxInfo> list = (List<MessageBoxInfo>) obj;
         // The list is shown as is, with no null or empty check.
         presenter.view.showMessageList(list);
@@ -21,12 +21,12 @@ public class ListResultObserver implements c_2 {
     }
 
     @Override
-    public void e() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
     }
 }

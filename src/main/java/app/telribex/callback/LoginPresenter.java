@@ -14,10 +14,17 @@ import app.api.ApiClient;
 import app.impl.ProductHolder;
 import app.mvp.view.LoginView;
 import app.session.CloudStateCache;
+import app.session.DeviceIdProvider;
 import app.session.Hasher;
 import app.session.StringUtils;
 import app.ui.base.BasePresenter;
 import app.util.AppUtils;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.TreeMap;
 
@@ -37,48 +44,48 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         params.put("phonenumber", account);
         params.put("password", hashedPassword);
         params.put("sign", StringUtils.sign(params));
-        ((e.i_2) ApiClient.getInstance()
+        ApiClient.getInstance()
                 .getApi()
                 .login(params)
-                .m(i.b.a.h.a.b)
-                .i(i.b.a.a.a.a.b())
-                .n(this.view.bindUntilDestroy()))
-                .e(new LoginResultObserver(LoginPresenter.this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(this.view.bindUntilDestroy())
+                .subscribe(new LoginResultObserver(LoginPresenter.this));
     }
 
     public void sendVerifyCode(String phone, boolean flag, int type) {
         if (!this.isViewAttached()) {
             return;
         }
-        i.b.a.b.g_2 observable;
+        Observable<BaseResponse> observable;
         if (type == 1) {
-            observable = AccountService.getInstance().requestSmsCode(phone, "1");
+            observable = AccountService.getInstance().verifyPhone(phone, "1");
         } else {
-            observable = AccountService.getInstance().requestSmsCode(phone, "");
+            observable = AccountService.getInstance().verifyPhone(phone, "");
         }
 
-        ((e.i_2) observable.m(i.b.a.h.a.b)
-                .i(i.b.a.a.a.a.b())
-                .n(this.view.bindUntilDestroy()))
-                .e(new i.b.a.b.m_2() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(this.view.bindUntilDestroy())
+                .subscribe(new Observer() {
                     @Override
-                    public void a(Throwable error) {
+                    public void onError(Throwable error) {
                         LoginPresenter.this.view.showLoading();
                         ApiClient.getInstance().switchBaseUrl();
                     }
 
                     @Override
-                    public void b(i.b.a.c.b disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         LoginPresenter.this.view.hideLoading();
                     }
 
                     @Override
-                    public void c() {
+                    public void onComplete() {
                         LoginPresenter.this.view.showLoading();
                     }
 
                     @Override
-                    public void d(Object value) {
+                    public void onNext(Object value) {
                         BaseResponse response = (BaseResponse) value;
                         int rc = response.getRc();
                         if (rc == 0) {
@@ -120,9 +127,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     }
 
                     //获取设备信息
-                    String androidID = h.h.a.a.c_2.a(context.getApplicationContext());
-                    String oaid = h.h.a.a.c_2.c(context.getApplicationContext());
-                    String imei = h.h.a.a.c_2.b(context.getApplicationContext());
+                    String androidID = DeviceIdProvider.getAndroidId(context.getApplicationContext());
+                    String oaid = DeviceIdProvider.getOaid(context.getApplicationContext());
+                    String imei = DeviceIdProvider.getImei(context.getApplicationContext());
                     String model = Build.MODEL;
                     String osVer = Build.VERSION.RELEASE;
 
@@ -136,32 +143,32 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         }
 
         params.put("sign", StringUtils.sign(params));
-        ((e.i_2) ApiClient.getInstance()
+        ApiClient.getInstance()
                 .getApi()
                 .thirdPartyLogin(params)
-                .m(i.b.a.h.a.b)
-                .i(i.b.a.a.a.a.b())
-                .n(this.view.bindUntilDestroy()))
-                .e(new i.b.a.b.m_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(this.view.bindUntilDestroy())
+                .subscribe(new Observer() {
 
                     @Override
-                    public void a(Throwable error) {
+                    public void onError(Throwable error) {
                         ApiClient.getInstance().switchBaseUrl();
                         LoginPresenter.this.view.showLoading();
                     }
 
                     @Override
-                    public void b(i.b.a.c.b disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         LoginPresenter.this.view.hideLoading();
                     }
 
                     @Override
-                    public void c() {
+                    public void onComplete() {
                         LoginPresenter.this.view.showLoading();
                     }
 
                     @Override
-                    public void d(Object value) {
+                    public void onNext(Object value) {
                         NetResponse response = (NetResponse) value;
                         int rc = response.getRc();
                         if (rc == 0) {

@@ -8,10 +8,10 @@ import app.mvp.view.LoginView;
 import app.session.CloudStateCache;
 import app.util.AppUtils;
 
-import i.b.a.b.m_2;
-import i.b.a.c.b;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-public class LoginResultObserver implements m_2 {
+public class LoginResultObserver implements Observer {
     public final LoginPresenter presenter;
 
     public LoginResultObserver(LoginPresenter presenter) {
@@ -19,23 +19,23 @@ public class LoginResultObserver implements m_2 {
     }
 
     @Override
-    public void b(b disposable) {
+    public void onSubscribe(Disposable disposable) {
         this.presenter.view.hideLoading();
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onError(Throwable error) {
         ApiClient.getInstance().switchBaseUrl();
         this.presenter.view.showLoading();
     }
 
     @Override
-    public void c() {
+    public void onComplete() {
         this.presenter.view.showLoading();
     }
 
     @Override
-    public void d(Object value) {
+    public void onNext(Object value) {
         NetResponse response = (NetResponse) value;
         int rc = response.getRc();
         if (rc == 0) {

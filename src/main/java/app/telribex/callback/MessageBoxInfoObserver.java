@@ -2,12 +2,12 @@ package app.telribex.callback;
 
 import com.zalverio.telribex.bean.MessageBoxInfo;
 
-import n.c_2;
+import rx.Observer;
 
 /**
  * Shows a single MessageBoxInfo on the view, with no null check and no attachment check.
  */
-public class MessageBoxInfoObserver implements c_2 {
+public class MessageBoxInfoObserver implements Observer {
     public final MessageBoxPresenter2 presenter;
 
     public MessageBoxInfoObserver(MessageBoxPresenter2 p) {
@@ -15,17 +15,17 @@ public class MessageBoxInfoObserver implements c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onNext(Object obj) {
         presenter.view.showMessageBox((MessageBoxInfo) obj);
     }
 
     @Override
-    public void e() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
     }
 }

@@ -12,7 +12,7 @@ import com.zalverio.telribex.bean.UserInfo;
 import com.zalverio.telribex.db.MessageBoxInfoDao;
 
 import app.api.ApiClient;
-import app.api.ApiHelper;
+import app.api.AccountService;
 import app.db.DbManager;
 import app.impl.SubAccountRepository;
 import app.mvp.view.EmptyCallback;
@@ -23,17 +23,16 @@ import app.session.SessionState;
 import app.session.StringUtils;
 import app.ui.base.BasePresenter;
 
-import i.b.a.a.a.AndroidSchedulers;
-import i.b.a.b.Observable;
-import i.b.a.b.Observer;
-import i.b.a.c.Disposable;
-import i.b.a.e.Consumer;
-import i.b.a.f.b.Functions;
-import i.b.a.h.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import l.a.a.EventBus;
-import l.a.b.i.QueryBuilder;
-import l.a.b.j.RxDao;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.rx.RxDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,9 +101,9 @@ public class MessageBoxPresenter extends BasePresenter<MainView> {
         // 未登录不触发通知
         if (!SessionState.isLogin()) return;
         if (countdownTimer == null) {
-            countdownTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.a_4)
-                    .i(AndroidSchedulers.mainThread())
-                    .f(new Consumer<Long>() {
+            countdownTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new Consumer<Long>() {
 
                         @Override
                         public void accept(Long count) throws Throwable {
@@ -171,8 +170,8 @@ public class MessageBoxPresenter extends BasePresenter<MainView> {
                                     break;
                             }
                         }
-                    }, Functions.c, Functions.b, Functions.b)
-                    .j();
+                    })
+                    .subscribe();
         }
     }
 
@@ -192,10 +191,10 @@ public class MessageBoxPresenter extends BasePresenter<MainView> {
         // 未登录不触发通知
         if (!SessionState.isLogin()) return;
         if (pollTimer == null) {
-            pollTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.a_4)
-                    .i(AndroidSchedulers.mainThread())
-                    .f(new PollTickAction(this), Functions.c, Functions.b, Functions.b)
-                    .j();
+            pollTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new PollTickAction(this))
+                    .subscribe();
         }
     }
 
@@ -216,12 +215,12 @@ public class MessageBoxPresenter extends BasePresenter<MainView> {
         final List<MessageBoxInfo> arrDbMessages = new ArrayList<>();
         mbLoadNet = false;
         mbLoadDB = false;
-        ((e.i_2) ApiClient.getInstance().getApiService()
-                .getMessageBoxInfo(clientId, userToken, ApiHelper.channel, lastPullTime)
-                .m(Schedulers.b)
-                .i(AndroidSchedulers.mainThread())
-                .to(view.bindAutoDispose()))
-                .e(new Observer<MessageBean>() {
+        ApiClient.getInstance().getApi()
+                .getMessages(clientId, userToken, AccountService.channel, lastPullTime)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(view.bindUntilDestroy())
+                .subscribe(new Observer<MessageBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -250,14 +249,14 @@ public class MessageBoxPresenter extends BasePresenter<MainView> {
                     }
                 });
         // Only rows stored under this clientId in the Username column take part in the merge.
-        QueryBuilder<MessageBoxInfo> builder = DbManager.getInstance().daoSession.a(MessageBoxInfo.class);
-        builder.b(MessageBoxInfoDao.Properties.Username.a(clientId));
-        builder.a().b()
-                .d(n.n.a.a())
-                .a(n.h.b.a.a())
-                .b(new n.c_2() {
+        QueryBuilder<MessageBoxInfo> builder = DbManager.getInstance().daoSession.queryBuilder(MessageBoxInfo.class);
+        builder.where(MessageBoxInfoDao.Properties.Username.eq(clientId));
+        builder.rx().list()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer() {
                     @Override
-                    public void d(Object o) {
+                    public void onNext(Object o) {
                         List<MessageBoxInfo> t = (List<MessageBoxInfo>) o;
                         mbLoadDB = true;
                         if (t != null && t.size() > 0) {
@@ -271,11 +270,11 @@ public class MessageBoxPresenter extends BasePresenter<MainView> {
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                     }
 
                     @Override
-                    public void e() {
+                    public void onCompleted() {
                     }
                 });
     }
@@ -284,17 +283,17 @@ public class MessageBoxPresenter extends BasePresenter<MainView> {
         if (!isViewAttached()) return;
         // The TreeMap keeps the keys sorted. sign is computed over the other entries, so it has to
         // be put last.
-        TreeMap map = new TreeMap<>();
-        map.put("channel", ApiHelper.channel);
-        map.put("client_version", ApiHelper.clientVersion);
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("channel", AccountService.channel);
+        map.put("client_version", AccountService.clientVersion);
         map.put("system", "android");
         map.put("package_name", "com.microvirt.telribex");
         map.put("sign", StringUtils.getSign(map));
-        ((e.i_2) ApiClient.getInstance().getApiService().getAppAuth(map)
-                .m(Schedulers.b)
-                .i(AndroidSchedulers.mainThread())
-                .to(view.bindAutoDispose()))
-                .e(new Observer<NetResponse<AppAuth>>() {
+        ApiClient.getInstance().getApi().getAppAuth(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(view.bindUntilDestroy())
+                .subscribe(new Observer<NetResponse<AppAuth>>() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -375,11 +374,11 @@ public class MessageBoxPresenter extends BasePresenter<MainView> {
      */
     public void login(String clientId, String userToken) {
         if (!isViewAttached()) return;
-        ((e.i_2) ApiHelper.getInstance().getUserInfo(clientId, userToken)
-                .m(Schedulers.b)
-                .i(AndroidSchedulers.mainThread())
-                .to(view.bindAutoDispose()))
-                .e(new Observer<NetResponse<UserInfo>>() {
+        AccountService.getInstance().getUserInfo(clientId, userToken)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(view.bindUntilDestroy())
+                .subscribe(new Observer<NetResponse<UserInfo>>() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -417,10 +416,10 @@ public class MessageBoxPresenter extends BasePresenter<MainView> {
      * with non-null data, and failures are silent.
      */
     public void loadDevices() {
-        ApiClient.getInstance().getApiService().getHardwareDevices(ApiHelper.channel)
-                .m(Schedulers.b)
-                .i(AndroidSchedulers.mainThread())
-                .e(new Observer<NetResponse>() {
+        ApiClient.getInstance().getApi().getProductList(AccountService.channel)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<NetResponse>() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -457,13 +456,13 @@ public class MessageBoxPresenter extends BasePresenter<MainView> {
         String queryType = StringUtils.getQueryType(0);
         Observable<NetResponse<List<HardwareDeviceProduct>>> observable;
         if (SessionState.isLogin() && uid != null && userToken != null) {
-            observable = ApiHelper.getInstance().getHardwareDeviceProduct(queryType, uid, userToken, "");
+            observable = AccountService.getInstance().getDeviceProducts(queryType, uid, userToken, "");
         } else {
-            observable = ApiClient.getInstance().getApiService().getHardwareDeviceProducts(ApiHelper.channel);
+            observable = ApiClient.getInstance().getApi().getProductList(AccountService.channel);
         }
-        observable.m(Schedulers.b)
-                .i(AndroidSchedulers.mainThread())
-                .e(new Observer<NetResponse<List<HardwareDeviceProduct>>>() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<NetResponse<List<HardwareDeviceProduct>>>() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -473,7 +472,7 @@ public class MessageBoxPresenter extends BasePresenter<MainView> {
                     public void onNext(NetResponse<List<HardwareDeviceProduct>> response) {
                         if (response.getRc() == 0 && response.getData() != null) {
                             CloudStateCache.setHardwareDevices(response.getData());
-                            EventBus.b().f(new MessageEvent(37));
+                            EventBus.getDefault().post(new MessageEvent(37));
                         }
                     }
 
@@ -491,44 +490,44 @@ public class MessageBoxPresenter extends BasePresenter<MainView> {
      * Asynchronous write of the whole list. Errors are ignored.
      */
     public void saveMessages(List<MessageBoxInfo> messageBoxInfos) {
-        RxDao<MessageBoxInfo, Void> rxDao = DbManager.getInstance().daoSession.messageBoxInfoDao.h();
-        rxDao.a(new l.a.b.j.c_2(rxDao, messageBoxInfos))
-                .d(n.n.a.a())
-                .a(n.h.b.a.a())
-                .b(new n.c_2() {
+        RxDao<MessageBoxInfo, Void> rxDao = DbManager.getInstance().daoSession.messageBoxInfoDao.rx();
+        rxDao.insertOrReplaceInTx(messageBoxInfos)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer() {
                     @Override
-                    public void e() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void d(Object messageBoxInfo) {
+                    public void onNext(Object messageBoxInfo) {
                     }
                 });
     }
 
     /**
-     * Asynchronous delete of one entry. Errors are ignored.
+     * Asynchronous write of one entry, with its read and delete flags. Errors are ignored.
      */
     public void removeMessage(MessageBoxInfo messageBoxInfo) {
-        RxDao<MessageBoxInfo, Void> rxDao = DbManager.getInstance().daoSession.messageBoxInfoDao.h();
-        rxDao.a(new l.a.b.j.b(rxDao, messageBoxInfo))
-                .d(n.n.a.a())
-                .a(n.h.b.a.a())
-                .b(new n.c_2() {
+        RxDao<MessageBoxInfo, Void> rxDao = DbManager.getInstance().daoSession.messageBoxInfoDao.rx();
+        rxDao.insertOrReplace(messageBoxInfo)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer() {
                     @Override
-                    public void e() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void d(Object info) {
+                    public void onNext(Object info) {
                     }
                 });
     }

@@ -2,20 +2,18 @@ package app.telribex.callback;
 
 import com.zalverio.telribex.bean.MessageBoxInfo;
 
+import app.db.DbManager;
 import app.impl.LicenseRepository;
 import app.mvp.view.MessageBoxView;
 import app.mvp.view.SilentView;
 import app.ui.base.BasePresenter;
 
-import data.db.WidgetDbHolder;
-
 import java.util.Iterator;
 import java.util.List;
 
-import l.a.b.j.b;
-import l.a.b.j.d_2;
+import org.greenrobot.greendao.rx.RxDao;
 
-import n.c_2;
+import rx.Observer;
 
 public class MessageBoxPresenter2 extends BasePresenter<MessageBoxView> {
     public SilentView repository;
@@ -30,21 +28,21 @@ public class MessageBoxPresenter2 extends BasePresenter<MessageBoxView> {
      */
     public void saveMessageBox(MessageBoxInfo messageBoxInfo) {
         if (isViewAttached()) {
-            d_2<MessageBoxInfo, Void> dao = WidgetDbHolder.getInstance().daoSession.messageBoxInfoDao.h();
-            dao.a(new b(dao, messageBoxInfo)).d(n.n.a.a()).a(n.h.b.a.a()).b(new c_2() {
+            RxDao<MessageBoxInfo, Void> dao = DbManager.getInstance().daoSession.messageBoxInfoDao.rx();
+            dao.insertOrReplace(messageBoxInfo).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
                 @Override
-                public void d(Object obj) {
+                public void onNext(Object obj) {
                     MessageBoxInfo info = (MessageBoxInfo) obj;
-                    MessageBoxPresenter2.this.view.showSavedMessageBox(info);
+                    MessageBoxPresenter2.this.view.updateMessageBox(info);
                 }
 
                 @Override
-                public void e() {
+                public void onCompleted() {
 
                 }
 
                 @Override
-                public void a(Throwable throwable) {
+                public void onError(Throwable throwable) {
 
                 }
             });

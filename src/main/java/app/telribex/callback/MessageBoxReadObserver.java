@@ -4,12 +4,12 @@ import com.zalverio.telribex.bean.MessageBoxInfo;
 
 import java.util.List;
 
-import n.c_2;
+import rx.Observer;
 
 /**
  * Marks the first message of the list as read and hands it to the presenter for removal.
  */
-public class MessageBoxReadObserver implements c_2 {
+public class MessageBoxReadObserver implements Observer {
     public final MessageBoxPresenter presenter;
 
     public MessageBoxReadObserver(MessageBoxPresenter p) {
@@ -17,7 +17,7 @@ public class MessageBoxReadObserver implements c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onNext(Object obj) {
         List<MessageBoxInfo> list = (List<MessageBoxInfo>) obj;
         // Only the first item is used. An empty list throws IndexOutOfBoundsException.
         MessageBoxInfo info = list.get(0);
@@ -26,12 +26,12 @@ public class MessageBoxReadObserver implements c_2 {
     }
 
     @Override
-    public void e() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.zalverio.telribex.bean.CalPrice;
+import com.zalverio.telribex.bean.HardwareDeviceProduct;
 import com.zalverio.telribex.bean.NetResponse;
 import com.zalverio.telribex.bean.PayConfig;
 import com.zalverio.telribex.bean.PrePayInfo;
@@ -12,20 +13,23 @@ import com.zalverio.telribex.bean.PrePayInfo;
 import app.ui.base.BasePresenter;
 import app.impl.SupportHolder;
 import app.api.ApiClient;
-import app.client.core.network.ApiManager;
+import app.api.AccountService;
 import h.g.a.pay.AlipayTask;
 import h.g.a.pay.PayManager;
 import app.session.PayConfigs;
-import app.client.core.util.RequestUtils;
+import app.session.StringUtils;
 import app.session.SessionState;
 import app.mvp.view.ProductView;
 import app.support.collection.helper.MapHelper;
 import app.util.AppUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.List;
 import java.util.TreeMap;
 
 /**
@@ -54,39 +58,39 @@ public class PayPresenter extends BasePresenter<ProductView> {
             return;
         }
 
-        String action = RequestUtils.actionFor(actionType);
-        i.b.a.b.g_2 call;
+        String action = StringUtils.getActionName(actionType);
+        Observable<NetResponse<CalPrice>> call;
         // The signed request needs a login and both credentials. Missing any of them falls back to
         // calc_product_package, which sends no user fields.
         if (SessionState.isLoggedIn() && username != null && accesstoken != null) {
             TreeMap map = MapHelper.pairTreeMap("action", action, "system", "android");
-            map.put("channel", ApiManager.channel);
-            map.put("client_version", ApiManager.clientVersion);
+            map.put("channel", AccountService.channel);
+            map.put("client_version", AccountService.clientVersion);
             map.put("accesstoken", accesstoken);
             map.put("username", username);
             map.put("productid", productid);
             map.put("count", "" + count);
             map.put("duration", duration);
             map.put("guestuuid", guestuuid);
-            map.put("sign", RequestUtils.sign(map));
-            call = ApiClient.getInstance().api().calcPrice(map);
+            map.put("sign", StringUtils.sign(map));
+            call = ApiClient.getInstance().getApi().calculatePriceForm(map);
         } else {
             TreeMap map = MapHelper.singletonTreeMap("action", "calc_product_package");
-            map.put("channel", ApiManager.channel);
-            map.put("client_version", ApiManager.clientVersion);
+            map.put("channel", AccountService.channel);
+            map.put("client_version", AccountService.clientVersion);
             map.put("system", "android");
             map.put("productid", productid);
             map.put("count", "" + count);
             map.put("duration", duration);
-            map.put("sign", RequestUtils.sign(map));
+            map.put("sign", StringUtils.sign(map));
             // the signed map is not sent; the request takes its fields as arguments
-            call = ApiClient.getInstance().api().calcProductPackage("calc_product_package", productid, "" + count, duration);
+            call = ApiClient.getInstance().getApi().calculatePrice("calc_product_package", productid, "" + count, duration);
         }
 
-        ((e.i_2) call.m(i.b.a.h.a.b)
-                .i(AndroidSchedulers.mainThread())
-                .n(view.bindUntilDestroy()))
-                .e(new Observer() {
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(view.bindUntilDestroy())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -150,20 +154,20 @@ public class PayPresenter extends BasePresenter<ProductView> {
         if (!isViewAttached()) {
             return;
         }
-        String action = RequestUtils.actionFor(actionType);
-        i.b.a.b.g_2 call;
+        String action = StringUtils.getActionName(actionType);
+        Observable<NetResponse<List<HardwareDeviceProduct>>> call;
         // Without RAM the products are queried with the user credentials; with RAM only the
         // channel is sent.
         if (!SessionState.isRamEnabled()) {
-            call = ApiManager.getInstance().queryProducts(action, username, accesstoken, guestuuid);
+            call = AccountService.getInstance().getDeviceProducts(action, username, accesstoken, guestuuid);
         } else {
-            call = ApiClient.getInstance().api().getChannelProducts(ApiManager.channel);
+            call = ApiClient.getInstance().getApi().getProductList(AccountService.channel);
         }
 
-        ((e.i_2) call.m(i.b.a.h.a.b)
-                .i(AndroidSchedulers.mainThread())
-                .n(view.bindUntilDestroy()))
-                .e(new Observer() {
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(view.bindUntilDestroy())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -220,10 +224,10 @@ public class PayPresenter extends BasePresenter<ProductView> {
         if (gamename == null) {
             gamename = "";
         }
-        String action = RequestUtils.actionFor(actionType);
+        String action = StringUtils.getActionName(actionType);
         TreeMap map = MapHelper.singletonTreeMap("action", action);
-        map.put("channel", ApiManager.channel);
-        map.put("client_version", ApiManager.clientVersion);
+        map.put("channel", AccountService.channel);
+        map.put("client_version", AccountService.clientVersion);
         map.put("system", "android");
         map.put("username", username);
         map.put("accesstoken", accesstoken);
@@ -248,13 +252,13 @@ public class PayPresenter extends BasePresenter<ProductView> {
         map.put("restore", gamename);
         // Sign is put last so the map passed to sign() already holds every other field; a field
         // put after this line is not in that map.
-        map.put("sign", RequestUtils.sign(map));
-        i.b.a.b.g_2 call = ApiClient.getInstance().api().createOrder(map);
+        map.put("sign", StringUtils.sign(map));
+        Observable<NetResponse<PrePayInfo>> call = ApiClient.getInstance().getApi().prePay(map);
 
-        ((e.i_2) call.m(i.b.a.h.a.b)
-                .i(AndroidSchedulers.mainThread())
-                .n(view.bindUntilDestroy()))
-                .e(new Observer() {
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(view.bindUntilDestroy())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         view.hideLoading();

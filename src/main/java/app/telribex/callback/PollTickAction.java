@@ -1,6 +1,6 @@
 package app.telribex.callback;
 
-import i.b.a.e.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Runs once per second on the poll timer. The presenter's pollPhase decides whether this tick

@@ -3,8 +3,8 @@ package app.telribex.callback;
 import com.zalverio.telribex.bean.NetResponse;
 import com.zalverio.telribex.bean.PopupADInfo;
 
-import i.b.a.b.Observer;
-import i.b.a.c.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 

@@ -1,10 +1,12 @@
 package app.telribex.callback;
 
+import app.callback.Callback;
+
 /**
  * Shows a string result in the owner's view. A null result is shown as "0". Failures are ignored,
  * and nothing happens when no view is attached.
  */
-public class TextCallback implements o.d.h_2 {
+public class TextCallback implements Callback {
     public final String key;
     public final GuestScriptPresenter owner;
 
@@ -14,14 +16,14 @@ public class TextCallback implements o.d.h_2 {
     }
 
     @Override
-    public void a(int i, String str) {
+    public void onError(int i, String str) {
     }
 
     @Override
-    public void c(Object obj) {
+    public void onSuccess(Object obj) {
         String str = (String) obj;
         if (owner.view != null) {
-            owner.view.showText(str == null ? "0" : str);
+            owner.view.showMessage(str == null ? "0" : str);
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.telribex.callback;
 
-import i.b.a.e.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public class ThrowableConsumer implements c_2 {
+public class ThrowableConsumer implements Consumer {
     @Override
-    public void a(Object value) throws Throwable {
+    public void accept(Object value) throws Throwable {
         Throwable error = (Throwable) value;
     }
 

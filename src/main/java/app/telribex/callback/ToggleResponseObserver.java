@@ -3,9 +3,10 @@ package app.telribex.callback;
 import com.zalverio.telribex.bean.BaseResponse;
 
 import app.session.SessionState;
+import app.util.AppUtils;
 
-import i.b.a.b.Observer;
-import i.b.a.c.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Applies a toggle request. The state given at construction is shown only after the server returns
@@ -32,10 +33,10 @@ public class ToggleResponseObserver implements Observer {
             } else if (rc == -36) {
                 SessionState.logout(1);
             }
-            presenter.view.showError(response.getRc(), d.v.a0.Y(response.getRc()));
+            presenter.view.showError(response.getRc(), AppUtils.errorCodeMessage(response.getRc()));
         } else {
             // The view receives 1 for enabled and 0 for disabled.
-            presenter.view.setToggleState(enabled ? 1 : 0);
+            presenter.view.showSubAccountCount(enabled ? 1 : 0);
         }
     }
 

@@ -3,8 +3,8 @@ package app.telribex.callback;
 import com.zalverio.telribex.bean.NetResponse;
 import com.zalverio.telribex.bean.UpdateInfo;
 
-import i.b.a.b.Observer;
-import i.b.a.c.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Passes update info to the message box view only on rc 0 with data present. Every other outcome
@@ -22,7 +22,7 @@ public class UpdateInfoObserver implements Observer {
         NetResponse response = (NetResponse) obj;
         if (response.getRc() == 0 && response.getData() != null) {
             // The cast expects the data of this response to be an UpdateInfo.
-            presenter.view.showUpdateInfo((UpdateInfo) response.getData());
+            presenter.view.showUpdate((UpdateInfo) response.getData());
         }
     }
 

@@ -5,10 +5,10 @@ import com.zalverio.telribex.bean.UserInfo;
 
 import app.session.SessionState;
 
-import i.b.a.b.m_2;
-import i.b.a.c.b;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-public class UserInfoObserver2 implements m_2 {
+public class UserInfoObserver2 implements Observer {
     public final GuestScriptPresenter presenter;
 
     public UserInfoObserver2(GuestScriptPresenter presenter) {
@@ -16,22 +16,22 @@ public class UserInfoObserver2 implements m_2 {
     }
 
     @Override
-    public void b(b disposable) {
+    public void onSubscribe(Disposable disposable) {
         this.presenter.view.hideLoading();
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onError(Throwable error) {
         this.presenter.view.showLoading();
     }
 
     @Override
-    public void c() {
+    public void onComplete() {
         this.presenter.view.showLoading();
     }
 
     @Override
-    public void d(Object value) {
+    public void onNext(Object value) {
         NetResponse response = (NetResponse) value;
         int rc = response.getRc();
         if (response.getRc() == 0) {

@@ -5,8 +5,8 @@ import com.zalverio.telribex.bean.UserInfo;
 
 import app.session.SessionState;
 
-import i.b.a.b.Observer;
-import i.b.a.c.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * On rc 0, saves fresh user info and then notifies the file view.

@@ -4,7 +4,7 @@ import com.zalverio.telribex.bean.BaseResponse;
 import com.zalverio.telribex.bean.NetResponse;
 import com.zalverio.telribex.bean.UserInfo;
 
-import app.api.ApiClient;
+import app.api.AccountService;
 import app.impl.DeviceHolder;
 import app.mvp.view.AccountView;
 import app.session.SessionState;
@@ -29,10 +29,10 @@ public class UserInfoPresenter extends BasePresenter<AccountView> {
     if (!isViewAttached()) {
       return;
     }
-    ApiClient.getInstance().getUserInfo(username, password)
+    AccountService.getInstance().getUserInfo(username, password)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .to(view.<NetResponse>bindUntilDestroy())
+        .to(view.bindUntilDestroy())
         .subscribe(new Observer<NetResponse>() {
           @Override public void onSubscribe(Disposable d) {
             view.hideLoading();
@@ -81,7 +81,7 @@ public class UserInfoPresenter extends BasePresenter<AccountView> {
     if (!isViewAttached()) {
       return;
     }
-    ApiClient.getInstance().checkStatus(number, "")
+    AccountService.getInstance().verifyPhone(number, "")
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .to(view.<BaseResponse>bindUntilDestroy())

@@ -9,8 +9,10 @@ import app.mvp.view.ToggleView;
 import app.session.SessionState;
 import app.ui.base.BasePresenter;
 
-import i.b.a.c.Disposable;
-import i.b.a.b.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class UserInfoPresenter2 extends BasePresenter<ToggleView> {
     public final ApiService repository;
@@ -27,7 +29,7 @@ public class UserInfoPresenter2 extends BasePresenter<ToggleView> {
         if (isViewAttached()) {
             // The request is tied to the view lifecycle through bindUntilDestroy and is skipped
             // while the view is detached.
-            this.repository.fetchUserInfo(mobile, password).m(i.b.a.h.a.b).i(i.b.a.a.a.a.b()).n(this.view.bindUntilDestroy()).e(new Observer() {
+            this.repository.fetchUserInfo(mobile, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(this.view.bindUntilDestroy()).subscribe(new Observer() {
                 @Override
                 public void onNext(Object obj) {
                     NetResponse response = (NetResponse) obj;

@@ -2,10 +2,10 @@ package app.telribex.callback;
 
 import com.zalverio.telribex.bean.WXAppIdInfo;
 
-import i.b.a.b.m_2;
-import i.b.a.c.b;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-public class WxLoginObserver implements m_2 {
+public class WxLoginObserver implements Observer {
     public final LoginPresenter presenter;
 
     public WxLoginObserver(LoginPresenter presenter) {
@@ -13,22 +13,22 @@ public class WxLoginObserver implements m_2 {
     }
 
     @Override
-    public void b(b disposable) {
+    public void onSubscribe(Disposable disposable) {
         this.presenter.view.hideLoading();
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onError(Throwable error) {
         this.presenter.view.showLoading();
     }
 
     @Override
-    public void c() {
+    public void onComplete() {
         this.presenter.view.showLoading();
     }
 
     @Override
-    public void d(Object value) {
+    public void onNext(Object value) {
         WXAppIdInfo wxAppIdInfo = (WXAppIdInfo) value;
         if (wxAppIdInfo.getErrcode() == 0) {
             this.presenter.thirdPartyLogin("wx", wxAppIdInfo.getAccess_token(), wxAppIdInfo.getOpenid(), "", "",

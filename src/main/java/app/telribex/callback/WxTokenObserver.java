@@ -2,10 +2,10 @@ package app.telribex.callback;
 
 import com.zalverio.telribex.bean.WXAppIdInfo;
 
-import i.b.a.b.m_2;
-import i.b.a.c.b;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-public class WxTokenObserver implements m_2 {
+public class WxTokenObserver implements Observer {
     public final UserInfoPresenter owner;
 
     public WxTokenObserver(UserInfoPresenter owner) {
@@ -13,25 +13,25 @@ public class WxTokenObserver implements m_2 {
     }
 
     @Override
-    public void b(b disposable) {
+    public void onSubscribe(Disposable disposable) {
         this.owner.view.hideLoading();
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onError(Throwable error) {
         this.owner.view.showLoading();
     }
 
     @Override
-    public void c() {
+    public void onComplete() {
         this.owner.view.showLoading();
     }
 
     @Override
-    public void d(Object value) {
+    public void onNext(Object value) {
         WXAppIdInfo info = (WXAppIdInfo) value;
         if (info.getErrcode() == 0) {
-            this.owner.view.onWxTokenReceived(info.getAccess_token(), info.getOpenid());
+            this.owner.view.showAccountInfo(info.getOpenid(), info.getAccess_token());
         }
 
     }

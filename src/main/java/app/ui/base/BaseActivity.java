@@ -18,26 +18,31 @@ import app.listeners.LoadingDialog;
 import app.session.PermissionHelper;
 import app.session.SessionState;
 
-import app.util.a0;
+import app.util.AppUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * activity基类
  */
-public abstract class BaseActivity extends d.b.k.g_2 implements SessionState.SessionListener,
+public abstract class BaseActivity extends AppCompatActivity implements SessionState.SessionListener,
     PermissionHelper.PermissionCallback {
     /**
-     * activity and appContext stay null until initBase runs, so onCreate calls initBase before
+     * activity, context and appContext stay null until initBase runs, so onCreate calls initBase before
      * building loadingDialog.
      */
     public Activity activity;
     public LoadingDialog loadingDialog;
     public Context appContext;
+    public Activity context;
     public PermissionHelper permissionHelper = new PermissionHelper();
     /**
      * Starts true, so runnables enqueued before the first onResume are queued and run on that
@@ -49,7 +54,7 @@ public abstract class BaseActivity extends d.b.k.g_2 implements SessionState.Ses
 
    @Override
     public void onBackPressed() {
-        e.a();
+        super.onBackPressed();
         // Mirrors the slide-in used in onCreate; subclasses turn off both by returning false from
         // isSlideEnabled.
         if (isSlideEnabled()) {
@@ -67,7 +72,7 @@ public abstract class BaseActivity extends d.b.k.g_2 implements SessionState.Ses
             unbinder.unbind();
             unbinder = null;
         }
-        l.a.a.c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         if (SessionState.listeners.size() > 0) {
             SessionState.listeners.remove(this);
         }
@@ -101,10 +106,11 @@ public abstract class BaseActivity extends d.b.k.g_2 implements SessionState.Ses
         }
         appContext = getApplicationContext();
         this.activity = this;
+        this.context = this;
 
         // Listen for changes to the session
         SessionState.listeners.add(this);
-        l.a.a.c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     public abstract void initViews();
@@ -202,7 +208,7 @@ public abstract class BaseActivity extends d.b.k.g_2 implements SessionState.Ses
 
     }
 
-    @l.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MessageEvent message) {
 
     }
@@ -226,7 +232,7 @@ public abstract class BaseActivity extends d.b.k.g_2 implements SessionState.Ses
 
         dialog.confirmListener = () -> {
             hideLoading3();
-            a0.w0();
+            AppUtils.killProcess();
         };
         dialog.show();
     }
@@ -238,7 +244,7 @@ public abstract class BaseActivity extends d.b.k.g_2 implements SessionState.Ses
     public void showLoading(String msg) {
         if (msg != null) {
             if (!loadingDialog.isShowing()) {
-                loadingDialog.showMessage(msg);
+                loadingDialog.updateMessage(msg);
             }
         } else {
             if (!loadingDialog.isShowing()) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -18,16 +19,16 @@ import app.listeners.LoadingDialog;
 import app.session.PermissionHelper;
 import app.session.SessionState;
 
-import app.util.a0;
+import app.util.AppUtils;
 
 /**
- * Base for fragments. initData can run both from F1 and from o2, so it must tolerate repeated
+ * Base for fragments. initData can run both from onCreateView and from setUserVisibleHint, so it must tolerate repeated
  * calls.
  */
 public abstract class BaseFragment extends Fragment implements SessionState.SessionListener,
     PermissionHelper.PermissionCallback {
 
-    public d.l.a.d_2 activity;
+    public FragmentActivity activity;
     public boolean viewCreated = false;
     public boolean viewDestroyed = true;
     public View rootView;
@@ -49,21 +50,21 @@ public abstract class BaseFragment extends Fragment implements SessionState.Sess
     }
 
     @Override
-    public void y1(Context context) {
-        super.y1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
-        this.activity = e0();
+        this.activity = getActivity();
     }
 
     @Override
-    public View F1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         // attachToRoot is false because the fragment's view is returned to the caller, not added
         // to container here.
         rootView = inflater.inflate(getLayoutId(), container, false);
         // Binds before initViews so subclasses can use bound views there.
         unbinder = ButterKnife.bind(this, rootView);
-        loadingDialog = new LoadingDialog(e0());
+        loadingDialog = new LoadingDialog(getActivity());
         SessionState.listeners.add(this);
         initViews();
         // Set before initData, so initData can read viewCreated as true.
@@ -77,9 +78,9 @@ public abstract class BaseFragment extends Fragment implements SessionState.Sess
     public abstract void initData();
 
     @Override
-    public void H1() {
-        E = true;
-        // Assumes F1 ran, since unbinder is only assigned there.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Assumes onCreateView ran, since unbinder is only assigned there.
         unbinder.unbind();
         viewDestroyed = true;
 
@@ -89,24 +90,24 @@ public abstract class BaseFragment extends Fragment implements SessionState.Sess
     }
 
     @Override
-    public void K1(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
     }
 
     @Override
-    public void W1() {
-        E = true;
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void X1() {
-        E = true;
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void o2(boolean isVisibleToUser) {
-        super.o2(isVisibleToUser);
-        // A second entry to initData, besides the one in F1.
-        if (K) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // A second entry to initData, besides the one in onCreateView.
+        if (getUserVisibleHint()) {
             visibleToUser = true;
             initData();
         } else {
@@ -116,19 +117,19 @@ public abstract class BaseFragment extends Fragment implements SessionState.Sess
 
     public void hideKeyboard(View view) {
         // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        InputMethodManager imm = (InputMethodManager) e0().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public abstract int getLayoutId();
 
     @Override
-    public void B1(Bundle bundle) {
-        super.B1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void T1(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -150,12 +151,12 @@ public abstract class BaseFragment extends Fragment implements SessionState.Sess
     }
 
     public void showTipsDialog(String msg) {
-        TipsDialog dialog = new TipsDialog(e0());
+        TipsDialog dialog = new TipsDialog(getActivity());
         dialog.setTitleText("提示");
 
         dialog.confirmListener = () -> {
             hideLoading2();
-            a0.w0();
+            AppUtils.killProcess();
         };
         dialog.setMessage(msg);
         dialog.show();
@@ -166,7 +167,7 @@ public abstract class BaseFragment extends Fragment implements SessionState.Sess
      */
     public void showLoading(String msg) {
         if (!loadingDialog.isShowing()) {
-            loadingDialog.showMessage(msg);
+            loadingDialog.updateMessage(msg);
         }
     }
 

@@ -6,32 +6,34 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.util.a0;
+import androidx.lifecycle.Lifecycle;
 
-import e.m.a.a;
+import autodispose2.AutoDispose;
+import autodispose2.AutoDisposeConverter;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 /**
- * Base for fragments that own a presenter. The presenter field may stay null, and H1 allows for
- * that.
+ * Base for fragments that own a presenter. The presenter field may stay null, and onDestroyView allows
+ * for that.
  */
 public abstract class MvpFragment<T extends BasePresenter> extends BaseFragment implements BaseView {
 
     public T presenter;
 
     @Override
-    public void B1(Bundle savedInstanceState) {
-        super.B1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public View F1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.F1(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void H1() {
-        super.H1();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (presenter != null) {
             // Clears the view under the presenter's monitor, the same lock isViewAttached takes,
             // so after this it reports false.
@@ -42,8 +44,8 @@ public abstract class MvpFragment<T extends BasePresenter> extends BaseFragment 
     }
 
     @Override
-    public void y1(Context context) {
-        super.y1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     /**
@@ -51,12 +53,10 @@ public abstract class MvpFragment<T extends BasePresenter> extends BaseFragment 
      * presenter type.
      */
     @Override
-    public <T> e.e_2<T> bindUntilDestroy() {
+    public <T> AutoDisposeConverter<T> bindUntilDestroy() {
         // Bound to the ON_DESTROY event of this fragment's lifecycle
-        d.n.d_2.a event = d.n.d_2.a.ON_DESTROY;
-        d.n.d_2 lifecycle = h();
-        a.a_2 untilEvent = new a.a_2(event);
-        return a0.A(new a(lifecycle, untilEvent));
+        Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, event));
     }
 
 }

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.widget.ImageView;
 
-import app.AttrRes;
+import com.microvirt.telribex.R;
 
 /**
  * ImageView点击效果
@@ -80,7 +80,7 @@ public class PressedStateBuilder
             // hotword state.
             listDrawable.addState(new int[]{android.R.attr.state_pressed}, panelOn);//按下时的滤镜
             listDrawable.addState(new int[]{android.R.attr.state_focused}, panelOn);//获取焦点时与按下相同
-            listDrawable.addState(new int[]{AttrRes.stateHotwordOn}, panelHotWord);//唤醒词状态
+            listDrawable.addState(new int[]{R.attr.stateHotwordOn}, panelHotWord);//唤醒词状态
             // The empty state set matches everything, so it must stay last or it hides the states
             // above.
             listDrawable.addState(new int[]{}, panelOff);//未点击时候的样式

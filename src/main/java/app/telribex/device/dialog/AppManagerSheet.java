@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.MessageEvent;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * App管理
@@ -53,27 +53,27 @@ public class AppManagerSheet extends BaseBottomSheetDialog {
 
         stopButton.setOnClickListener(view -> {
             // These type numbers differ from those used by the other sheets here.
-            c_2.b().f(new MessageEvent(36));
+            EventBus.getDefault().post(new MessageEvent(36));
         });
 
         installButton.setOnClickListener(view -> {
-            c_2.b().f(new MessageEvent(23));
+            EventBus.getDefault().post(new MessageEvent(23));
         });
 
         removeButton.setOnClickListener(view -> {
-            c_2.b().f(new MessageEvent(24));
+            EventBus.getDefault().post(new MessageEvent(24));
         });
 
         startButton.setOnClickListener(view -> {
-            c_2.b().f(new MessageEvent(25));
+            EventBus.getDefault().post(new MessageEvent(25));
         });
 
         homeButton.setOnClickListener(view -> {
-            c_2.b().f(new MessageEvent(26));
+            EventBus.getDefault().post(new MessageEvent(26));
         });
 
         clearButton.setOnClickListener(view -> {
-            c_2.b().f(new MessageEvent(27));
+            EventBus.getDefault().post(new MessageEvent(27));
         });
 
     }

@@ -18,16 +18,16 @@ import androidx.annotation.LayoutRes;
 import butterknife.ButterKnife;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.microvirt.telribex.R;
 
 import app.listener.ItemCallback;
-import h.i.a.a.s.c_2;
 
 /**
  * Base for the bottom sheets here. Subclasses supply the layout and initViews, and report results
  * through resultCallback.
  */
-public abstract class BaseBottomSheetDialog extends c_2 {
+public abstract class BaseBottomSheetDialog extends BottomSheetDialog {
 
     public ItemCallback<Integer> resultCallback;
 
@@ -47,7 +47,7 @@ public abstract class BaseBottomSheetDialog extends c_2 {
         super.onCreate(savedInstanceState);
 
         ButterKnife.bind(this);
-        BottomSheetBehavior.from((FrameLayout) findViewById(R.id.design_bottom_sheet)).J(false);
+        BottomSheetBehavior.from((FrameLayout) findViewById(R.id.design_bottom_sheet)).setHideable(false);
         // Runs before the window background is styled. Subclasses can use their views but must not
         // rely on that background.
         initViews();
@@ -97,7 +97,7 @@ public abstract class BaseBottomSheetDialog extends c_2 {
 
     @Override
     public void show() {
-        i().L(3);
+        getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         super.show();
     }
 

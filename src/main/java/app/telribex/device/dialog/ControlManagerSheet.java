@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.MessageEvent;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 控制管理
@@ -39,11 +39,11 @@ public class ControlManagerSheet extends BaseBottomSheetDialog {
         countView.setText(this.text);
 
         shakeButton.setOnClickListener(view -> {
-            c_2.b().f(new MessageEvent(34));
+            EventBus.getDefault().post(new MessageEvent(34));
         });
 
         scriptButton.setOnClickListener(view -> {
-            c_2.b().f(new MessageEvent(33));
+            EventBus.getDefault().post(new MessageEvent(33));
         });
 
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.MessageEvent;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 云手机管理
@@ -53,31 +53,31 @@ public class DeviceManagerSheet extends BaseBottomSheetDialog {
 
         // Type numbers must stay distinct across rows, since the type is all that is sent.
         copyButton.setOnClickListener(view -> {
-            c_2.b().f(new MessageEvent(32));
+            EventBus.getDefault().post(new MessageEvent(32));
         });
 
         shareButton.setOnClickListener(view -> {
-            c_2.b().f(new MessageEvent(30));
+            EventBus.getDefault().post(new MessageEvent(30));
         });
 
         renameButton.setOnClickListener(view -> {
-            c_2.b().f(new MessageEvent(31));
+            EventBus.getDefault().post(new MessageEvent(31));
         });
 
         rebootButton.setOnClickListener(view -> {
-            c_2.b().f(new MessageEvent(21));
+            EventBus.getDefault().post(new MessageEvent(21));
         });
 
         resetButton.setOnClickListener(view -> {
-            c_2.b().f(new MessageEvent(22));
+            EventBus.getDefault().post(new MessageEvent(22));
         });
 
         renewButton.setOnClickListener(view -> {
-            c_2.b().f(new MessageEvent(28));
+            EventBus.getDefault().post(new MessageEvent(28));
         });
 
         destroyButton.setOnClickListener(view -> {
-            c_2.b().f(new MessageEvent(29));
+            EventBus.getDefault().post(new MessageEvent(29));
         });
 
     }

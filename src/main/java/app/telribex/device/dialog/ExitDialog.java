@@ -94,4 +94,10 @@ public class ExitDialog extends AlertDialog implements View.OnClickListener {
 
     }
 
+    /**
+     * The name the file-deletion listeners implement; same contract as Callback.
+     */
+    public interface ConfirmListener extends Callback {
+    }
+
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.MessageEvent;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 云文件上传
@@ -51,7 +51,7 @@ public class FileUploadSheet extends BaseBottomSheetDialog implements View.OnCli
         // The receiver sees only the type, 15 or 17. The sheet closes after posting.
         MessageEvent messageEvent = new MessageEvent();
         messageEvent.setEventType(type);
-        c_2.b().f(messageEvent);
+        EventBus.getDefault().post(messageEvent);
         dismiss();
     }
 }

@@ -12,7 +12,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.microvirt.telribex.R;
 
-import d.l.a.i_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.util.AppUtils;
 
@@ -24,7 +25,7 @@ import app.session.PermissionHelper;
  * Settings for audio, mic, orientation and device list mode. listener must be non-null once the
  * spinner reports a selection.
  */
-public class GlobalSettingsDialog extends d.l.a.b {
+public class GlobalSettingsDialog extends DialogFragment {
 
     public ModeCallback listener;
 
@@ -39,7 +40,7 @@ public class GlobalSettingsDialog extends d.l.a.b {
     }
 
     @Override
-    public View F1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_fragment_global_settings, null);
 
         audioSwitch = view.findViewById(R.id.settings_audio_global_switch);
@@ -49,7 +50,7 @@ public class GlobalSettingsDialog extends d.l.a.b {
 
         // Reads the saved "device_list_mode", falling back to CloudStateCache.state. It is used as
         // a spinner position, so it must be within the item count.
-        int pref = StringUtils.getIntPreference(e0(), "device_list_mode", CloudStateCache.state);
+        int pref = StringUtils.getIntPreference(getActivity(), "device_list_mode", CloudStateCache.state);
 
         // Initial values are set before the listeners are attached, so they call no setters and
         // request no permission. The spinner may still report its initial position once laid out.
@@ -67,7 +68,7 @@ public class GlobalSettingsDialog extends d.l.a.b {
                 // Mic support is on before the request returns. If the user denies it,
                 // MicPermissionCallback unchecks the switch, and this listener then turns support
                 // off.
-                new PermissionHelper().requestPermissions(e0(), PermissionHelper.AUDIO_PERMISSIONS,
+                new PermissionHelper().requestPermissions(getActivity(), PermissionHelper.AUDIO_PERMISSIONS,
                         "麦克风", "用于输入音频到云手机", new MicPermissionCallback(this));
             } else {
                 AppUtils.setMicSupport(checked);
@@ -98,33 +99,33 @@ public class GlobalSettingsDialog extends d.l.a.b {
     /**
      * Always shown under the same fixed tag.
      */
-    public void showFragment(i_2 fragmentManager){
-        super.u2(fragmentManager, "GlobalSettingsDialogFragment");
+    public void showFragment(FragmentManager fragmentManager){
+        super.show(fragmentManager, "GlobalSettingsDialogFragment");
     }
 
     @Override
-    public void B1(Bundle savedInstanceState) {
-        super.B1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public Dialog t2(Bundle savedInstanceState) {
-        return super.t2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @Override
-    public void u2(i_2 manager, String tag) {
-        super.u2(manager, tag);
+    public void show(FragmentManager manager, String tag) {
+        super.show(manager, tag);
     }
 
     @Override
-    public void v1(Bundle savedInstanceState) {
-        super.v1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     public interface ModeCallback {

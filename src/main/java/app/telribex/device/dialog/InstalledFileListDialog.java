@@ -18,7 +18,7 @@ import com.zalverio.telribex.bean.InstalledFileBean;
 import app.adapter.SingleSelectFileAdapter;
 import app.listener.StringCallback;
 
-import d.l.a.b;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Single-select list over the given installed-file beans. The sure button reports an empty string
  * to callback.
  */
-public class InstalledFileListDialog extends b {
+public class InstalledFileListDialog extends DialogFragment {
     public StringCallback callback;
     public SingleSelectFileAdapter adapter;
     public final List<InstalledFileBean> fileBeans;
@@ -39,46 +39,46 @@ public class InstalledFileListDialog extends b {
 
     @Nullable
     @Override
-    public View F1(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with no parent, so the inflater ignores the layout params of the layout's root
         // view.
         View view = inflater.inflate(R.layout.dialog_fragment_batch_operate, null);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.batch_app_list_rv);
         title_tv = (TextView) view.findViewById(R.id.batch_dialog_title_tv);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(e0()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // No item listener is set here; selection state stays inside SingleSelectFileAdapter.
         adapter = new SingleSelectFileAdapter(fileBeans);
 
         mRecyclerView.setAdapter(adapter);
-        view.findViewById(R.id.batch_cancel_mb).setOnClickListener((e) -> r2());
-        // r2() runs before the callback. When callback is null, nothing is reported.
+        view.findViewById(R.id.batch_cancel_mb).setOnClickListener((e) -> dismiss());
+        // dismiss() runs before the callback. When callback is null, nothing is reported.
         view.findViewById(R.id.batch_sure_mb).setOnClickListener((e)->{
-            r2();
+            dismiss();
             if (callback != null) callback.onResult("");
         });
         return view;
     }
 
     @Override
-    public void W1() {
-        super.W1();
-        Dialog dialog = e0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(null);
     }
 
     @Override
-    public void B1(Bundle savedInstanceState) {
-        super.B1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void v1(Bundle savedInstanceState) {
-        super.v1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public Dialog t2(Bundle savedInstanceState) {
-        return super.t2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return super.onCreateDialog(savedInstanceState);
     }
 }

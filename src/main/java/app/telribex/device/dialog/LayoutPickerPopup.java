@@ -73,7 +73,7 @@ public class LayoutPickerPopup {
         popupWindow = window;
 
         layoutRecyclerView = contentView.findViewById(R.id.order_list_rv);
-        layoutRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        layoutRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         layoutAdapter = new OrderPopupAdapter(layouts);
         layoutAdapter.selectListener = new ValueIndexCallback<LayoutBean>() {
             @Override

@@ -115,7 +115,7 @@ public class LocationBottomSheetDialog extends BaseBottomSheetDialog implements 
             }
         });
         BottomSheetBehavior.from((FrameLayout) findViewById(R.id.design_bottom_sheet))
-                .J(true);
+                .setHideable(true);
 
         // While a finger is on the map, the parent may not intercept, so panning moves the map
         // instead of the sheet. Returning false lets the WebView still handle the event.

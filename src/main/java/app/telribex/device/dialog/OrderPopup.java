@@ -39,13 +39,13 @@ public class OrderPopup {
         View popView = LayoutInflater.from(activity).inflate(layoutId, null);
         final CustomPopupWindow popup =
                 new CustomPopupWindow(activity, null);
-        popup.d = activity;
-        popup.e = popView;
-        popup.f = true;
+        popup.context = activity;
+        popup.contentView = popView;
+        popup.clippingEnabled = true;
         popup.setContentView(popView);
-        popup.setHeight(popup.b);
-        popup.setWidth(popup.a);
-        boolean outsideTouchable = popup.f;
+        popup.setHeight(popup.popupHeight);
+        popup.setWidth(popup.popupWidth);
+        boolean outsideTouchable = popup.clippingEnabled;
         // Focusable so the popup takes key input while shown.
         popup.setFocusable(true);
         if (!outsideTouchable) {
@@ -62,14 +62,14 @@ public class OrderPopup {
             // popup.
             popup.setBackgroundDrawable(new ColorDrawable(0));
         }
-        int animationStyle = popup.g;
+        int animationStyle = popup.gravity;
         // An animation style is applied only when the value is not -1.
         if (animationStyle != -1) {
             popup.setAnimationStyle(animationStyle);
         }
         this.popup = popup;
         this.orderList = popView.findViewById(R.id.order_list_rv);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         this.orderList.setLayoutManager(layoutManager);
         this.adapter = new OrderGroupAdapter(items);
 

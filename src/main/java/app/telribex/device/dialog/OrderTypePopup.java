@@ -17,8 +17,8 @@ import com.dravefen.customview.popup.CustomPopupWindow;
 import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.OrderTypeBean;
 
-import app.popup.a;
-import app.popup.b;
+import app.popup.DismissKeyListener;
+import app.popup.OutsideTouchListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,15 +44,15 @@ public class OrderTypePopup {
         View view = LayoutInflater.from(activity).inflate(R.layout.popup_order_view, null);
         CustomPopupWindow window = new CustomPopupWindow(activity, null);
 
-        window.d = activity;
-        window.e = view;
-        window.f = true;
+        window.context = activity;
+        window.contentView = view;
+        window.clippingEnabled = true;
         window.setContentView(view);
 
-        window.setHeight(window.b);
-        window.setWidth(window.a);
+        window.setHeight(window.popupHeight);
+        window.setWidth(window.popupWidth);
 
-        boolean flag = window.f;
+        boolean flag = window.clippingEnabled;
         // Focusable, so the popup takes key events while it is shown.
         window.setFocusable(true);
 
@@ -68,10 +68,10 @@ public class OrderTypePopup {
             window.getContentView().setFocusableInTouchMode( true );
 
             //监听按键
-            window.getContentView().setOnKeyListener( new a(window));
+            window.getContentView().setOnKeyListener( new DismissKeyListener(window));
 
             //监听触摸事件
-            window.setTouchInterceptor( new b(window));
+            window.setTouchInterceptor( new OutsideTouchListener(window));
         } else {
             //外部可触摸
             window.setOutsideTouchable(true);
@@ -81,15 +81,15 @@ public class OrderTypePopup {
         }
 
             //弹出动画
-        if( window.g != -1 ) {
-            window.setAnimationStyle( window.g );
+        if( window.gravity != -1 ) {
+            window.setAnimationStyle( window.gravity );
         }
 
         popupWindow = window;
 
         orderList = view.findViewById(R.id.order_list_rv);
 
-        orderList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        orderList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         adapter = new OrderTypeAdapter(orderTypes);
         // Each selection passes the chosen bean on and then closes the popup. The popup closes
         // even when the callback is null.

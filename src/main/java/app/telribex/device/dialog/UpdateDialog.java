@@ -20,12 +20,10 @@ import app.download.DownloadClient;
 import app.download.DownloadCompleteSubscriber;
 import app.download.FileWriteConsumer;
 
-import i.b.a.b.g_2;
-import i.b.a.b.n_2;
-import i.b.a.e.c_2;
-import i.b.a.f.e.c.k_2;
-import i.b.a.f.e.c.r;
-import i.b.a.h.a;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 
@@ -107,28 +105,26 @@ public class UpdateDialog extends ProgressDialog implements View.OnClickListener
                 // and the md5 from info is handed to the writer.
                 String path = this.downloadPath;
                 String md5 = this.info.getMd5();
-                UpdateDownloadListener listener = (UpdateDownloadListener) downloadClient.callback;
+                UpdateDownloadListener listener = (UpdateDownloadListener) downloadClient.listener;
                 listener.owner.progressBar.setVisibility(View.VISIBLE);
                 listener.owner.progressBar.setProgress(0);
                 listener.owner.sureButton.setVisibility(View.GONE);
                 listener.owner.contentView.setVisibility(View.GONE);
                 // 下载、写入文件并在主线程回调结果
-                g_2 source = downloadClient.retrofit.b(DownloadApi.class).download(url).m(a.b);
-                n_2 scheduler = a.b;
+                Observable source = downloadClient.retrofit.create(DownloadApi.class).downloadFile(url).subscribeOn(Schedulers.io());
+                Scheduler scheduler = Schedulers.io();
                 // requireNonNull throws NullPointerException with this message before the chain is
                 // built.
                 Objects.requireNonNull(scheduler, "scheduler is null");
-                r scheduled = new r<>(source, scheduler);
+                Observable scheduled = source.unsubscribeOn(scheduler);
                 ByteStreamMapper mapper = new ByteStreamMapper(downloadClient);
                 // Same check for the mapper.
                 Objects.requireNonNull(mapper, "mapper is null");
-                g_2 mapped = new k_2<>(scheduled, mapper).i(a.a_4);
+                Observable mapped = scheduled.map(mapper).observeOn(Schedulers.computation());
                 FileWriteConsumer writer = new FileWriteConsumer(downloadClient, path, md5);
-                c_2<Object> emptyConsumer = i.b.a.f.b.a.c;
-                i.b.a.e.a emptyAction = i.b.a.f.b.a.b;
-                mapped.f(writer, emptyConsumer, emptyAction, emptyAction)
-                        .i(i.b.a.a.a.a.b())
-                        .e(new DownloadCompleteSubscriber(downloadClient));
+                mapped.doOnNext(writer)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new DownloadCompleteSubscriber(downloadClient));
 
                 break;
             case R.id.update_cancel_tv:

@@ -8,7 +8,7 @@ import com.microvirt.telribex.R;
 
 public class UploadChooserSheet extends BaseBottomSheetDialog {
 
-    public interface Callback {
+    public interface OnSelectListener {
         public void onFileSelected();
         public void onApkSelected();
     }
@@ -21,9 +21,9 @@ public class UploadChooserSheet extends BaseBottomSheetDialog {
     /**
      * Required: both rows call it without a null check.
      */
-    public Callback callback;
+    public OnSelectListener callback;
 
-    public UploadChooserSheet(Context context, Callback callback) {
+    public UploadChooserSheet(Context context, OnSelectListener callback) {
         super(context);
         this.callback = callback;
     }

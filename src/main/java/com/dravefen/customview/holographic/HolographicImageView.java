@@ -1,5 +1,7 @@
 package com.dravefen.customview.holographic;
 
+import com.microvirt.telribex.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -10,8 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.widget.base.AttrRes;
-import app.widget.base.StyleRes;
 import app.ui.drawable.PressedStateBuilder;
 
 /**
@@ -31,8 +31,8 @@ public class HolographicImageView extends ImageView {
     super(context, attrs, defStyle);
     holoEffect = new PressedStateBuilder(context);
     // Attributes are read from the HolographicLinearLayout styleable, shared with that layout.
-    TypedArray a = context.obtainStyledAttributes(attrs, StyleRes.HolographicLinearLayout, defStyle, 0);
-    hotwordState = a.getBoolean(StyleRes.HolographicLinearLayout_stateHotwordOn, false);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HolographicLinearLayout, defStyle, 0);
+    hotwordState = a.getBoolean(R.styleable.HolographicLinearLayout_stateHotwordOn, false);
     a.recycle();
 
     // Refreshes the drawable state when the pressed state changes.
@@ -70,7 +70,7 @@ public class HolographicImageView extends ImageView {
     // One extra slot is reserved for stateHotwordOn, which mergeDrawableStates writes into.
     final int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
     if (hotwordState) {
-      mergeDrawableStates(drawableState, new int[]{AttrRes.stateHotwordOn});
+      mergeDrawableStates(drawableState, new int[]{R.attr.stateHotwordOn});
     }
     return drawableState;
   }

@@ -1,5 +1,7 @@
 package com.dravefen.customview.holographic;
 
+import com.microvirt.telribex.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -11,8 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.widget.base.AttrRes;
-import app.widget.base.StyleRes;
 import app.ui.drawable.PressedStateBuilder;
 
 /**
@@ -33,12 +33,12 @@ public class HolographicLinearLayout extends LinearLayout {
 
 	public HolographicLinearLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleRes.HolographicLinearLayout, defStyle, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HolographicLinearLayout, defStyle, 0);
 
 		// This is -1 when the attribute is absent. findViewById then finds nothing and
 		// sourceImageView stays null.
-		sourceImageViewId = a.getResourceId(StyleRes.HolographicLinearLayout_sourceImageViewId, -1);
-		hotwordState = a.getBoolean(StyleRes.HolographicLinearLayout_stateHotwordOn, false);
+		sourceImageViewId = a.getResourceId(R.styleable.HolographicLinearLayout_sourceImageViewId, -1);
+		hotwordState = a.getBoolean(R.styleable.HolographicLinearLayout_stateHotwordOn, false);
 		a.recycle();
 		// ViewGroups skip onDraw by default, but onDraw is needed here to resolve sourceImageView.
 		setWillNotDraw(false);
@@ -76,7 +76,7 @@ public class HolographicLinearLayout extends LinearLayout {
 		// One extra slot is reserved for stateHotwordOn, which mergeDrawableStates writes into.
 		final int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
 		if (hotwordState) {
-			mergeDrawableStates(drawableState, new int[] {AttrRes.stateHotwordOn});
+			mergeDrawableStates(drawableState, new int[] {R.attr.stateHotwordOn});
 		}
 		return drawableState;
 	}

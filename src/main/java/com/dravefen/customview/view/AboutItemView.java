@@ -1,5 +1,7 @@
 package com.dravefen.customview.view;
 
+import com.microvirt.telribex.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -10,9 +12,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.customview.res.IdRes;
-import app.customview.res.LayoutRes;
-import app.customview.res.StyleableRes;
 
 /**
  * Compound row: a tips label, an optional top line, and either a content text or an arrow. The
@@ -34,17 +33,17 @@ public class AboutItemView extends RelativeLayout {
     public AboutItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
 
-        LayoutInflater.from(context).inflate(LayoutRes.about_item, this);
-        lineTopView = findViewById(IdRes.about_line_top);
-        findViewById(IdRes.about_line_bottom);
-        tipsView = (TextView) findViewById(IdRes.about_item_tips);
-        contentView = (TextView) findViewById(IdRes.about_item_content);
-        arrowView = findViewById(IdRes.about_arrow);
+        LayoutInflater.from(context).inflate(R.layout.about_item, this);
+        lineTopView = findViewById(R.id.about_line_top);
+        findViewById(R.id.about_line_bottom);
+        tipsView = (TextView) findViewById(R.id.about_item_tips);
+        contentView = (TextView) findViewById(R.id.about_item_content);
+        arrowView = findViewById(R.id.about_arrow);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.aboutAttrs);
-        aboutText = typedArray.getString(StyleableRes.aboutAttrs_aboutText);
-        firstItem = typedArray.getBoolean(StyleableRes.aboutAttrs_firstItem, false);
-        textItem = typedArray.getBoolean(StyleableRes.aboutAttrs_isText, false);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.aboutAttrs);
+        aboutText = typedArray.getString(R.styleable.aboutAttrs_aboutText);
+        firstItem = typedArray.getBoolean(R.styleable.aboutAttrs_firstItem, false);
+        textItem = typedArray.getBoolean(R.styleable.aboutAttrs_isText, false);
         typedArray.recycle();
 
         // Both flags default to false. Without the attributes an item hides its top line and

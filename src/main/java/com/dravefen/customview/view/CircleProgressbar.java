@@ -1,5 +1,7 @@
 package com.dravefen.customview.view;
 
+import com.microvirt.telribex.R;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -11,7 +13,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.customview.res.StyleableRes;
 
 /**
  * 圆形的倒计时控件封装
@@ -50,9 +51,9 @@ public class CircleProgressbar extends TextView {
 
         paint.setAntiAlias(true);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.CircleProgressbar);
-        if (typedArray.hasValue(StyleableRes.CircleProgressbar_in_circle_color)) {
-            inCircleColor = typedArray.getColorStateList(StyleableRes.CircleProgressbar_in_circle_color);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressbar);
+        if (typedArray.hasValue(R.styleable.CircleProgressbar_in_circle_color)) {
+            inCircleColor = typedArray.getColorStateList(R.styleable.CircleProgressbar_in_circle_color);
         } else {
             inCircleColor = ColorStateList.valueOf(Color.TRANSPARENT);
         }

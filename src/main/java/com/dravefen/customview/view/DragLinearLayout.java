@@ -7,14 +7,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import d.j.a.e_2;
+import androidx.customview.widget.ViewDragHelper;
 
 public class DragLinearLayout extends LinearLayout {
     /**
      * Created in the constructor with the callback below. The child fields stay null until
      * inflation finishes.
      */
-    public e_2 dragHelper;
+    public ViewDragHelper dragHelper;
     public View firstChild;
     public View secondChild;
     public View thirdChild;
@@ -26,91 +26,91 @@ public class DragLinearLayout extends LinearLayout {
 
     public DragLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        dragCallback = new e_2.c_2() {
+        dragCallback = new ViewDragHelper.Callback() {
             @Override
-            public boolean g(int pointerId) {
+            public boolean onEdgeLock(int pointerId) {
                 return false;
             }
 
             @Override
-            public boolean m(View child, int pointerId) {
+            public boolean tryCaptureView(View child, int pointerId) {
                 // Only the first two children return true here.
                 return child == firstChild || child == secondChild;
             }
 
             @Override
-            public int a(View child, int top, int dy) {
+            public int clampViewPositionHorizontal(View child, int top, int dy) {
                 int minTop = getPaddingLeft();
                 int maxTop = getWidth() - child.getWidth() - getPaddingRight();
                 return Math.min(Math.max(top, minTop), maxTop);
             }
 
             @Override
-            public int b(View child, int top, int dy) {
+            public int clampViewPositionVertical(View child, int top, int dy) {
                 return top;
             }
 
             @Override
-            public void h(int capturedChildIndex, int activePointerId) {
+            public void onEdgeTouched(int capturedChildIndex, int activePointerId) {
 
             }
 
             @Override
-            public void i(View capturedChild, int activePointerId) {
+            public void onViewCaptured(View capturedChild, int activePointerId) {
 
             }
 
             @Override
-            public void k(View changedView, int left, int top, int dx, int dy) {
+            public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
 
             }
 
             @Override
-            public void l(View releasedChild, float xVel, float yVel) {
+            public void onViewReleased(View releasedChild, float xVel, float yVel) {
                 if (releasedChild == secondChild) {
                     // Gets the second child's position recorded at the last layout.
-                    dragHelper.x(originPosition.x, originPosition.y);
+                    dragHelper.settleCapturedViewAt(originPosition.x, originPosition.y);
                     invalidate();
                 }
             }
 
             @Override
-            public int c(int minPointerId) {
+            public int getOrderedChildIndex(int minPointerId) {
                 return minPointerId;
             }
 
             @Override
-            public int d(View child) {
+            public int getViewHorizontalDragRange(View child) {
                 // Parent measured size minus child's. This is zero or negative when the child
                 // fills the parent.
                 return getMeasuredWidth() - child.getMeasuredWidth();
             }
 
             @Override
-            public int e(View child) {
+            public int getViewVerticalDragRange(View child) {
                 return getMeasuredHeight() - child.getMeasuredHeight();
             }
 
             @Override
-            public void f(int leftEdge, int pointerId) {
-                dragHelper.c(thirdChild, pointerId);
+            public void onEdgeDragStarted(int leftEdge, int pointerId) {
+                dragHelper.captureChildView(thirdChild, pointerId);
             }
 
             @Override
-            public void j(int state) {
+            public void onViewDragStateChanged(int state) {
             }
         };
-        dragHelper = e_2.k(this, 1.0f, dragCallback);
-        dragHelper.p = 1;
+        dragHelper = ViewDragHelper.create(this, 1.0f, dragCallback);
+        dragHelper.setEdgeTrackingEnabled(ViewDragHelper.EDGE_LEFT);
 
     }
 
-    public e_2.c_2 dragCallback;
+    public ViewDragHelper.Callback dragCallback;
 
     @Override
     public void computeScroll() {
-        // Keeps requesting frames for as long as j(true) returns true.
-        if (dragHelper.j(true)) {
+        // Keeps requesting frames for as long as continueSettling(true) returns true.
+        if (dragHelper.continueSettling(true)) {
             invalidate();
         }
         super.computeScroll();
@@ -128,7 +128,7 @@ public class DragLinearLayout extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return dragHelper.y(ev);
+        return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class DragLinearLayout extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        dragHelper.r(event);
+        dragHelper.processTouchEvent(event);
         // Consumes every event so the later MOVE and UP events keep coming here.
         return true;
     }

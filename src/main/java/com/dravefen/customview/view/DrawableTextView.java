@@ -1,5 +1,7 @@
 package com.dravefen.customview.view;
 
+import com.microvirt.telribex.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -7,7 +9,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.customview.res.StyleableRes;
 
 /**
  * TextView with one compound drawable whose size and side come from XML attributes.
@@ -66,13 +67,13 @@ public class DrawableTextView extends AppCompatTextView {
         if (attrs == null) {
             return;
         }
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.drawableTextViewAttrs);
-        drawableWidth = ta.getDimensionPixelSize(StyleableRes.drawableTextViewAttrs_drawable_width, 0);
-        drawableHeight = ta.getDimensionPixelSize(StyleableRes.drawableTextViewAttrs_drawable_height, 0);
-        drawableTopAdjust = ta.getDimensionPixelSize(StyleableRes.drawableTextViewAttrs_drawable_top_adjust, 0);
-        Drawable drawable = ta.getDrawable(StyleableRes.drawableTextViewAttrs_drawable_src);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.drawableTextViewAttrs);
+        drawableWidth = ta.getDimensionPixelSize(R.styleable.drawableTextViewAttrs_drawable_width, 0);
+        drawableHeight = ta.getDimensionPixelSize(R.styleable.drawableTextViewAttrs_drawable_height, 0);
+        drawableTopAdjust = ta.getDimensionPixelSize(R.styleable.drawableTextViewAttrs_drawable_top_adjust, 0);
+        Drawable drawable = ta.getDrawable(R.styleable.drawableTextViewAttrs_drawable_src);
         // Defaults to 1, the left side.
-        drawableLocation = ta.getInt(StyleableRes.drawableTextViewAttrs_drawable_location, 1);
+        drawableLocation = ta.getInt(R.styleable.drawableTextViewAttrs_drawable_location, 1);
         ta.recycle();
         applyDrawable(drawable, drawableWidth, drawableHeight, drawableLocation);
     }

@@ -1,5 +1,7 @@
 package com.dravefen.customview.view;
 
+import com.microvirt.telribex.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -10,15 +12,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.customview.res.ColorRes;
-import app.customview.res.StyleableRes;
 
 public class ShadowView extends FrameLayout {
     /**
      * Holds a color resource id. It is resolved to a color in the constructor.
      */
-    public static final int shadowDefaultColor = ColorRes.shadow_default_color;
-    public static final int shadowCardDefaultColor = ColorRes.shadow_card_default_color;
+    public static final int shadowDefaultColor = R.color.shadow_default_color;
+    public static final int shadowCardDefaultColor = R.color.shadow_card_default_color;
 
     public int shadowRadius; //圆角的半径
     public int shadowColor;  //阴影的颜色
@@ -38,21 +38,21 @@ public class ShadowView extends FrameLayout {
 
     public ShadowView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.ShadowViewCard);
-        shadowRadius = a.getDimensionPixelSize(StyleableRes.ShadowViewCard_shadowRadius, 10);
-        shadowColor = a.getColor(StyleableRes.ShadowViewCard_shadowColor, getResources().getColor(shadowDefaultColor));
-        a.getColor(StyleableRes.ShadowViewCard_shadowCardColor, getResources().getColor(shadowCardDefaultColor));
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShadowViewCard);
+        shadowRadius = a.getDimensionPixelSize(R.styleable.ShadowViewCard_shadowRadius, 10);
+        shadowColor = a.getColor(R.styleable.ShadowViewCard_shadowColor, getResources().getColor(shadowDefaultColor));
+        a.getColor(R.styleable.ShadowViewCard_shadowCardColor, getResources().getColor(shadowCardDefaultColor));
 
         // Defaults are 5 dp, converted with the current screen density.
-        shadowTopHeight = a.getDimensionPixelSize(StyleableRes.ShadowViewCard_shadowTopHeight, dpToPx(getContext(), 5));
-        shadowRightHeight = a.getDimensionPixelSize(StyleableRes.ShadowViewCard_shadowRightHeight, dpToPx(getContext(), 5));
-        shadowLeftHeight = a.getDimensionPixelSize(StyleableRes.ShadowViewCard_shadowLeftHeight, dpToPx(getContext(), 5));
-        shadowBottomHeight = a.getDimensionPixelSize(StyleableRes.ShadowViewCard_shadowBottomHeight, dpToPx(getContext(), 5));
+        shadowTopHeight = a.getDimensionPixelSize(R.styleable.ShadowViewCard_shadowTopHeight, dpToPx(getContext(), 5));
+        shadowRightHeight = a.getDimensionPixelSize(R.styleable.ShadowViewCard_shadowRightHeight, dpToPx(getContext(), 5));
+        shadowLeftHeight = a.getDimensionPixelSize(R.styleable.ShadowViewCard_shadowLeftHeight, dpToPx(getContext(), 5));
+        shadowBottomHeight = a.getDimensionPixelSize(R.styleable.ShadowViewCard_shadowBottomHeight, dpToPx(getContext(), 5));
 
-        shadowOffsetY = a.getDimensionPixelSize(StyleableRes.ShadowViewCard_shadowOffsetY, dpToPx(getContext(), 5));
-        shadowOffsetX = a.getDimensionPixelSize(StyleableRes.ShadowViewCard_shadowOffsetX, dpToPx(getContext(), 5));
+        shadowOffsetY = a.getDimensionPixelSize(R.styleable.ShadowViewCard_shadowOffsetY, dpToPx(getContext(), 5));
+        shadowOffsetX = a.getDimensionPixelSize(R.styleable.ShadowViewCard_shadowOffsetX, dpToPx(getContext(), 5));
         // Read as a plain integer, so the blur radius is raw pixels, not dp.
-        shadowBlur = a.getInteger(StyleableRes.ShadowViewCard_shadowBlur, 10);
+        shadowBlur = a.getInteger(R.styleable.ShadowViewCard_shadowBlur, 10);
         a.recycle();
 
         // Padding equals the shadow margins. Children stay inside the area around which the shadow

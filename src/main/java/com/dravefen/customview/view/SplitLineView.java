@@ -1,5 +1,7 @@
 package com.dravefen.customview.view;
 
+import com.microvirt.telribex.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -8,9 +10,6 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.customview.res.IdRes;
-import app.customview.res.LayoutRes;
-import app.customview.res.StyleableRes;
 
 public class SplitLineView extends RelativeLayout {
     public String splitText;
@@ -24,12 +23,12 @@ public class SplitLineView extends RelativeLayout {
         // The four-argument RelativeLayout constructor exists only from API 21.
         super(context, attrs, defStyleAttr, 0);
 
-        LayoutInflater.from(context).inflate(LayoutRes.splite_line, this);
+        LayoutInflater.from(context).inflate(R.layout.splite_line, this);
 
-        tipsView = (TextView) findViewById(IdRes.split_line_tips);
+        tipsView = (TextView) findViewById(R.id.split_line_tips);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.splitLineAttrs);
-        splitText = typedArray.getString(StyleableRes.splitLineAttrs_split_text);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.splitLineAttrs);
+        splitText = typedArray.getString(R.styleable.splitLineAttrs_split_text);
         typedArray.recycle();
 
         // A null or empty split_text attribute shows the default label "or".

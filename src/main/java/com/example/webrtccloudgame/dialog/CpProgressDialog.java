@@ -23,7 +23,7 @@ import app.telribex.device.dialog.ButterKnifeAlertDialog;
 import app.listener.StringCallback;
 import app.session.StringUtils;
 
-import app.upload.d_2;
+import app.upload.TaskDispatcher;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -149,9 +149,9 @@ public class CpProgressDialog extends ButterKnifeAlertDialog {
                 break;
             case R.id.sub_sure:
                 // Before the event and callback, the upload thread is interrupted if one is set.
-                o.a.b();
+                TaskDispatcher.getInstance();
                 // stop the running upload thread, if any
-                Thread uploadThread = d_2.a().c;
+                Thread uploadThread = TaskDispatcher.getInstance().worker;
                 if (uploadThread != null) {
                     uploadThread.interrupt();
                 }

@@ -27,7 +27,9 @@ import app.session.FeatureCatalog;
 import app.session.SessionState;
 import app.session.StringUtils;
 
-import app.util.a0;
+import app.util.AppUtils;
+
+import autodispose2.AutoDisposeConverter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -180,7 +182,7 @@ public class HomeCloneBsDialog extends BaseBottomSheetDialog implements ScriptVi
                 StringUtils.makeToast(getContext(), getContext().getString(R.string.tips_select_target),android.widget.Toast.LENGTH_SHORT).show();
             } else {
                 WarnDialog.ConfirmListener listener = () -> cloneSelected();
-                String warn = a0.k0(getContext(),R.string.clone_warn_tips);
+                String warn = AppUtils.getStringRes(getContext(),R.string.clone_warn_tips);
                 WarnDialog warnDialog = new WarnDialog(getContext());
                 warnDialog.confirmListener = listener;
                 warnDialog.message = warn;
@@ -267,7 +269,7 @@ public class HomeCloneBsDialog extends BaseBottomSheetDialog implements ScriptVi
     }
 
     @Override
-    public <T> e.e_2<T> bindUntilDestroy() {
+    public <T> AutoDisposeConverter<T> bindUntilDestroy() {
         return null;
     }
 }

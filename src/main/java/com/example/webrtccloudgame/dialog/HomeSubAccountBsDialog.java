@@ -22,10 +22,11 @@ import app.telribex.device.dialog.BaseBottomSheetDialog;
 import app.session.SessionState;
 import app.mvp.view.SubAccountView;
 
-import d.b.k.g_2;
-import app.util.a0;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.e_2;
+import autodispose2.AutoDispose;
+import autodispose2.AutoDisposeConverter;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -35,7 +36,7 @@ import java.util.List;
  * pass.
  */
 public class HomeSubAccountBsDialog extends BaseBottomSheetDialog implements SubAccountView {
-    public g_2 hostActivity;
+    public AppCompatActivity hostActivity;
     @BindView(R.id.btn_plugin_cancel)
     public View btnCancel;
     @BindView(R.id.btn_plugin_ok)
@@ -55,7 +56,7 @@ public class HomeSubAccountBsDialog extends BaseBottomSheetDialog implements Sub
      */
     public HomeSubAccountBsDialog(Activity activity) {
         super(activity);
-        hostActivity = (g_2) activity;
+        hostActivity = (AppCompatActivity) activity;
 
         for (GuestListBean b : HomeFragment.allGuests) {
             if (b.isSelected()) {
@@ -175,8 +176,8 @@ public class HomeSubAccountBsDialog extends BaseBottomSheetDialog implements Sub
     }
 
     @Override
-    public <T> e_2<T> bindUntilDestroy() {
-        return a0.A(e.m.a.a.a(hostActivity, Lifecycle.Event.ON_DESTROY));
+    public <T> AutoDisposeConverter<T> bindUntilDestroy() {
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(hostActivity, Lifecycle.Event.ON_DESTROY));
     }
 
 

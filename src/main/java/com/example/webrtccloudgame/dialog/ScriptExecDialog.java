@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dravefen.swiperecyclerview.OnItemMenuClickListener;
-import com.dravefen.swiperecyclerview.SwipeMenuBridge;
-import com.dravefen.swiperecyclerview.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.example.webrtccloudgame.ui.RenameDialog;
 import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.ScriptBean;

@@ -17,7 +17,7 @@ import com.microvirt.telribex.R;
 import com.zalverio.telribex.view.UsernameEdiText;
 
 import app.api.ApiClient;
-import app.telribex.device.api.AppConfig;
+import app.api.AccountService;
 import app.ui.base.BaseView;
 import app.session.SessionState;
 import app.session.StringUtils;
@@ -28,6 +28,9 @@ import app.telribex.device.presenter.DestroyAccountObserver;
 import app.telribex.device.presenter.UnbindThirdPartyObserver;
 import app.telribex.callback.UserInfoPresenter;
 import app.model.CountDownTimer;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.TreeMap;
 
@@ -170,7 +173,7 @@ public class SmsVerifyDialog extends ButterKnifeAlertDialog{
                 StringUtils.makeToast(getContext(), getContext().getString(R.string.tips_check_phone_number), Toast.LENGTH_SHORT).show();
             } else if (host != null) {
                 SettingActivity settingActivity = (SettingActivity) host;
-                settingActivity.userInfoPresenter.checkStatus(targetPhone, false, 0, false);
+                settingActivity.presenter.checkStatus(targetPhone, false, 0, false);
             }
             return;
         } else if (id == R.id.setting_bind_sure_mb) {
@@ -181,30 +184,30 @@ public class SmsVerifyDialog extends ButterKnifeAlertDialog{
                 StringUtils.makeToast(getContext(), getContext().getString(R.string.tips_code_wrong), Toast.LENGTH_SHORT).show();
                 return;
             } else if ("del".equals(actionType)){
-                UserInfoPresenter userInfoPresenter = ((SettingActivity) host).userInfoPresenter;
+                UserInfoPresenter userInfoPresenter = ((SettingActivity) host).presenter;
                 String username = SessionState.username;
                 String userToken = SessionState.userToken;
                 // If the presenter's view is detached, no request is sent, but the dialog is still
                 // dismissed below.
                 if (userInfoPresenter.isViewAttached()) {
-                    AppConfig.getInstance();
+                    AccountService.getInstance();
                     // A TreeMap keeps its keys in sorted order.
                     TreeMap map = new TreeMap();
                     map.put("action", "destroyaccount");
                     map.put("username", username);
                     map.put("accesstoken", userToken);
                     map.put("smscode", code);
-                    map.put("channel", AppConfig.channel);
-                    map.put("client_version", AppConfig.clientVersion);
+                    map.put("channel", AccountService.channel);
+                    map.put("client_version", AccountService.clientVersion);
                     map.put("system", "android");
                     // sign is added last, so getSign receives every other parameter and no sign
                     // entry.
                     map.put("sign", StringUtils.getSign(map));
-                    ApiClient.getInstance().getService().userAction(map)
-                            .m(i.b.a.h.a.b)
-                            .i(i.b.a.a.a.a.b())
-                            .n(((BaseView) userInfoPresenter.view).bindLifecycle())
-                            .e(new DestroyAccountObserver(userInfoPresenter));
+                    ApiClient.getInstance().getApi().userAction(map)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .to(((BaseView) userInfoPresenter.view).bindUntilDestroy())
+                            .subscribe(new DestroyAccountObserver(userInfoPresenter));
                 }
                 dismiss();
                 return;
@@ -213,10 +216,10 @@ public class SmsVerifyDialog extends ButterKnifeAlertDialog{
                 String thirdLoginType = actionType;
                 String thirdToken = thirdAccessToken;
                 String thirdOpenId = openId;
-                UserInfoPresenter userInfoPresenter = ((SettingActivity) callback).userInfoPresenter;
+                UserInfoPresenter userInfoPresenter = ((SettingActivity) callback).presenter;
                 String username = SessionState.username;
                 String userToken = SessionState.userToken;
-                AppConfig.getInstance();
+                AccountService.getInstance();
                 TreeMap map = new TreeMap();
                 map.put("action", "bindthirdparty");
                 map.put("username", username);
@@ -226,37 +229,37 @@ public class SmsVerifyDialog extends ButterKnifeAlertDialog{
                 map.put("thirdaccesstoken", thirdToken);
                 map.put("thirdlogintype", thirdLoginType);
                 map.put("system", "android");
-                map.put("channel", AppConfig.channel);
-                map.put("client_version", AppConfig.clientVersion);
+                map.put("channel", AccountService.channel);
+                map.put("client_version", AccountService.clientVersion);
                 map.put("sign", StringUtils.getSign(map));
-                ApiClient.getInstance().getService().thirdPartyAction(map)
-                        .m(i.b.a.h.a.b)
-                        .i(i.b.a.a.a.a.b())
-                        .n(((BaseView) userInfoPresenter.view).bindLifecycle())
-                        .e(new BindThirdPartyObserver(userInfoPresenter, thirdLoginType));
+                ApiClient.getInstance().getApi().thirdPartyAction(map)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .to(((BaseView) userInfoPresenter.view).bindUntilDestroy())
+                        .subscribe(new BindThirdPartyObserver(userInfoPresenter, thirdLoginType));
             } else {
                 SimpleCallback callback = host;
                 String thirdLoginType = actionType;
-                UserInfoPresenter userInfoPresenter = ((SettingActivity) callback).userInfoPresenter;
+                UserInfoPresenter userInfoPresenter = ((SettingActivity) callback).presenter;
                 String username = SessionState.username;
                 String userToken = SessionState.userToken;
                 if (userInfoPresenter.isViewAttached()) {
-                    AppConfig.getInstance();
+                    AccountService.getInstance();
                     TreeMap map = new TreeMap();
                     map.put("action", "unbindthirdparty");
                     map.put("username", username);
                     map.put("accesstoken", userToken);
                     map.put("thirdlogintype", thirdLoginType);
                     map.put("smscode", code);
-                    map.put("channel", AppConfig.channel);
-                    map.put("client_version", AppConfig.clientVersion);
+                    map.put("channel", AccountService.channel);
+                    map.put("client_version", AccountService.clientVersion);
                     map.put("system", "android");
                     map.put("sign", StringUtils.getSign(map));
-                    ApiClient.getInstance().getService().thirdPartyAction(map)
-                            .m(i.b.a.h.a.b)
-                            .i(i.b.a.a.a.a.b())
-                            .n(((BaseView) userInfoPresenter.view).bindLifecycle())
-                            .e(new UnbindThirdPartyObserver(userInfoPresenter, thirdLoginType));
+                    ApiClient.getInstance().getApi().thirdPartyAction(map)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .to(((BaseView) userInfoPresenter.view).bindUntilDestroy())
+                            .subscribe(new UnbindThirdPartyObserver(userInfoPresenter, thirdLoginType));
                 }
             }
             // Both bind and unbind reach this point, whether or not a request was sent.

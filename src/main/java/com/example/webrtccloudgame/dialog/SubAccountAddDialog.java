@@ -134,7 +134,7 @@ public class SubAccountAddDialog extends ButterKnifeAlertDialog {
                         if (sharedPreferences.getBoolean("show ram tips", true)){
                             if (rbAllow.isChecked()){
                                 CtrlTipsDialog ctrlTipsDialog = new CtrlTipsDialog(getContext());
-                                ctrlTipsDialog.actionListener = new CtrlTipsDialog.ActionListener() {
+                                ctrlTipsDialog.listener = new CtrlTipsDialog.ActionListener() {
                                     @Override
                                     public void onConfirm() {
                                         // Runs validation again with checkTips false, so the

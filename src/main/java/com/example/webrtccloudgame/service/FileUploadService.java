@@ -32,7 +32,6 @@ import app.cloud.ui.ProgressListener;
 import app.session.ClipboardHelper;
 import app.session.CloudStateCache;
 import h.g.a.upload.OpenFileManagerListener;
-import app.NetClient;
 import app.upload.FileUploadTask;
 import app.upload.TaskDispatcher;
 
@@ -144,7 +143,7 @@ public class FileUploadService extends Service {
     }
     Notification.Builder builder = new Notification.Builder(this)
         .setSmallIcon(R.mipmap.ic_launcher)
-        .setContentTitle(getString(com.umeng.umzid.R.string.app_name))
+        .setContentTitle(getString(R.string.app_name))
         .setContentText(getString(R.string.during_file_upload_1));
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
       builder.setChannelId(channelId);
@@ -153,8 +152,8 @@ public class FileUploadService extends Service {
     Notification notification = builder.build();
     startForeground(1, notification);
     showProgressDialog();
-    NetClient.getInstance();
-    ProgressListener listener = new ProgressListener() {
+    TaskDispatcher.getInstance();
+    ProgressListener listener = new UploadListener(this) {
       @Override
       public void onProgress(int state, int progress) {
         // Progress is forwarded only when it changes, so the notification is not rebuilt for
@@ -183,10 +182,26 @@ public class FileUploadService extends Service {
       listener.onMessage(-1, "\u8bf7\u5148\u8d2d\u4e70\u4e91\u624b\u673a\uff0c\u518d\u8fdb\u884c\u4e0a\u4f20\u6587\u4ef6\u64cd\u4f5c");
     } else {
       FileUploadTask task = new FileUploadTask(dispatcher, filename, filepath, listener);
-      (dispatcher.uploadThread = new Thread(task)).start();
+      (dispatcher.worker = new Thread(task)).start();
     }
   }
   public int lastProgress = 0;
+
+  /**
+   * Progress of one upload; a failed upload is reported like a message (code 3: failure).
+   */
+  public abstract static class UploadListener implements ProgressListener {
+    public final FileUploadService service;
+
+    public UploadListener(FileUploadService service) {
+      this.service = service;
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+      onMessage(code, msg);
+    }
+  }
 
   @SuppressLint("HandlerLeak")
   public Handler messageHandler = new Handler() {
@@ -364,9 +379,9 @@ public class FileUploadService extends Service {
         // Once this clears, dispatchEmptyMessage(6) below has no handler to reach.
         handlers.clear();
         stopSelf();
-        NetClient.getInstance();
+        TaskDispatcher.getInstance();
         // The thread recorded by startUpload.
-        Thread uploadThread = TaskDispatcher.getInstance().uploadThread;
+        Thread uploadThread = TaskDispatcher.getInstance().worker;
         if (uploadThread != null) {
           uploadThread.interrupt();
         }

@@ -11,7 +11,7 @@ import com.zalverio.telribex.bean.BaseResponse;
 import app.api.AccountService;
 import app.api.ApiClient;
 import app.session.SessionState;
-import app.cloud.core.session.SignUtils;
+import app.session.StringUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
@@ -46,8 +46,8 @@ public class PollingService extends JobIntentService {
     map.put("accesstoken", token);
     map.put("username", username);
     // sign is added last, so it is not part of its own input.
-    map.put("sign", SignUtils.sign(map));
-    ApiClient.getInstance().getService()
+    map.put("sign", StringUtils.sign(map));
+    ApiClient.getInstance().getApi()
         .heartbeat(map)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -13,7 +13,7 @@ import com.dravefen.customview.view.AboutItemView;
 import com.example.webrtccloudgame.dialog.AboutDialog;
 import com.microvirt.telribex.R;
 
-import app.util.a0;
+import app.util.AppUtils;
 
 import app.ui.base.BaseActivity;
 import app.listeners.AboutCloseListener;
@@ -30,13 +30,13 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        p1(toolbar);
-        m1().m(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitleTv.setText("关于");
         toolbar.setNavigationIcon(R.mipmap.web_back);
         toolbar.setNavigationOnClickListener(new AboutCloseListener(this));
 
-        String versionName = a0.V(activity, activity.getPackageName());
+        String versionName = AppUtils.getPackageVersionName(activity, activity.getPackageName());
         appVersion.setText(versionName);
     }
 

@@ -29,7 +29,7 @@ import java.util.List;
  * Shows cached guests in two tabs. Tab 0 lists guests whose module is not "B", and any other tab
  * lists only "B" guests. Renew sends all selected guests in one event.
  */
-public class BatchRenewFragment extends BaseFragment implements TabLayout.d_2 {
+public class BatchRenewFragment extends BaseFragment implements TabLayout.OnTabSelectedListener {
 
     @BindView(R.id.tablayout)
     public TabLayout tabLayout;
@@ -48,8 +48,8 @@ public class BatchRenewFragment extends BaseFragment implements TabLayout.d_2 {
      * the other.
      */
     @Override
-    public void U(TabLayout.g_2 tab) {
-        if (tab.d == 0) {
+    public void onTabSelected(TabLayout.Tab tab) {
+        if (tab.getPosition() == 0) {
             filterNonBatchGuests();
 
         } else {
@@ -65,28 +65,26 @@ public class BatchRenewFragment extends BaseFragment implements TabLayout.d_2 {
     }
 
     @Override
-    public void D(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void k(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
     public void initViews() {
         // 注册标签选择监听（避免重复添加）
-        if (!tabLayout.E.contains(this)) {
-            tabLayout.E.add(this);
-        }
+        tabLayout.addOnTabSelectedListener(this);
         filteredGuests = new ArrayList<>();
         guests = new ArrayList<>();
         // The adapter keeps this exact list instance. Filters must clear and refill it, never
         // assign a new list, or the adapter goes on showing the old contents.
-        adapter =new GuestAdapter(filteredGuests, W0());
+        adapter =new GuestAdapter(filteredGuests, getContext());
         deviceListRv.setAdapter(adapter);
-        deviceListRv.setLayoutManager(new LinearLayoutManager(W0()));
+        deviceListRv.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     @Override

@@ -26,12 +26,12 @@ import com.zalverio.telribex.bean.ListKeyBean;
 import com.zalverio.telribex.bean.MessageEvent;
 import com.zalverio.telribex.bean.ModuleBean;
 
-import app.util.a0;
+import app.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
 import app.adapter.CloneGroupAdapter;
-import app.ui.base.BaseMvpActivity;
+import app.ui.base.MvpActivity;
 import app.mvp.view.ScriptView;
 import app.telribex.callback.GuestClonePresenter;
 import app.session.CloudStateCache;
@@ -47,7 +47,7 @@ import java.util.List;
  * Lets the user pick target cloud phones from one module group and asks the presenter to clone the
  * source device onto them. On success, the phone list is told to refresh and this page closes.
  */
-public class DeviceCloneActivity extends BaseMvpActivity<GuestClonePresenter> implements ScriptView {
+public class DeviceCloneActivity extends MvpActivity<GuestClonePresenter> implements ScriptView {
     @BindView(R.id.toolbar)
     public Toolbar mToolbar;
     @BindView(R.id.clone_list_rv)
@@ -100,8 +100,8 @@ public class DeviceCloneActivity extends BaseMvpActivity<GuestClonePresenter> im
             module = bundle.getString("module", ""); //克隆设备套餐
         }
 
-        p1(mToolbar);
-        m1().m(false);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitleTv.setText("选择目标云手机");
         mToolbar.setNavigationIcon(R.mipmap.web_back);
         mToolbar.setNavigationOnClickListener(view -> finish());
@@ -115,7 +115,7 @@ public class DeviceCloneActivity extends BaseMvpActivity<GuestClonePresenter> im
         //选择设备
         moduleTrees = new ArrayList<>();
         cloneAdapter = new CloneGroupAdapter(moduleTrees, DeviceCloneActivity.this);
-        mDeviceListRv.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        mDeviceListRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mDeviceListRv.setAdapter(cloneAdapter);
 
         // Creates one group per cached module, in cache order, before any guests are placed.
@@ -203,7 +203,7 @@ public class DeviceCloneActivity extends BaseMvpActivity<GuestClonePresenter> im
             case R.id.clone_mb:
                 // The clone request is sent only after the warning dialog is confirmed.
                 WarnDialog.ConfirmListener listener = this::startCloneRequest;
-                String message = a0.k0(activity, R.string.clone_warn_tips);
+                String message = AppUtils.getStringRes(activity, R.string.clone_warn_tips);
                 WarnDialog dialog = new WarnDialog(activity);
                 dialog.listener = listener;
                 dialog.message = message;

@@ -13,12 +13,12 @@ import butterknife.BindView;
 import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.FeatureInfo;
 
-import cloud.phone.app.adapter.FeatureAdapter;
-import cloud.phone.app.base.BaseActivity;
-import cloud.phone.app.widget.SpaceItemDecoration;
+import app.adapter.FeatureAdapter;
+import app.ui.base.BaseActivity;
+import app.list.decoration.SpacingDecoration;
 import cloud.phone.app.listener.DeviceFeatureBackListener;
-import cloud.phone.app.util.FeatureData;
-import cloud.phone.app.util.CommonUtils;
+import app.session.FeatureCatalog;
+import app.session.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,7 +49,7 @@ public class DeviceFeatureActivity extends BaseActivity
     }
 
     @Override
-    public void initView()
+    public void initViews()
     {
         moduleName = getIntent().getStringExtra("module");
         Intent intent = getIntent();
@@ -57,7 +57,7 @@ public class DeviceFeatureActivity extends BaseActivity
         featureFlags = intent.getIntExtra("feature", 0);
 
         setSupportActionBar(mToolbar);
-        getSupportActionBar().m(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // With no module name in the intent, a fixed default title is shown.
         toolbarTitleTv.setText(moduleName == null ? "设备特性" : moduleName);
         mToolbar.setNavigationIcon(R.mipmap.web_back);
@@ -66,8 +66,8 @@ public class DeviceFeatureActivity extends BaseActivity
         features = new ArrayList<>();
 
         features.clear();
-        features.add(FeatureData.features.get(0));
-        features.add(FeatureData.features.get(1));
+        features.add(FeatureCatalog.features.get(0));
+        features.add(FeatureCatalog.features.get(1));
 
         // Each set bit in the flags enables the matching entry after the two default ones
         if (featureFlags > 0)
@@ -78,7 +78,7 @@ public class DeviceFeatureActivity extends BaseActivity
             {
                 if (((featureFlags >> i) & 0x01) == 1)
                 {
-                    features.add(FeatureData.features.get(i + 2));
+                    features.add(FeatureCatalog.features.get(i + 2));
                 }
             }
         }
@@ -100,7 +100,7 @@ public class DeviceFeatureActivity extends BaseActivity
         mFeatureListRv.setAdapter(adapter);
         mFeatureListRv.setHasFixedSize(true);
         mFeatureListRv.setLayoutManager(new LinearLayoutManager(context));
-        mFeatureListRv.addItemDecoration(new SpaceItemDecoration(CommonUtils.dp2px(context, 10.0F)));
+        mFeatureListRv.addItemDecoration(new SpacingDecoration(StringUtils.dp2px(context, 10.0F)));
     }
 
     @Override

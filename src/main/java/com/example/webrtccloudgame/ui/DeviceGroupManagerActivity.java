@@ -281,10 +281,10 @@ public class DeviceGroupManagerActivity extends MvpActivity<GuestGroupPresenter>
                     // current groups.
                     groupPopup.popup.showAtAnchor(tvTitle, 2, 4, -3, 5);
                     // offer every group except the current one as a target
-                    groupPopup.groups.clear();
+                    groupPopup.items.clear();
                     for (int i = 0; i < groups.size(); i++) {
                         if (!groups.get(i).getGroupid().equals(currentGroup.getGroupid())) {
-                            groupPopup.groups.add(groups.get(i));
+                            groupPopup.items.add(groups.get(i));
                         }
                     }
                     groupPopup.adapter.notifyDataSetChanged();

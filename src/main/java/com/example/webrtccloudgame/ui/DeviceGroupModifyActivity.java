@@ -36,7 +36,7 @@ import app.session.SessionState;
 import app.session.StringUtils;
 import app.mvp.view.GuestView;
 
-import app.util.a0;
+import app.util.AppUtils;
 
 /**
  * Shows the guests of one group. The user can select them, move them to another group, or open the
@@ -159,7 +159,7 @@ public class DeviceGroupModifyActivity extends MvpActivity<GuestGroupPresenter> 
 
                 // Select-all turns on only when this guest is now selected and a0.o0 returns true
                 // for the list. Otherwise an active select-all is turned off.
-                if (guest.isSelected() && a0.o0(group.getList())) {
+                if (guest.isSelected() && AppUtils.allSelected(group.getList())) {
                     selectAllBox.setActivated(true);
                 } else if (selectAllBox.isActivated())
                     selectAllBox.setActivated(false);
@@ -168,7 +168,7 @@ public class DeviceGroupModifyActivity extends MvpActivity<GuestGroupPresenter> 
 
                 // The move label and icon are black when a0.r0 is true for the list, gray
                 // otherwise. The select-all handler repeats this rule so both paths stay in step.
-                if (a0.r0(group.getList())) {
+                if (AppUtils.anySelected(group.getList())) {
                     moveText.setTextColor(moveText.getResources().getColor(R.color.common_black_txt_color));
                     moveIcon.getDrawable().setColorFilter(moveText.getResources().getColor(R.color.common_black_txt_color), PorterDuff.Mode.SRC_IN);
                 } else {
@@ -179,7 +179,7 @@ public class DeviceGroupModifyActivity extends MvpActivity<GuestGroupPresenter> 
         };
 
         // Initial select-all state, taken from the same a0.o0 check used on item toggles.
-        selectAllBox.setActivated(a0.o0(group.getList()));
+        selectAllBox.setActivated(AppUtils.allSelected(group.getList()));
         selectorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,13 +190,13 @@ public class DeviceGroupModifyActivity extends MvpActivity<GuestGroupPresenter> 
                 selectAllBox.setActivated(!val);
                 if (!val) {
                     selectCheck.setActivated(true);
-                    a0.E0(group.getList());
+                    AppUtils.selectAll(group.getList());
                 } else {
                     selectCheck.setActivated(false);
-                    a0.B0(group.getList());
+                    AppUtils.deselectAll(group.getList());
                 }
 
-                if (a0.r0(group.getList())) {
+                if (AppUtils.anySelected(group.getList())) {
                     moveText.setTextColor(moveText.getResources().getColor(R.color.common_black_txt_color));
                     moveIcon.getDrawable().setColorFilter(moveText.getResources().getColor(R.color.common_black_txt_color), PorterDuff.Mode.SRC_IN);
                 } else {

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.microvirt.telribex.R;
 
-import d.b.k.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows only the activity_empty layout and has no other behaviour.
  */
-public class EmptyActivity extends g_2 {
+public class EmptyActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

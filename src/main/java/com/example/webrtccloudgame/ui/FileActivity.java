@@ -30,7 +30,7 @@ import app.util.AppUtils;
 import app.model.FileType;
 
 import app.adapter.FileManagerAdapter;
-import app.cloud.core.base.BaseActivity;
+import app.ui.base.MvpActivity;
 import app.ui.base.BasePresenter;
 import app.mvp.view.RegularFileView;
 import app.telribex.device.dialog.ExitDialog;
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Activity listing files by type, with search, batch delete and upload.
  */
-public class FileActivity extends BaseActivity<RegularFilePresenter> implements RegularFileView, SessionState.SessionListener {
+public class FileActivity extends MvpActivity<RegularFilePresenter> implements RegularFileView, SessionState.SessionListener {
     @BindView(R.id.search_view)
     public SearchLayoutView searchLayoutView;
     @BindView(R.id.tv_type_all)

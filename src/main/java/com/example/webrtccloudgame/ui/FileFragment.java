@@ -1,5 +1,9 @@
 package com.example.webrtccloudgame.ui;
 
+import org.greenrobot.eventbus.EventBus;
+import androidx.core.content.ContextCompat;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import android.content.Intent;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -25,7 +29,7 @@ import com.zalverio.telribex.bean.MessageEvent;
 import com.zalverio.telribex.bean.RegularFileBean;
 import com.zalverio.telribex.bean.UserInfo;
 
-import app.util.a0;
+import app.util.AppUtils;
 
 import app.adapter.RegularFileAdapter;
 import app.adapter.FileTypeAdapter;
@@ -133,7 +137,7 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
         fileDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         ViewGroup.LayoutParams gridParams = fileDrawerContent.getLayoutParams();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        this.e0().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Integer division runs before the multiply. A 1080 px screen gives 360 * 2 = 720; 1081 px
         // also gives 720.
         gridParams.width = displayMetrics.widthPixels / 3 * 2;
@@ -161,16 +165,16 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
 
         fileAdapter = new RegularFileAdapter(filteredFiles);
         // Each tap recounts the selection from filteredFiles instead of tracking a running count.
-        fileAdapter.itemClickListener = (file, position) -> updateBatchSelection(a0.h0(filteredFiles));
+        fileAdapter.itemClickListener = (file, position) -> updateBatchSelection(AppUtils.countSelected(filteredFiles));
         // A long press is the only entry into batch mode; the pressed row's position is passed on
         // to the adapter.
         fileAdapter.itemLongClickListener = (file, position) -> enterBatchMode(file, position);
-        fileList.setLayoutManager(new LinearLayoutManager(this.e0()));
+        fileList.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         RecyclerView recyclerView = fileList;
         DividerDecoration decoration = new DividerDecoration();
-        int color = d.h.f.a.b(e0(), R.color.bg_gray1);
+        int color = ContextCompat.getColor(getActivity(), R.color.bg_gray1);
         decoration.dividerPaint.setColor(color);
-        decoration.dividerHeight = StringUtils.dpToPx(e0(), 0.5f);
+        decoration.dividerHeight = StringUtils.dpToPx(getActivity(), 0.5f);
         recyclerView.addItemDecoration(decoration);
         fileList.setHasFixedSize(true);
         fileList.setAdapter(fileAdapter);
@@ -186,18 +190,18 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
                 refreshFileList();
             }
         };
-        fileTypeList.setLayoutManager(new LinearLayoutManager(this.e0()));
+        fileTypeList.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         fileTypeList.setAdapter(fileTypeAdapter);
 
 
-        a0.C0(fileSelectRl);
+        AppUtils.hideView(fileSelectRl);
         // Logged-in users and guests get opposite treatment of fileList and fileStatus.
         if (SessionState.isLoggedIn()) {
-            a0.C0(fileStatus);
-            a0.F0(fileList);
+            AppUtils.hideView(fileStatus);
+            AppUtils.showView(fileList);
         } else {
-            a0.C0(fileList);
-            a0.F0(fileStatus);
+            AppUtils.hideView(fileList);
+            AppUtils.showView(fileStatus);
         }
     }
 
@@ -264,7 +268,7 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
         fileDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         fab.setVisibility(View.VISIBLE);
         fileBatchOperateRl.setVisibility(View.GONE);
-        a0.B0(filteredFiles);
+        AppUtils.deselectAll(filteredFiles);
     }
 
     /**
@@ -280,7 +284,7 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
         }
         // Uses the same check as the select-all toggle in onViewClicked, so the label always names
         // the action the next tap will take.
-        if (a0.o0(filteredFiles)) {
+        if (AppUtils.allSelected(filteredFiles)) {
             fileBatchSelectStatusTv.setText("取消全选");
         } else {
             fileBatchSelectStatusTv.setText("全选");
@@ -300,11 +304,11 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
                 int selectedCount;
                 // Toggle: the selection count becomes 0 or all of filteredFiles. The adapter is
                 // refreshed afterwards so rows rebind against the changed list.
-                if (a0.o0(filteredFiles)) {
-                    a0.B0(filteredFiles);
+                if (AppUtils.allSelected(filteredFiles)) {
+                    AppUtils.deselectAll(filteredFiles);
                     selectedCount = 0;
                 } else {
-                    a0.E0(filteredFiles);
+                    AppUtils.selectAll(filteredFiles);
                     selectedCount = filteredFiles.size();
                 }
                 updateBatchSelection(selectedCount);
@@ -313,7 +317,7 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
             case R.id.file_order_actv:
                 // Created once on first tap and reused; later taps show it or hide it.
                 if (sortPopup == null) {
-                    sortPopup = new OrderTypePopup(this.e0(), new FileSortListener(this));
+                    sortPopup = new OrderTypePopup(this.getActivity(), new FileSortListener(this));
                 }
                 if (sortPopup.popupWindow.isShowing()) {
                     if (sortPopup.popupWindow.isShowing()) {
@@ -325,7 +329,7 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
                 break;
             case R.id.file_select_delete_icon:
             case R.id.file_select_delete_text:
-                ExitDialog deleteDialog = new ExitDialog(this.e0());
+                ExitDialog deleteDialog = new ExitDialog(this.getActivity());
                 deleteDialog.callback = new FileSelectListener(this);
                 deleteDialog.show();
                 deleteDialog.messageView.setText("是否删除选中文件");
@@ -344,11 +348,11 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
             case R.id.file_upload:
                 // Guests are sent to Login2Activity and no upload sheet is created.
                 if (!SessionState.isLoggedIn()) {
-                    p2(new Intent(this.e0(), Login2Activity.class));
+                    startActivity(new Intent(this.getActivity(), Login2Activity.class));
                     return;
                 }
                 if (uploadDialog == null) {
-                    uploadDialog = new FileUploadSheet(this.e0());
+                    uploadDialog = new FileUploadSheet(this.getActivity());
                 }
                 // Prevents a second show() while the sheet is already up.
                 if (uploadDialog.isShowing()) {
@@ -380,13 +384,13 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
         fileDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         fab.setVisibility(View.GONE);
         fileBatchOperateRl.setVisibility(View.VISIBLE);
-        a0.B0(filteredFiles);
+        AppUtils.deselectAll(filteredFiles);
         fileBatchSelectStatusTv.setText("全选");
         updateBatchSelection(0);
         fileAdapter.setMode(batchMode, position);
         fileSelectRl.setVisibility(View.GONE);
         // Final recount after the adapter has been given the pressed position.
-        updateBatchSelection(a0.h0(filteredFiles));
+        updateBatchSelection(AppUtils.countSelected(filteredFiles));
     }
 
     /**
@@ -395,7 +399,7 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
     public final void postRefreshEvent() {
         MessageEvent event = new MessageEvent();
         event.setEventType(14);
-        l.a.a.c_2.b().f(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -404,8 +408,8 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
     }
 
     @Override
-    public void H1() {
-        super.H1();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -419,7 +423,7 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
     }
 
     @Override
-    public void K1(boolean loading) {
+    public void onHiddenChanged(boolean loading) {
         if (!loading && uploadDialog != null && uploadDialog.isShowing()) {
             uploadDialog.dismiss();
         }
@@ -429,7 +433,7 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
     public void showError(int code, String message) {
         // Only code -21 reaches the user; every other code is dropped here.
         if (code == -21) {
-            s2(message);
+            showTipsDialog(message);
         }
     }
 
@@ -475,7 +479,7 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
             for (int i = 0; i < allFiles.size(); i++) {
                 totalSize += allFiles.get(i).getFileSize();
             }
-            fileStorageUsageText.setText("已使用: " + a0.T(totalSize));
+            fileStorageUsageText.setText("已使用: " + AppUtils.formatFileSize(totalSize));
 
             UserInfo userInfo = SessionState.userInfo;
             if (userInfo != null) {
@@ -495,11 +499,10 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
                     String username = SessionState.username;
                     String token = SessionState.userToken;
                     if (filePresenter.isViewAttached()) {
-                        ((e.i_2) AccountService.getInstance().getUserInfo(username, token)
-                                .m(i.b.a.h.a.b)
-                                .i(i.b.a.a.a.a.b())
-                                .n(((RegularFileView) filePresenter.view).bindLifecycle()))
-                                .e(new UserInfoObserver3(filePresenter));
+                        AccountService.getInstance().getUserInfo(username, token)
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .to(((RegularFileView) filePresenter.view).bindUntilDestroy())
+                                .subscribe(new UserInfoObserver3(filePresenter));
                     }
                 }
                 fileStorageUsage.setProgress(0);
@@ -510,11 +513,11 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
             fileTypeName.setText(fileTypes.get(0).getItemName());
             refreshFileList();
             if (empty.size() == 0) {
-                a0.C0(fileList);
-                a0.F0(fileStatus);
+                AppUtils.hideView(fileList);
+                AppUtils.showView(fileStatus);
             } else {
-                a0.C0(fileStatus);
-                a0.F0(fileList);
+                AppUtils.hideView(fileStatus);
+                AppUtils.showView(fileList);
             }
         }
     }

@@ -49,14 +49,16 @@ import com.zalverio.telribex.bean.PositionInfo;
 import com.zalverio.telribex.bean.RegularFileBean;
 import com.zalverio.telribex.bean.ScriptBean;
 
-import d.s.e.k_2;
-import d.s.e.z;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
-import e.i_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.cloud.ui.ExitDialog;
 import app.adapter.GuestDeviceAdapter;
-import app.cloud.phone.api.ApiClient;
+import app.api.AccountService;
 import app.ui.base.MvpFragment;
 import app.mvp.view.DeviceView;
 import app.mvp.view.GuestFileView;
@@ -103,7 +105,7 @@ import app.session.SessionState;
 import app.session.StringUtils;
 import app.model.FileType;
 import app.model.SelectableItem;
-import app.common.model.TickTimer;
+import app.model.CountDownTimer;
 
 import app.NetClient;
 import app.input.PeerClient;
@@ -273,7 +275,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
         // Runs right after the clear, so the label shows a count of 0 until groups load.
         currGroupName.setText(getString(R.string.common_all_device) + "(" + allGuests.size() + ") ");
         groupIndex = 0;
-        deviceContainer.setListener(new DiscreteScrollView.b() {
+        deviceContainer.setListener(new DiscreteScrollView.Listener() {
         });
         deviceContainer.addItemDecoration(new SideMarginDecoration());
         refreshView.setPullRefreshEnable(true);
@@ -282,14 +284,14 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
         refreshView.setMoveHeadWhenDisablePullRefresh(false);
         refreshView.setCustomHeaderView(new ZalverioRefreshHeader(getContext()));
         refreshView.setMoveForHorizontal(true);
-        refreshView.setXRefreshViewListener(new XRefreshView.c_2() {
+        refreshView.setXRefreshViewListener(new XRefreshView.XRefreshViewListener() {
 
             @Override
-            public void b(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
             }
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The delayed call is guarded because the binding may be gone when the 2 s delay
                 // ends.
                 refreshDevices();
@@ -298,7 +300,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                             @Override
                             public void run() {
                                 if (refreshView != null) {
-                                    refreshView.r();
+                                    refreshView.stopRefresh();
                                 }
                             }
                         },
@@ -306,31 +308,31 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
             }
 
             @Override
-            public void c(double dragorscale, int flag) {
+            public void onHeaderMove(double dragorscale, int flag) {
             }
 
             @Override
-            public void d(boolean isSafe) {
+            public void onRefresh(boolean isSafe) {
             }
         });
         refreshView2.setPullRefreshEnable(true);
         refreshView2.setPullLoadEnable(false);
         refreshView2.setCustomHeaderView(new ZalverioRefreshHeader(getContext()));
-        refreshView2.setXRefreshViewListener(new XRefreshView.c_2() {
+        refreshView2.setXRefreshViewListener(new XRefreshView.XRefreshViewListener() {
 
             @Override
-            public void b(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
             }
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 refreshDevices();
                 new Handler().postDelayed(
                         new Runnable() {
                             @Override
                             public void run() {
                                 if (refreshView2 != null) {
-                                    refreshView2.r();
+                                    refreshView2.stopRefresh();
                                 }
                             }
                         },
@@ -338,11 +340,11 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
             }
 
             @Override
-            public void c(double dragorscale, int flag) {
+            public void onHeaderMove(double dragorscale, int flag) {
             }
 
             @Override
-            public void d(boolean isSafe) {
+            public void onRefresh(boolean isSafe) {
             }
         });
         mainAdapter = new GuestDeviceAdapter(allGuests, 0);
@@ -355,15 +357,15 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
         deviceContainer.setItemViewCacheSize(20);
         deviceContainer.setAdapter(mainAdapter);
         deviceContainer.setItemTransitionTimeMillis(150);
-        h.m.a.g.c_2 transformer = new h.m.a.g.c_2();
-        transformer.c = 0.85F;
-        transformer.e = 1.65F;
-        transformer.f = true;
-        transformer.d = 1.0F - 0.85F;
+        ScaleTransformer transformer = new ScaleTransformer();
+        transformer.minScale = 0.85F;
+        transformer.scaleFactor = 1.65F;
+        transformer.reverse = true;
+        transformer.maxMinDiff = 1.0F - 0.85F;
         deviceContainer.setItemTransformer(transformer);
         // Each change of the carousel's current item recalculates the end-time bar for the new
         // device.
-        deviceContainer.c.add(
+        deviceContainer.addOnItemChangedListener(
                 (holder, position) -> updateTimeBar());
 
 
@@ -383,13 +385,13 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                     }
                 });
 
-        ((z) deviceContainer.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) deviceContainer.getItemAnimator()).setSupportsChangeAnimations(false);
         deviceContainer.setItemAnimator(null);
         // On each current-item change, event 11 is posted, or 12 when the current guest lacks an
         // ip or port. Nothing is posted when the list is empty.
-        deviceContainer.c.add(new DiscreteScrollView.c_2() {
+        deviceContainer.addOnItemChangedListener(new DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>() {
             @Override
-            public void a(RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
+            public void onCurrentItemChanged(RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
 
                 GuestDeviceAdapter.ItemViewHolder holder = (GuestDeviceAdapter.ItemViewHolder) currentItemHolder;
 
@@ -427,9 +429,9 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
         getResources().getDimensionPixelSize(R.dimen.home_rcv_top_margin);
         getResources().getDimensionPixelSize(R.dimen.home_rcv_bottom_margin);
         deviceContainerGrid.setHasFixedSize(true);
-        ((k_2) deviceContainerGrid
+        ((DefaultItemAnimator) deviceContainerGrid
                 .getItemAnimator())
-                .g = false;
+                .setSupportsChangeAnimations(false);
 
         deviceContainerGrid.addOnScrollListener(
                 new RecyclerView.OnScrollListener() {
@@ -713,7 +715,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
 
         homeRefreshAnimation.start();
 
-        new TickTimer(2100, 700) {
+        new CountDownTimer(2100, 700) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -751,7 +753,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
             dialog.nameText.setText(name);
             TextView endTimeText = dialog.endTimeText;
             endTimeText.setText(StringUtils.formatEndTime(endTimeText.getContext(), dialog.guest.getEndtime()));
-            ModuleIconLoader.loadIcon(dialog.moduleIcon, guest.getModule());
+            ModuleIconLoader.loadModuleIcon(dialog.moduleIcon, guest.getModule());
             if (FeatureCatalog.isSupported(dialog.guest.getModule())) {
                 AppUtils.showView(dialog.upgradeItem);
             } else {
@@ -904,7 +906,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                 // In carousel mode with the pull view showing, the refresh goes through
                 // refreshView. Otherwise refreshDevices is called directly.
                 if (CloudStateCache.state == 0 && refreshView.getVisibility() == View.VISIBLE) {
-                    refreshView.p();
+                    refreshView.startRefresh();
                 } else {
                     refreshDevices();
                 }
@@ -962,11 +964,11 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                 if (orderPopup == null) {
                     orderPopup = new LayoutPickerPopup(getActivity(), new DeviceLayoutListener(this));
                 }
-                if (orderPopup.popup.isShowing()) {
-                    orderPopup.popup.dismiss();
+                if (orderPopup.popupWindow.isShowing()) {
+                    orderPopup.popupWindow.dismiss();
 
                 } else {
-                    orderPopup.popup.showAt(homeOrder, 2, 4, 0, 10);
+                    orderPopup.popupWindow.showAt(homeOrder, 2, 4, 0, 10);
                 }
                 break;
             default:
@@ -1352,11 +1354,11 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                 String username = SessionState.username;
                 String userToken = SessionState.userToken;
                 if (guestPresenter.isViewAttached()) {
-                    ((i_2) ApiClient.getService().getUserInfo(username, userToken)
-                            .m(i.b.a.h.a.b)
-                            .i(i.b.a.a.a.a.b())
-                            .n(((GuestFileView) guestPresenter.view).bindToLifecycle()))
-                            .e(new UserInfoObserver(guestPresenter));
+                    AccountService.getInstance().getUserInfo(username, userToken)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .to(((GuestFileView) guestPresenter.view).bindUntilDestroy())
+                            .subscribe(new UserInfoObserver(guestPresenter));
                 }
             }
 
@@ -1368,11 +1370,11 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                 String username = SessionState.username;
                 String userToken = SessionState.userToken;
                 if (guestPresenter.isViewAttached()) {
-                    ((i_2) ApiClient.getService().getGuestList(username, userToken)
-                            .m(i.b.a.h.a.b)
-                            .i(i.b.a.a.a.a.b())
-                            .n(((GuestFileView) guestPresenter.view).bindToLifecycle()))
-                            .e(new GuestListObserver(guestPresenter));
+                    AccountService.getInstance().getGuestList(username, userToken)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .to(((GuestFileView) guestPresenter.view).bindUntilDestroy())
+                            .subscribe(new GuestListObserver(guestPresenter));
                 }
             }
         }

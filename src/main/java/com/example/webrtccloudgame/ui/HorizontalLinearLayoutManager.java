@@ -13,7 +13,7 @@ public class HorizontalLinearLayoutManager extends LinearLayoutManager {
 
 
     @Override
-    public boolean i() {
+    public boolean canScrollVertically() {
         return true;
     }
 }

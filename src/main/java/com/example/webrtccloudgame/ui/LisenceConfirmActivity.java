@@ -22,7 +22,7 @@ import com.zalverio.telribex.bean.LisenceRecordBean;
 
 import app.adapter.GuestAdapter2;
 import app.adapter.LicenseAdapter;
-import app.ui.base.BaseActivity;
+import app.ui.base.MvpActivity;
 import app.telribex.callback.LicenceActivatePresenter;
 import app.session.StringUtils;
 import app.mvp.view.LicenseView;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 确认码页面
  */
-public class LisenceConfirmActivity extends BaseActivity<LicenceActivatePresenter> implements LicenseView {
+public class LisenceConfirmActivity extends MvpActivity<LicenceActivatePresenter> implements LicenseView {
     /**
      * Views below are bound by id from R.layout.activity_lisence_confirm when the page is created.
      */
@@ -81,7 +81,7 @@ public class LisenceConfirmActivity extends BaseActivity<LicenceActivatePresente
         return R.layout.activity_lisence_confirm;
     }
     @Override
-    public void setupViews() {
+    public void initViews() {
         presenter = new LicenceActivatePresenter();
         synchronized (presenter) {
             presenter.view = this;

@@ -20,7 +20,7 @@ import com.zalverio.telribex.bean.LisenceActivateInfo;
 import com.zalverio.telribex.bean.LisenceInfo;
 import com.zalverio.telribex.bean.LisenceRecordBean;
 
-import app.ui.base.BaseActivity;
+import app.ui.base.MvpActivity;
 import app.telribex.callback.LicenceActivatePresenter;
 import app.mvp.view.LicenseView;
 
@@ -32,7 +32,7 @@ import java.util.Set;
 /**
  * 授权码 购买激活设备
  */
-public class LisenceNewBuyActivity extends BaseActivity<LicenceActivatePresenter> implements LicenseView {
+public class LisenceNewBuyActivity extends MvpActivity<LicenceActivatePresenter> implements LicenseView {
     @BindView(R.id.tv_title)
     public TextView tvTitle;
 
@@ -84,7 +84,7 @@ public class LisenceNewBuyActivity extends BaseActivity<LicenceActivatePresenter
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         // 初始化Presenter
         presenter = new LicenceActivatePresenter();
         synchronized (presenter) {

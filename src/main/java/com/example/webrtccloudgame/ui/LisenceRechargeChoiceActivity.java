@@ -22,7 +22,7 @@ import com.zalverio.telribex.bean.RechargeList;
 
 import app.adapter.DeviceGroupAdapter;
 import app.adapter.MallTabAdapter;
-import app.ui.base.BaseActivity;
+import app.ui.base.MvpActivity;
 import app.list.decoration.OrientationSpacingDecoration;
 import app.listener.StatusCallback;
 import app.telribex.callback.ChangePasswordPresenter;
@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * 续费设备选择页面
  */
-public class LisenceRechargeChoiceActivity extends BaseActivity<ChangePasswordPresenter> implements StatusCallback, ConfirmView {
+public class LisenceRechargeChoiceActivity extends MvpActivity<ChangePasswordPresenter> implements StatusCallback, ConfirmView {
     @BindView(R.id.tv_title)
     public TextView tvTitle;
     @BindView(R.id.iv_back)
@@ -172,7 +172,7 @@ public class LisenceRechargeChoiceActivity extends BaseActivity<ChangePasswordPr
             }
         }
         if (products.isEmpty()) return;
-        // treeAdapter must exist before this runs; setupViews creates it first.
+        // treeAdapter must exist before this runs; initViews creates it first.
         treeAdapter.hardwareProduct = products.get(0);
     }
 
@@ -182,7 +182,7 @@ public class LisenceRechargeChoiceActivity extends BaseActivity<ChangePasswordPr
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         // 初始化Presenter
         presenter = new ChangePasswordPresenter();
         synchronized (presenter) {
@@ -222,8 +222,7 @@ public class LisenceRechargeChoiceActivity extends BaseActivity<ChangePasswordPr
         }
 
         tabAdapter = new MallTabAdapter(tabs, this);
-        tabAdapter.selectionListener = new MallTabAdapter.TabSelectListener() {
-        };
+        tabAdapter.selectionListener = new TabSelectHandler(this);
         int space = StringUtils.dpToPx(this, 10.0F);
         productTabRcv.addItemDecoration(new OrientationSpacingDecoration(RecyclerView.HORIZONTAL, space));
         productTabRcv.setAdapter(tabAdapter);
@@ -256,5 +255,17 @@ public class LisenceRechargeChoiceActivity extends BaseActivity<ChangePasswordPr
     @Override
     public void hideLoading() {
 
+    }
+
+    /**
+     * Tab clicks of MallTabAdapter: the adapter swaps this activity's device groups for the
+     * picked tab's groups.
+     */
+    public static class TabSelectHandler implements MallTabAdapter.TabSelectListener {
+        public final LisenceRechargeChoiceActivity activity;
+
+        public TabSelectHandler(LisenceRechargeChoiceActivity activity) {
+            this.activity = activity;
+        }
     }
 }

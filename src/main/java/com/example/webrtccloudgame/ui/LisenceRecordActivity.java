@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.LicenseRecordAdapter;
 import app.telribex.callback.LicenceActivatePresenter;
 import app.mvp.view.LicenseView;
-import app.telribex.core.base.BaseActivity;
+import app.ui.base.MvpActivity;
 import ui.popup.OnLoadMoreScrollListener;
 
 import butterknife.BindView;
@@ -23,7 +23,7 @@ import com.zalverio.telribex.bean.LisenceRecordBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LisenceRecordActivity extends BaseActivity<LicenceActivatePresenter> implements LicenseView {
+public class LisenceRecordActivity extends MvpActivity<LicenceActivatePresenter> implements LicenseView {
     @BindView(R.id.tv_title)
     public TextView tvTitle;
     @BindView(R.id.iv_back)
@@ -50,7 +50,7 @@ public class LisenceRecordActivity extends BaseActivity<LicenceActivatePresenter
     public int pageIndex;
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         presenter = new LicenceActivatePresenter();
         synchronized (presenter) {
             presenter.view = this;

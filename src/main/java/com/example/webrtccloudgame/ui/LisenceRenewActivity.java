@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.GuestAdapter2;
 import app.telribex.callback.LicenceActivatePresenter;
 import app.mvp.view.LicenseView;
-import app.telribex.core.base.BaseActivity;
+import app.ui.base.MvpActivity;
 
 import butterknife.BindView;
 
@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-public class LisenceRenewActivity extends BaseActivity<LicenceActivatePresenter> implements LicenseView {
+public class LisenceRenewActivity extends MvpActivity<LicenceActivatePresenter> implements LicenseView {
 
     @BindView(R.id.tv_code_number)
     public TextView tvCodeNumber;
@@ -84,7 +84,7 @@ public class LisenceRenewActivity extends BaseActivity<LicenceActivatePresenter>
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         tvTitle.setText("输入兑换码（续费）");
         presenter = new LicenceActivatePresenter();
         synchronized (presenter) {

@@ -64,8 +64,8 @@ public class LoginBindFragment extends BaseFragment {
         // not affect validation.
         boolean isPhoneNumber = StringUtils.isPhoneNumber(getPhoneNumber());
         if (!isPhoneNumber) {
-          String errorTips = AppUtils.getResString(e0(), R.string.error_tips_phone_format);
-          StringUtils.showToast(e0(), errorTips, Toast.LENGTH_SHORT).show();
+          String errorTips = AppUtils.getResString(getActivity(), R.string.error_tips_phone_format);
+          StringUtils.showToast(getActivity(), errorTips, Toast.LENGTH_SHORT).show();
           return;
         }
         // The send request is posted before the countdown starts. Code 6 carries only the phone

@@ -49,7 +49,7 @@ public class LoginForgetFragment extends BaseFragment {
     String phoneRegex = phoneText.getText().toString().replaceAll("\\s", "");
     boolean isPhoneNumber = StringUtils.isPhoneNumber(phoneRegex);
     if (!isPhoneNumber) {
-      StringUtils.showToast(e0(), "请检查手机号", Toast.LENGTH_SHORT).show();
+      StringUtils.showToast(getActivity(), "请检查手机号", Toast.LENGTH_SHORT).show();
       return;
     }
 

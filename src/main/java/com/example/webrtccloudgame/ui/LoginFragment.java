@@ -101,7 +101,7 @@ public class LoginFragment extends BaseFragment {
                 if (presenter == null) {
                     return;
                 }
-                LoginMoreBottomSheetDialog dialog = new LoginMoreBottomSheetDialog(e0());
+                LoginMoreBottomSheetDialog dialog = new LoginMoreBottomSheetDialog(getActivity());
                 // Code 7 is sent with no payload when the sheet fires its callback.
                 dialog.callback = () -> presenter.onError(7, null);
                 dialog.show();
@@ -137,8 +137,8 @@ public class LoginFragment extends BaseFragment {
         String phoneRegex = phoneText.getText().toString().replaceAll("\\s", "");
         boolean isPhoneNumber = StringUtils.isPhoneNumber(phoneRegex);
         if (!isPhoneNumber) {
-            String errorTips = AppUtils.getResString(e0(), R.string.error_tips_phone_format);
-            StringUtils.showToast(e0(), errorTips, Toast.LENGTH_SHORT).show();
+            String errorTips = AppUtils.getResString(getActivity(), R.string.error_tips_phone_format);
+            StringUtils.showToast(getActivity(), errorTips, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -148,8 +148,8 @@ public class LoginFragment extends BaseFragment {
 
     public final void showAgreementDialog(Runnable runnable) {
         // A new dialog is built each time; agreementDialog keeps only the latest.
-        agreementDialog = new LoginAgreementDialog(W0());
-        agreementDialog.onAgree = () -> {
+        agreementDialog = new LoginAgreementDialog(getContext());
+        agreementDialog.agreeCallback = () -> {
             // Set before the retry so the re-entered login method sees the agreement.
             userAgreement.setAgreement(true);
             runnable.run();
@@ -166,7 +166,7 @@ public class LoginFragment extends BaseFragment {
         userAgreement.setAgreement(Login2Activity.loginInProgress);
 
         // Read once here and captured by the focus listener below.
-        int REMOVE_ICON_SIZE = l1().getDimensionPixelSize(R.dimen.remove_icon_size);
+        int REMOVE_ICON_SIZE = getResources().getDimensionPixelSize(R.dimen.remove_icon_size);
 
         new DrawableTouchHandler(phoneText, new DrawableTouchHandler.DrawableClickListener() {
 
@@ -210,7 +210,7 @@ public class LoginFragment extends BaseFragment {
                 if (!hasFocus) {
                     phoneText.setCompoundDrawables(null, null, null, null);
                 } else {
-                    Drawable drawable = l1().getDrawable(R.drawable.ic_remove);
+                    Drawable drawable = getResources().getDrawable(R.drawable.ic_remove);
                     // setCompoundDrawables draws nothing without bounds, so the size is set
                     // explicitly. The clear icon shows only while the field has focus.
                     drawable.setBounds(0, 0, REMOVE_ICON_SIZE, REMOVE_ICON_SIZE);

@@ -59,7 +59,7 @@ public class LoginMyResetFragment extends BaseFragment {
         String mobilePhone = SessionState.phoneNumber;
         boolean isPhoneNumber = StringUtils.isPhoneNumber(mobilePhone);
         if (!isPhoneNumber) {
-          StringUtils.showToast(e0(), o1(R.string.pls_check_phone_number), Toast.LENGTH_SHORT).show();
+          StringUtils.showToast(getActivity(), getString(R.string.pls_check_phone_number), Toast.LENGTH_SHORT).show();
           break;
         }
         presenter.onError(10, mobilePhone);
@@ -68,21 +68,21 @@ public class LoginMyResetFragment extends BaseFragment {
         String smsCodeStr = smsCode.getEditText().getText().toString();
         // The code must be exactly 6 characters.
         if (StringUtils.isEmpty(smsCodeStr) || smsCodeStr.length() != 6) {
-          StringUtils.showToast(W0(), o1(R.string.tips_code_wrong), Toast.LENGTH_SHORT).show();
+          StringUtils.showToast(getContext(), getString(R.string.tips_code_wrong), Toast.LENGTH_SHORT).show();
           return;
         }
         String password1Str = password1.getEditText().getText().toString();
         // The password needs at least 6 characters after trimming, but the untrimmed text is what
         // is sent with code 13.
         if (password1Str.trim().length() < 6) {
-          StringUtils.showToast(e0(), o1(R.string.error_tips_pwd), Toast.LENGTH_SHORT).show();
+          StringUtils.showToast(getActivity(), getString(R.string.error_tips_pwd), Toast.LENGTH_SHORT).show();
           return;
         }
         presenter.onUpdate(13, smsCodeStr, password1Str);
         break;
       case R.id.iv_back:
         // Back is delegated to the host activity.
-        e0().onBackPressed();
+        getActivity().onBackPressed();
         break;
       default:
         break;

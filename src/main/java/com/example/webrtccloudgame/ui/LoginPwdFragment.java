@@ -30,7 +30,7 @@ import app.session.PhoneTextWatcher;
 import app.session.StringUtils;
 import app.widget.DrawableTouchHandler;
 
-import app.util.a0;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +194,7 @@ public class LoginPwdFragment extends BaseFragment implements ItemCallback, Hist
 
         // 加载历史记录并填充
         historyList.clear();
-        historyList.addAll(a0.b0(activity));
+        historyList.addAll(AppUtils.loadHistoryList(activity));
         historyAdapter.historyDeleteCallback = this;
         if (!historyList.isEmpty()) {
             phoneText.setText(historyList.get(0).getUuname());
@@ -292,12 +292,12 @@ public class LoginPwdFragment extends BaseFragment implements ItemCallback, Hist
         }
         String phone = getPhoneNumber();
         if (!StringUtils.isPhoneNumber(phone)) {
-            String tips = a0.k0(getActivity(), R.string.error_tips_phone_format);
+            String tips = AppUtils.getStringRes(getActivity(), R.string.error_tips_phone_format);
             StringUtils.makeToast(getActivity(), tips, Toast.LENGTH_SHORT).show();
         } else {
             String password = pwdText.getText().toString();
             if (password.length() < 6) {
-                String tips = a0.k0(getActivity(), R.string.error_tips_pwd);
+                String tips = AppUtils.getStringRes(getActivity(), R.string.error_tips_pwd);
                 StringUtils.makeToast(getActivity(), tips, Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -374,7 +374,7 @@ public class LoginPwdFragment extends BaseFragment implements ItemCallback, Hist
     @Override
     public void remove(int position) {
         Context context = getContext();
-        ArrayList<HistoryBean> list = (ArrayList<HistoryBean>) a0.b0(context);
+        ArrayList<HistoryBean> list = (ArrayList<HistoryBean>) AppUtils.loadHistoryList(context);
         if (list.size() > position) {
             for (int i = 0; i < 5; i++) {
                 StringUtils.putString(context, "hisusername" + i, "");

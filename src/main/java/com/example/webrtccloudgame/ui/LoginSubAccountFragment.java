@@ -117,7 +117,7 @@ public class LoginSubAccountFragment extends BaseFragment {
                     submitLogin();
                 }
             };
-            agreementDialog = new LoginAgreementDialog(W0());
+            agreementDialog = new LoginAgreementDialog(getContext());
             agreementDialog.agreeCallback = new Runnable() {
                 @Override
                 public void run() {

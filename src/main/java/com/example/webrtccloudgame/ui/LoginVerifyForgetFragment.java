@@ -13,15 +13,16 @@ import app.ui.base.BaseFragment;
 import app.listeners.LoginCountdownConsumer;
 import app.listeners.ResendButtonRunnable;
 
-import i.b.a.a.a.a;
-import i.b.a.b.g_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * It passes itself to smsCode.setOnAllFilledListener in initViews.
  */
-public class LoginVerifyForgetFragment extends BaseFragment implements VerifyCodeView.b {
+public class LoginVerifyForgetFragment extends BaseFragment implements VerifyCodeView.OnAllFilledListener {
     @BindView(R.id.xy_login_close)
     public View closeBtn;
     @BindView(R.id.xy_verify_phone)
@@ -31,7 +32,7 @@ public class LoginVerifyForgetFragment extends BaseFragment implements VerifyCod
     @BindView(R.id.xy_verify_vew)
     public VerifyCodeView smsCode;
 
-    public i.b.a.c.b timerDisposable;
+    public Disposable timerDisposable;
 
     @Override
     public int getLayoutId() {
@@ -48,15 +49,15 @@ public class LoginVerifyForgetFragment extends BaseFragment implements VerifyCod
         phoneText.setText("验证码已发送至+86 null");
         smsCode.setOnAllFilledListener(this);
         // counts down from 59 seconds on the main thread for the resend button
-        g_2<Long> flowable = g_2
-                .h(0L, 59L, 0L, 1L, TimeUnit.SECONDS)
-                .i(a.b());
+        Observable<Long> flowable = Observable
+                .intervalRange(0L, 59L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread());
         // The subscription is kept so H1 can dispose it before calling super.H1, which stops
         // further updates to resendCode.
         timerDisposable = flowable
-                .f(new LoginCountdownConsumer(this, resendCode), i.b.a.f.b.a.c, i.b.a.f.b.a.b, i.b.a.f.b.a.b)
-                .f(i.b.a.f.b.a.c, i.b.a.f.b.a.c, new ResendButtonRunnable(this, resendCode), i.b.a.f.b.a.b)
-                .j();
+                .doOnNext(new LoginCountdownConsumer(this, resendCode))
+                .doOnComplete(new ResendButtonRunnable(this, resendCode))
+                .subscribe();
     }
 
     @Override
@@ -75,11 +76,11 @@ public class LoginVerifyForgetFragment extends BaseFragment implements VerifyCod
     }
 
     @Override
-    public void H1() {
+    public void onDestroyView() {
         // timerDisposable stays null until initViews runs, so H1 must tolerate it being unset.
         if (timerDisposable != null) {
             timerDisposable.dispose();
         }
-        super.H1();
+        super.onDestroyView();
     }
 }

@@ -14,8 +14,9 @@ import app.listener.AuthCallback;
 import app.listeners.LoginResendTextConsumer;
 import app.listeners.ResendEnabledRunnable;
 
-import i.b.a.a.a.a;
-import i.b.a.b.g_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +28,7 @@ public class LoginVerifyFragment extends BaseFragment {
     @BindView(R.id.icv)
     public VerificationCodeView icv;
 
-    public i.b.a.c.b timerDisposable;
+    public Disposable timerDisposable;
 
     /**
      * phone must have at least 11 characters for the masking in initViews.
@@ -48,7 +49,7 @@ public class LoginVerifyFragment extends BaseFragment {
         // "123 **** **01". A shorter string makes substring throw StringIndexOutOfBoundsException.
         String phoneStr = phone.substring(0, 3) + " **** **" + phone.substring(9, 11);
         phoneText.setText(phoneStr);
-        icv.setInputCompleteListener(new VerificationCodeView.a() {});
+        icv.setInputCompleteListener(new VerificationCodeView.InputCompleteListener() {});
         startCountdown();
     }
 
@@ -73,23 +74,23 @@ public class LoginVerifyFragment extends BaseFragment {
     }
 
     @Override
-    public void H1() {
+    public void onDestroyView() {
         // timerDisposable is only set by startCountdown, so it may still be null here.
         if (timerDisposable != null) {
             timerDisposable.dispose();
         }
-        super.H1();
+        super.onDestroyView();
     }
 
     // counts down from 59 seconds on the main thread for the resend button
     public void startCountdown() {
-        g_2<Long> flowable = g_2
-                .h(0L, 59L, 0L, 1L, TimeUnit.SECONDS)
-                .i(a.b());
+        Observable<Long> flowable = Observable
+                .intervalRange(0L, 59L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread());
         // Stored so H1 can dispose the timer before calling super.H1.
         timerDisposable = flowable
-                .f(new LoginResendTextConsumer(this, resendCode), i.b.a.f.b.a.c, i.b.a.f.b.a.b, i.b.a.f.b.a.b)
-                .f(i.b.a.f.b.a.c, i.b.a.f.b.a.c, new ResendEnabledRunnable(this, resendCode), i.b.a.f.b.a.b)
-                .j();
+                .doOnNext(new LoginResendTextConsumer(this, resendCode))
+                .doOnComplete(new ResendEnabledRunnable(this, resendCode))
+                .subscribe();
     }
 }

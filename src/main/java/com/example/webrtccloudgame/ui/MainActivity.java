@@ -17,6 +17,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ import com.zalverio.telribex.db.MessageBoxInfoDao;
 
 import app.AppEventHub;
 import app.api.ApiClient;
-import app.api.ClientInfo;
+import app.api.AccountService;
 import app.telribex.callback.ContactInfoObserver;
 import app.telribex.callback.ListNotEmptyFunction;
 import app.telribex.callback.MessageBoxPresenter;
@@ -80,7 +81,7 @@ import app.session.StringUtils;
 import app.ui.base.BaseFragment;
 import app.ui.base.MvpActivity;
 import app.util.AppUtils;
-import app.widget.DaoManager;
+import app.db.DbManager;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
@@ -207,20 +208,20 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
             if (presenter.isViewAttached()) {
                 // The instance result is dropped; it is fetched before the static channel field is
                 // read.
-                ClientInfo.getInstance();
-                ApiClient.getInstance().getApiService().checkUpdate(versionName, ClientInfo.channel)
+                AccountService.getInstance();
+                ApiClient.getInstance().getApi().checkUpdate(versionName, AccountService.channel)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .to(((MainView) presenter.view).bindAutoDispose())
+                        .to(((MainView) presenter.view).bindUntilDestroy())
                         .subscribe(new UpdateInfoObserver(presenter));
             }
             // 获取联系方式
             if (presenter.isViewAttached()) {
-                ClientInfo.getInstance();
-                ApiClient.getInstance().getApiService().getContactInfo(versionName, ClientInfo.channel)
+                AccountService.getInstance();
+                ApiClient.getInstance().getApi().getContactInfo(versionName, AccountService.channel)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .to(((MainView) presenter.view).bindAutoDispose())
+                        .to(((MainView) presenter.view).bindUntilDestroy())
                         .subscribe(new ContactInfoObserver(presenter));
             }
         }
@@ -265,19 +266,19 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
         super.onCreate(savedInstanceState);
 
         PayManager.getInstance();
-        // payCallbacks is static. The activity is removed in onDestroy so a destroyed instance is
+        // callbacks is static. The activity is removed in onDestroy so a destroyed instance is
         // not kept registered.
-        PayManager.payCallbacks.add(this);
+        PayManager.callbacks.add(this);
 
         // The popup ad is fetched only while "first show event" is true or absent.
         if (getSharedPreferences("cp_config", MODE_PRIVATE).getBoolean("first show event", true)) {
             // 获取弹框广告
-            ClientInfo.getInstance();
+            AccountService.getInstance();
             TreeMap<String, Object> params = new TreeMap<>();
             params.put("system", "android");
-            params.put("channel", ClientInfo.channel);
-            params.put("client_version", ClientInfo.clientVersion);
-            ApiClient.getInstance().getApiService().getPopupAd(ClientInfo.channel, "android", ClientInfo.clientVersion)
+            params.put("channel", AccountService.channel);
+            params.put("client_version", AccountService.clientVersion);
+            ApiClient.getInstance().getApi().getPopupAd(AccountService.channel, "android", AccountService.clientVersion)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PopupAdObserver(presenter));
@@ -295,7 +296,7 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
             AppLog.writerThread = null;
         }
         PayManager.getInstance();
-        PayManager.payCallbacks.remove(this);
+        PayManager.callbacks.remove(this);
         super.onDestroy();
         if (messageBoxDisposable != null) {
             messageBoxDisposable.dispose();
@@ -513,14 +514,15 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
             int id = messageEvent.getId();
             String username = SessionState.username;
             QueryBuilder<MessageBoxInfo> queryBuilder =
-                    DaoManager.getInstance().daoSession.queryBuilder(MessageBoxInfo.class);
-            queryBuilder.where(MessageBoxInfoDao.Properties.Username.a(username));
-            queryBuilder.where(MessageBoxInfoDao.Properties.Id.a(id));
-            n.b queryObservable = queryBuilder.a().b().d(n.n.a.a());
+                    DbManager.getInstance().daoSession.queryBuilder(MessageBoxInfo.class);
+            queryBuilder.where(MessageBoxInfoDao.Properties.Username.eq(username));
+            queryBuilder.where(MessageBoxInfoDao.Properties.Id.eq(id));
+            rx.Observable<List<MessageBoxInfo>> queryObservable = queryBuilder.rx().list()
+                    .subscribeOn(rx.schedulers.Schedulers.io());
             ListNotEmptyFunction mapFunction = new ListNotEmptyFunction(presenter);
-            n.b.e(new n.k.a.c_2<>(queryObservable, mapFunction))
-                    .a(n.h.b.a.a())
-                    .b(new MessageBoxReadObserver(presenter));
+            queryObservable.map(mapFunction)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new MessageBoxReadObserver(presenter));
         } else if (eventType == 19) {
             Intent intent = new Intent(activity, DeviceGroupManagerActivity.class);
             startActivityForResult(intent, 36868);
@@ -758,6 +760,32 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
     }
 
     /**
+     * SessionState.logout notifies its listeners here; the logout itself is handled below.
+     */
+    @Override
+    public void onLogout(int type) {
+        onLoggedOut(type);
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        // page_1..page_3 match the indexes of fragments: home, mall, my.
+        int itemId = item.getItemId();
+        if (itemId == R.id.page_1) {
+            showFragment(0);
+        } else if (itemId == R.id.page_2) {
+            showFragment(1);
+        } else if (itemId == R.id.page_3) {
+            showFragment(2);
+        }
+        return true;
+    }
+
+    @Override
+    public void onNavigationItemReselected(@NonNull MenuItem item) {
+    }
+
+    /**
      * 退出登录
      */
     @Override
@@ -825,7 +853,7 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
     }
 
     @Override
-    public void onPayCompleted() {
+    public void onPaySuccess() {
         // May be called off the main thread, so the UI work is posted. When tryShowDialog returns
         // false, the pay result fragment is shown instead.
         runOnUiThread(() -> {

@@ -62,7 +62,7 @@ public class MallFragment extends BaseFragment implements EmptyListener {
         // Unselected tab text uses the theme color at 40% opacity, so alpha is 255 * 0.4 = 102.
         int alphaValue = Math.round(255.0f * 0.4f);
         int color = Color.argb(alphaValue, red, green, blue);
-        tablayout.setTabTextColors(TabLayout.f(color, themeColor));
+        tablayout.setTabTextColors(color, themeColor);
         // 设置选中标签的指示器颜色
         tablayout.setSelectedTabIndicatorColor(themeColor);
         // An empty bgView1 means no background has been shown yet, so there is nothing to fade
@@ -104,12 +104,12 @@ public class MallFragment extends BaseFragment implements EmptyListener {
      * 0 is cast to NewBuyFragment, so it must stay first in fragments.
      */
     public final void refreshNewBuyPage() {
-        if (!y && s1()) {
+        if (!isHidden() && isAdded()) {
             int currentItem = viewpager.getCurrentItem();
             if (currentItem == 0) {
                 NewBuyFragment fragment = (NewBuyFragment) fragments.get(currentItem);
-                if (!fragment.y && fragment.s1()) {
-                    fragment.pendingRefresh = true;
+                if (!fragment.isHidden() && fragment.isAdded()) {
+                    fragment.refresh = true;
                     fragment.initData();
                 }
             }
@@ -117,13 +117,13 @@ public class MallFragment extends BaseFragment implements EmptyListener {
     }
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void K1(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         // Nothing happens when hidden is true.
         if (hidden) {
             return;
@@ -145,8 +145,8 @@ public class MallFragment extends BaseFragment implements EmptyListener {
     public boolean pendingTabReset = false;
 
     @Override
-    public void U1() {
-        super.U1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -174,9 +174,9 @@ public class MallFragment extends BaseFragment implements EmptyListener {
 
         fragments = new ArrayList<>();
         tabTitles = new ArrayList<>();
-        tabTitles.add(AppUtils.getResString(e0(), R.string.mall_tab_1));
-        tabTitles.add(AppUtils.getResString(e0(), R.string.mall_tab_2));
-        tabTitles.add(AppUtils.getResString(e0(), R.string.mall_tab_3));
+        tabTitles.add(AppUtils.getResString(getActivity(), R.string.mall_tab_1));
+        tabTitles.add(AppUtils.getResString(getActivity(), R.string.mall_tab_2));
+        tabTitles.add(AppUtils.getResString(getActivity(), R.string.mall_tab_3));
         // A limit of 2 keeps all three pages alive. With more than three pages the limit grows to
         // size - 1 so every page stays alive; for example, 5 pages give a limit of 4.
         int limit = 2;
@@ -184,16 +184,16 @@ public class MallFragment extends BaseFragment implements EmptyListener {
         // Every page reports back to this fragment through EmptyListener.
         renewFragment.listener = this;
         NewBuyFragment newBuyFragment = new NewBuyFragment();
-        newBuyFragment.listener = this;
+        newBuyFragment.mallHost = this;
         // Order must match tabTitles, with NewBuyFragment at index 0.
         fragments.add(newBuyFragment);
         fragments.add(renewFragment);
         MallUpgradeFragment mallUpgradeFragment = new MallUpgradeFragment();
-        mallUpgradeFragment.listener = this;
+        mallUpgradeFragment.mallHost = this;
         fragments.add(mallUpgradeFragment);
-        pagerAdapter = new TabPagerAdapter(I0(), fragments, tabTitles);
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments, tabTitles);
         viewpager.setAdapter(pagerAdapter);
-        viewpager.b(new MallPageChangeListener(this));
+        viewpager.addOnPageChangeListener(new MallPageChangeListener(this));
         tablayout.setupWithViewPager(viewpager);
         if (fragments.size() > 3) {
             limit = fragments.size() - 1;

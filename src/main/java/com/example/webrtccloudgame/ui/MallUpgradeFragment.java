@@ -24,7 +24,11 @@ import butterknife.OnClick;
 import com.example.webrtccloudgame.view.ArcView;
 import com.example.webrtccloudgame.view.SVGImageView;
 import com.microvirt.telribex.R;
+import com.yarolegovich.discretescrollview.DSVOrientation;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
+import app.scroll.pivot.PivotValue;
+import androidx.core.content.ContextCompat;
 import com.zalverio.telribex.bean.DataTree;
 import com.zalverio.telribex.bean.GuestListBean;
 import com.zalverio.telribex.bean.HardwareDeviceProduct;
@@ -34,7 +38,7 @@ import com.zalverio.telribex.bean.MessageEvent;
 import com.zalverio.telribex.bean.ModuleBean;
 import com.zalverio.telribex.bean.RechargeList;
 
-import app.util.a0;
+import app.util.AppUtils;
 
 import app.adapter.ProductAdapter2;
 import app.adapter.REBatchRenewGrpAdapter;
@@ -56,7 +60,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import l.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -94,7 +99,7 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
      */
     public List<HardwareDeviceProduct> standardProducts = new LinkedList<>();
     /**
-     * All custom products share one pager page; productAdapter.generalIndex picks which entry is
+     * All custom products share one pager page; productAdapter.footerIndex picks which entry is
      * in effect.
      */
     public List<HardwareDeviceProduct> customProducts = new ArrayList<>();
@@ -134,11 +139,11 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
         // index rebind the existing view.
         if (groupViews.get(index) == null) {
             // 分组布局
-            group = LayoutInflater.from(getHostContext()).inflate(R.layout.item_mall_batch_renew_new, null);
+            group = LayoutInflater.from(getContext()).inflate(R.layout.item_mall_batch_renew_new, null);
             groupViews.put(index, group);
-            View spline = new View(getHostContext());
+            View spline = new View(getContext());
             // 24dp in pixels, e.g. 72px at density 3.0.
-            int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getRes().getDisplayMetrics()) ;
+            int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()) ;
             spline.setLayoutParams(new LinearLayout.LayoutParams(1, height));
             parent.addView(group);
             parent.addView(spline);
@@ -170,7 +175,7 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
         // 设置群名称和台数
         grpName.setText(tree.getGroup().getTag() + "  (" + baseStr + ")");
 
-        grpName.setTextColor(d.h.f.a.b(context, R.color.font_black));
+        grpName.setTextColor(ContextCompat.getColor(context, R.color.font_black));
         showSubIcon.setImageDrawable(context.getResources().getDrawable(R.mipmap.xy_expand_more));
         showSubIcon.setVisibility(View.VISIBLE);
 
@@ -178,11 +183,11 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
         if (tree.isSelected()) {
             splineView.setVisibility(View.VISIBLE);
             xyDevList.setVisibility(View.VISIBLE);
-            showSubIcon.setImageDrawable(d.h.f.a.d(context, R.mipmap.xy_expand_close));
+            showSubIcon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.xy_expand_close));
         } else {
             splineView.setVisibility(View.GONE);
             xyDevList.setVisibility(View.GONE);
-            showSubIcon.setImageDrawable(d.h.f.a.d(context, R.mipmap.xy_expand_more));
+            showSubIcon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.xy_expand_more));
         }
 
         // 设置隐藏菜单
@@ -190,7 +195,7 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
         // A new adapter is built on every bind, so this listener is replaced each time.
         grpAdapter.onCheckChangedListener = (bean, selected) -> {  // 声明接口
             // 判断是否选中所有设备
-            if(bean.isSelected() && a0.o0(tree.getSubItems())) {
+            if(bean.isSelected() && AppUtils.allSelected(tree.getSubItems())) {
                 tvCb.setActivated(true);
             } else if (tvCb.isActivated()) {  // 只要有一个被取消选中, 则取消
                 tvCb.setActivated(false);
@@ -211,7 +216,7 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
         xyDevList.setLayoutManager(new HorizontalLinearLayoutManager(this, context));
         xyDevList.setAdapter(grpAdapter);
         // 分组选中/未选中
-        if (a0.o0(tree.getSubItems())) {
+        if (AppUtils.allSelected(tree.getSubItems())) {
             tvCb.setActivated(true);
         } else {
             tvCb.setActivated(false);
@@ -266,7 +271,7 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
 
         if (!customProducts.isEmpty()) {
             if (position == standardProducts.size()) {
-                index = productAdapter.generalIndex;
+                index = productAdapter.footerIndex;
                 selectedProduct = customProducts.get(index);
             }  else {
                 selectedProduct = standardProducts.get(index);
@@ -297,10 +302,10 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
 
         int selectedCount = 0;
         for (int i = 0; i < deviceTrees.size(); i++) {
-            selectedCount += a0.h0(deviceTrees.get(i).getSubItems());
+            selectedCount += AppUtils.countSelected(deviceTrees.get(i).getSubItems());
         }
         // The count restarts at zero for the newly shown product.
-        upgradeSelectActv.setText(formatText(R.string.dialog_select_count, 0));
+        upgradeSelectActv.setText(getString(R.string.dialog_select_count, 0));
         // Hide every existing group first; only as many as the new tab has are shown again below.
         for (Map.Entry<Integer, View> entry : groupViews.entrySet()) {
             Integer childIndex = entry.getKey();
@@ -442,7 +447,7 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
             emptyView.setVisibility(View.VISIBLE);
             // 需要展示暂无可升级设备内容
             emptyNewBuyBtn.setOnClickListener(v -> {
-                l.a.a.c_2.b().f(new MessageEvent(5));
+                EventBus.getDefault().post(new MessageEvent(5));
             });
             return;
         }
@@ -467,7 +472,7 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
             if (!arcView.containsPoint(getString(R.string.custom_phone))) {
                  arcView.addPoint(getString(R.string.custom_phone));  // 添加自定义弧形图
             }
-            productAdapter.customProducts = customProducts;
+            productAdapter.footerProducts = customProducts;
             productAdapter.notifyDataSetChanged();
         }
 
@@ -480,7 +485,7 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
             // 刷新商品设备列表
             productAdapter.notifyDataSetChanged();
             // 设置默认选中台数
-            upgradeSelectActv.setText(formatText(R.string.dialog_select_count, 0));
+            upgradeSelectActv.setText(getString(R.string.dialog_select_count, 0));
         } else {
             getString(R.string.no_device_to_upgrade);
             showNoDevice();
@@ -528,7 +533,7 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
         if (!selected) {
             for (int i = 0; i < deviceTrees.size(); i++) {
                 if (i != index) {
-                    a0.B0(deviceTrees.get(i).getSubItems());
+                    AppUtils.deselectAll(deviceTrees.get(i).getSubItems());
                     deviceTrees.get(i).setSelected(false);
                     addGroupView(deviceTrees.get(i), i);
                 }
@@ -539,14 +544,14 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
         if (tree.isSelected()) {
             xyDevList.setVisibility(View.VISIBLE);
             splineView.setVisibility(View.VISIBLE);
-            showSubIcon.setImageDrawable(d.h.f.a.d(context, R.mipmap.xy_expand_close));
+            showSubIcon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.xy_expand_close));
         } else {
             splineView.setVisibility(View.GONE);
             xyDevList.setVisibility(View.GONE);
-            showSubIcon.setImageDrawable(d.h.f.a.d(context, R.mipmap.xy_expand_more));
+            showSubIcon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.xy_expand_more));
 
             // 取消全选
-            a0.B0(tree.getSubItems());
+            AppUtils.deselectAll(tree.getSubItems());
             grpName.setActivated(false);
             ivSelCb.setActivated(false);
         }
@@ -568,13 +573,13 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
         }
         // 开始支付升级
         if (!SessionState.isLoggedIn()) {
-            openActivity(new Intent(getHostActivity(), Login2Activity.class));
+            startActivity(new Intent(getActivity(), Login2Activity.class));
             return;
         }
 
         // The RAM-enabled state blocks payment with a toast.
         if (SessionState.isRamEnabled()) {
-            StringUtils.makeToast(getHostActivity(),
+            StringUtils.makeToast(getActivity(),
                     getString(R.string.common_tips_use_main_account),
                     Toast.LENGTH_SHORT).show();
             return;
@@ -614,8 +619,8 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
         // The list is non-empty here, since uuid is non-empty.
         GuestListBean firstBean = selectedTree.getSubItems().get(0);
         if (null == firstBean) {
-            String toastPart = a0.i0(getHostActivity(), R.string.home_select_device);
-            StringUtils.makeToast(getHostActivity(), toastPart, Toast.LENGTH_SHORT).show();
+            String toastPart = AppUtils.getResString(getActivity(), R.string.home_select_device);
+            StringUtils.makeToast(getActivity(), toastPart, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -626,49 +631,49 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
             }
 
             // 是否有设备不在正常状态
-            String toastPart = StringUtils.getStatusText(getHostContext(), guest.getStatus());
+            String toastPart = StringUtils.getStatusText(getContext(), guest.getStatus());
             StringUtils.makeToast(context, toastPart, Toast.LENGTH_SHORT).show();
             return;
         }
-        Intent intent = new Intent(getHostActivity(), RechargeActivity.class);
+        Intent intent = new Intent(getActivity(), RechargeActivity.class);
         // RechargeActivity reads these four extras by key; the key names must stay in step with
         // it.
         intent.putExtra("pay_type", 2);  // 套餐升级
         intent.putExtra("uuid", uuid);  // 设备 uuid
         intent.putExtra("devicename", selectedTree.getGroup().getTag());  // 旧设备名称
         intent.putExtra("module", selectedTree.getGroup().getModule());  // 旧设备 module
-        openActivity(intent);
+        startActivity(intent);
     }
 
     @Override
     public void initViews() {
-        BasePresenter basePresenter = new ChangePasswordPresenter();
+        ChangePasswordPresenter basePresenter = new ChangePasswordPresenter();
         presenter = basePresenter;
         // 绑定视图
         synchronized (basePresenter) {
             basePresenter.view = this;
         }
 
-        // Fixed text until formatText overwrites it.
+        // Fixed text until the select-count text overwrites it.
         upgradeSelectActv.setText("已选中 0 台");
 
         // 初始化商品列表
-        productAdapter = new ProductAdapter2(standardProducts, getHostContext());
+        productAdapter = new ProductAdapter2(standardProducts, getContext());
 
-        productInfoRv.setOrientation(h.m.a.a.HORIZONTAL);
+        productInfoRv.setOrientation(DSVOrientation.HORIZONTAL);
         productInfoRv.setItemViewCacheSize(20);
         productInfoRv.setAdapter(productAdapter);
         productInfoRv.setItemTransitionTimeMillis(150);
-        h.m.a.g.c_2 transformer = new h.m.a.g.c_2();
-        transformer.c = 0.85f;
-        transformer.e = 1.90f;
-        h.m.a.g.b pivot = h.m.a.g.b.b_2.CENTER.a();
-        if (pivot.a != 1) {
+        ScaleTransformer transformer = new ScaleTransformer();
+        transformer.minScale = 0.85f;
+        transformer.scaleFactor = 1.90f;
+        PivotValue pivot = PivotValue.PivotPreset.CENTER.createPivot();
+        if (pivot.mode != 1) {
             throw new IllegalArgumentException("You passed a Pivot for wrong axis.");
         }
-        transformer.b = pivot;
-        // Derived from c: 1.0 - 0.85 = 0.15. Changing c changes this too.
-        transformer.d = 1.0f - transformer.c;
+        transformer.pivotY = pivot;
+        // Derived from minScale: 1.0 - 0.85 = 0.15. Changing minScale changes this too.
+        transformer.maxMinDiff = 1.0f - transformer.minScale;
         productInfoRv.setItemTransformer(transformer);
 
         productAdapter.pageListener = new ProductAdapter2.ProductPageListener() {
@@ -694,7 +699,7 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
 
         // Leaving the arc's current index collapses any expanded product card. The collapse is
         // posted so it runs after the current pass.
-        DiscreteScrollView.c_2<ProductAdapter2.ProductViewHolder> listener = (viewHolder, adapterPosition) -> {
+        DiscreteScrollView.OnItemChangedListener<ProductAdapter2.ProductViewHolder> listener = (viewHolder, adapterPosition) -> {
             int index = arcView.getCurrentIndex();
             if (index != adapterPosition) {
                 productInfoRv.post(() -> productAdapter.collapseExpanded());
@@ -702,7 +707,7 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
 
             selectProduct(adapterPosition);
         };
-        productInfoRv.c.add(listener);
+        productInfoRv.addOnItemChangedListener(listener);
         productAdapter.expandListener = new ProductAdapter2.ExpandListener() {
             @Override
             public void onExpand() {
@@ -739,7 +744,7 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
             HardwareDeviceProduct product = null;
             if (!customProducts.isEmpty()
                     && productInfoRv.getCurrentItem() == standardProducts.size()) {
-                product = customProducts.get(productAdapter.generalIndex);
+                product = customProducts.get(productAdapter.footerIndex);
             } else if (!standardProducts.isEmpty()) {
                 product = standardProducts.get(productInfoRv.getCurrentItem());
             }
@@ -758,7 +763,7 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        l.a.a.c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -769,11 +774,11 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
     public final void updateSelectCount(DataTree<ListKeyBean, GuestListBean> tree) {
         // A collapsed group always shows a count of zero.
         if (!tree.isSelected()) {
-            upgradeSelectActv.setText(formatText(R.string.dialog_select_count, 0));
+            upgradeSelectActv.setText(getString(R.string.dialog_select_count, 0));
             return;
         }
-        int selectedCount = a0.h0(tree.getSubItems());
-        upgradeSelectActv.setText(formatText(R.string.dialog_select_count, selectedCount));
+        int selectedCount = AppUtils.countSelected(tree.getSubItems());
+        upgradeSelectActv.setText(getString(R.string.dialog_select_count, selectedCount));
     }
 
     /**
@@ -786,10 +791,10 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
         tvCb.setActivated(!selected);
         if (!selected) {
             ivSelCb.setActivated(true);
-            a0.E0(tree.getSubItems());
+            AppUtils.selectAll(tree.getSubItems());
         } else {
             ivSelCb.setActivated(false);
-            a0.B0(tree.getSubItems());
+            AppUtils.deselectAll(tree.getSubItems());
         }
 
         grpAdapter.notifyDataSetChanged();
@@ -820,13 +825,12 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
         // Only a GradientDrawable gets rounded corners; other drawables are set unchanged.
         if (background instanceof GradientDrawable) {
             background = (GradientDrawable) background;
-            ((GradientDrawable) background).setCornerRadius(getRes().getDimensionPixelSize(R.dimen.pay_button_radius));
+            ((GradientDrawable) background).setCornerRadius(getResources().getDimensionPixelSize(R.dimen.pay_button_radius));
         }
 
         tvPay.setBackground(background);
     }
 
-    @Override
     public void onVisibilityChanged(boolean visible) {
 
     }
@@ -841,7 +845,7 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
      *
      * @param event 事件
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Event 1102 re-verifies the account with the current session credentials.
         if (event.getEventType() == 1102) {

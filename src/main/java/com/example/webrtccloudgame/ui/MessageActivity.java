@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
-import com.dravefen.swiperecyclerview.OnItemMenuClickListener;
-import com.dravefen.swiperecyclerview.SwipeMenu;
-import com.dravefen.swiperecyclerview.SwipeMenuBridge;
-import com.dravefen.swiperecyclerview.SwipeMenuCreator;
-import com.dravefen.swiperecyclerview.SwipeMenuItem;
-import com.dravefen.swiperecyclerview.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.MessageBoxInfo;
 import com.zalverio.telribex.db.MessageBoxInfoDao;
@@ -32,7 +32,7 @@ import app.listener.ItemsCallback;
 import app.mvp.view.MessageBoxView;
 import app.session.SessionState;
 import app.session.StringUtils;
-import app.ui.base.BaseActivity;
+import app.ui.base.MvpActivity;
 import app.widget.DatabaseManager;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -49,7 +49,7 @@ import rx.schedulers.Schedulers;
  * and removed from the list either through the swipe menu or through a delete result from
  * MessageBoxActivity.
  */
-public class MessageActivity extends BaseActivity<MessageBoxPresenter2> implements MessageBoxView, ItemsCallback {
+public class MessageActivity extends MvpActivity<MessageBoxPresenter2> implements MessageBoxView, ItemsCallback {
 
     @BindView(R.id.message_list_rv)
     public SwipeRecyclerView messageListRv;

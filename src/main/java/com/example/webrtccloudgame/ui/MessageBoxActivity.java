@@ -18,7 +18,7 @@ import app.telribex.callback.MessageBoxInfoObserver;
 import app.telribex.callback.MessageBoxPresenter2;
 import app.mvp.view.MessageBoxView;
 import app.session.SessionState;
-import app.ui.base.BaseActivity;
+import app.ui.base.MvpActivity;
 import app.util.AppUtils;
 import app.widget.DatabaseManager;
 
@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
  * Shows one message, looked up by the "id" extra and the current username. Its delete button
  * returns that id to the caller with "delete" set to true.
  */
-public class MessageBoxActivity extends BaseActivity<MessageBoxPresenter2> implements MessageBoxView {
+public class MessageBoxActivity extends MvpActivity<MessageBoxPresenter2> implements MessageBoxView {
 
     @BindView(R.id.tv_title)
     public TextView tvTitle;

@@ -14,7 +14,8 @@ import com.microvirt.telribex.R;
 
 import app.util.AppUtils;
 
-import e.i_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.mvp.view.ToggleView;
 import app.listener.SubmitCallback;
@@ -61,45 +62,45 @@ public class MyFragment extends MvpFragment<UserInfoPresenter2> implements Toggl
                 if (SessionState.isLoggedIn()) {
                     return;
                 }
-                intent = new Intent(e0(), Login2Activity.class);
+                intent = new Intent(getActivity(), Login2Activity.class);
                 break;
             case R.id.nav_head_account_settings_iv:
-                intent = new Intent(e0(), SettingActivity.class);
+                intent = new Intent(getActivity(), SettingActivity.class);
                 break;
             case R.id.my_sub_account_dtv:
                 // Sub-accounts need a session, so logged-out users go to login instead.
                 if (SessionState.isLoggedIn()) {
-                    intent = new Intent(e0(), SubAccountActivity.class);
+                    intent = new Intent(getActivity(), SubAccountActivity.class);
                 } else {
-                    intent = new Intent(e0(), Login2Activity.class);
+                    intent = new Intent(getActivity(), Login2Activity.class);
                 }
                 break;
             case R.id.my_code_use:
-                intent = new Intent(e0(), LisenceActivationActivity.class);
+                intent = new Intent(getActivity(), LisenceActivationActivity.class);
                 break;
             case R.id.my_contact_dtv:
-                intent = new Intent(e0(), WebViewActivity.class);
-                intent.putExtra("url", StringUtils.getServiceUrl(W0()));
-                intent.putExtra("title", o1(R.string.title_cloud_service));
+                intent = new Intent(getActivity(), WebViewActivity.class);
+                intent.putExtra("url", StringUtils.getServiceUrl(getContext()));
+                intent.putExtra("title", getString(R.string.title_cloud_service));
                 // Only the contact page passes "direct".
                 intent.putExtra("direct", 1);
                 break;
             case R.id.ll_pay_record:
-                intent = new Intent(e0(), PayRecordActivity.class);
+                intent = new Intent(getActivity(), PayRecordActivity.class);
                 break;
             case R.id.my_about_dtv:
-                intent = new Intent(e0(), WebViewActivity.class);
+                intent = new Intent(getActivity(), WebViewActivity.class);
                 // The page receives the device id as channel and the app version name as version.
-                intent.putExtra("url", "https://www.help.example/help/about.html?channel=" + DeviceIdProvider.getDeviceId(W0()) + "&version=" + AppUtils.getAppVersionName());
-                intent.putExtra("title", o1(R.string.about_us));
+                intent.putExtra("url", "https://www.help.example/help/about.html?channel=" + DeviceIdProvider.getDeviceId(getContext()) + "&version=" + AppUtils.getAppVersionName());
+                intent.putExtra("title", getString(R.string.about_us));
                 break;
             case R.id.my_helper_center_dtv:
-                intent = new Intent(e0(), WebViewActivity.class);
-                intent.putExtra("url", "https://www.help.example/help/faq2.html?channel=" + DeviceIdProvider.getDeviceId(W0()) + "&version=" + AppUtils.getAppVersionName());
-                intent.putExtra("title", o1(R.string.normal_question));
+                intent = new Intent(getActivity(), WebViewActivity.class);
+                intent.putExtra("url", "https://www.help.example/help/faq2.html?channel=" + DeviceIdProvider.getDeviceId(getContext()) + "&version=" + AppUtils.getAppVersionName());
+                intent.putExtra("title", getString(R.string.normal_question));
                 break;
         }
-        p2(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -114,7 +115,7 @@ public class MyFragment extends MvpFragment<UserInfoPresenter2> implements Toggl
         synchronized (presenter) {
             presenter.view = this;
         }
-        AppUtils.getPackageVersionName(mContext, mContext.getPackageName());
+        AppUtils.getPackageVersionName(context, context.getPackageName());
     }
 
     @Override
@@ -129,12 +130,12 @@ public class MyFragment extends MvpFragment<UserInfoPresenter2> implements Toggl
 
     @Override
     public void showError(int errorCode, String msg) {
-        StringUtils.makeToast(e0(), msg, Toast.LENGTH_SHORT).show();
+        StringUtils.makeToast(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onRebind(boolean success) {
-        StringUtils.makeToast(e0(), o1(R.string.rebind_success), Toast.LENGTH_SHORT).show();
+        StringUtils.makeToast(getActivity(), getString(R.string.rebind_success), Toast.LENGTH_SHORT).show();
         // After a rebind, log in again with the stored username and token to reload the user info.
         presenter.login(SessionState.username, SessionState.userToken);
     }
@@ -192,8 +193,8 @@ public class MyFragment extends MvpFragment<UserInfoPresenter2> implements Toggl
     }
 
     @Override
-    public void H1() {
-        super.H1();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -204,11 +205,11 @@ public class MyFragment extends MvpFragment<UserInfoPresenter2> implements Toggl
         String username = SessionState.username;
         // With no attached view the license key is not sent and no callback reaches the UI.
         if (presenter.isViewAttached()) {
-            ((i_2) presenter.api.useLicenseKey(username, token, channel, appPkgName, appUserId, recommendId)
-                .m(i.b.a.h.a.b)
-                .i(i.b.a.a.a.a.b())
-                .n(((ToggleView) presenter.view).bindToLifecycle()))
-                .e(new ResultCallback(presenter));
+            presenter.repository.useLicenseKey(username, token, channel, appPkgName, appUserId, recommendId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(((ToggleView) presenter.view).bindUntilDestroy())
+                .subscribe(new ResultCallback(presenter));
         }
     }
 
@@ -218,7 +219,7 @@ public class MyFragment extends MvpFragment<UserInfoPresenter2> implements Toggl
     }
 
     @Override
-    public void K1(boolean hd) {
+    public void onHiddenChanged(boolean hd) {
         // Refresh only when the flag is false.
         if (!hd) {
             refreshInfo();

@@ -22,6 +22,7 @@ import com.example.webrtccloudgame.view.ProductTagView;
 import com.microvirt.telribex.R;
 import com.yarolegovich.discretescrollview.DSVOrientation;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 import com.zalverio.telribex.bean.ADInfo;
 import com.zalverio.telribex.bean.CalPrice;
 import com.zalverio.telribex.bean.HardwareDeviceProduct;
@@ -41,12 +42,12 @@ import app.cloud.ui.RechargeListener;
 import app.adapter.ProductAdapter2;
 import app.adapter.PagedFragmentAdapter;
 import app.api.ApiClient;
-import app.cloud.phone.api.ApiConfig;
+import app.api.AccountService;
 import app.ui.base.BaseFragment;
 import app.ui.base.MvpFragment;
 import app.mvp.view.ProductView;
 import app.listeners.BuyActionCallback;
-import app.cloud.phone.dialog.LoadingDialog;
+import app.listeners.LoadingDialog;
 import app.listener.EmptyListener;
 import app.listener.LoadCallback;
 import app.listener.StatusCallback;
@@ -57,6 +58,10 @@ import app.session.CloudStateCache;
 import app.session.ColorUtils;
 import app.session.SessionState;
 import app.session.StringUtils;
+import app.scroll.pivot.PivotValue;
+import com.zalverio.telribex.bean.DeviceModuleBean;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import ui.popup.TagClickListener;
 
 import java.util.ArrayList;
@@ -111,7 +116,7 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
         if (inited) {
             return;
         }
-        presenter = new PayPresenter(getContext());
+        presenter = new PayPresenter(getActivity());
         synchronized (presenter) {
             presenter.view = this;
         }
@@ -119,22 +124,22 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
         priceShowView.setListener(new BuyActionCallback(this));
         products = new ArrayList<>();
         customProducts = new ArrayList<>();
-        productInfoAdapter = new ProductAdapter2(products, getChildFragmentManager());
+        productInfoAdapter = new ProductAdapter2(products, getContext());
         productInfoRv.setOrientation(DSVOrientation.HORIZONTAL);
         productInfoRv.setItemViewCacheSize(20);
         productInfoRv.setAdapter(productInfoAdapter);
         productInfoRv.setItemTransitionTimeMillis(150);
 
-        h.m.a.g.c_2 transformer = new h.m.a.g.c_2();
-        transformer.c = 0.85F;
-        transformer.e = 1.9F;
-        h.m.a.g.b pivot = h.m.a.g.b.b_2.CENTER.a();
-        if (pivot.a != 1) {
+        ScaleTransformer transformer = new ScaleTransformer();
+        transformer.minScale = 0.85F;
+        transformer.scaleFactor = 1.9F;
+        PivotValue pivot = PivotValue.PivotPreset.CENTER.createPivot();
+        if (pivot.mode != 1) {
             throw new IllegalArgumentException("You passed a Pivot for wrong axis.");
         }
-        transformer.b = pivot;
-        // d is derived from c: 1.0 - 0.85 = 0.15, so changing c also changes d.
-        transformer.d = 1.0F - transformer.c;
+        transformer.pivotY = pivot;
+        // maxMinDiff is derived from minScale: 1.0 - 0.85 = 0.15, so changing minScale also changes it.
+        transformer.maxMinDiff = 1.0F - transformer.minScale;
         productInfoRv.setItemTransformer(transformer);
 
         productInfoAdapter.pageListener = new ProductAdapter2.ProductPageListener() {
@@ -165,7 +170,7 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
                 (DiscreteScrollView.OnItemChangedListener<ProductAdapter2.ProductViewHolder>) (holder, position) -> {
                     selectProductPage(position);
                 };
-        productInfoRv.c.add(itemChangedListener);
+        productInfoRv.addOnItemChangedListener(itemChangedListener);
 
         productInfoAdapter.notifyDataSetChanged();
         indicator.setCircleCount(products.size());
@@ -197,19 +202,19 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
         // Up to 20 pages on each side are kept, so detail fragments are not recreated while paging
         // through the products.
         productDetailVp.setOffscreenPageLimit(20);
-        productDetailVp.b(new ViewPager.h_2() {
+        productDetailVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 productInfoAdapter.collapseExpanded();
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -217,8 +222,8 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
     }
 
     @Override
-    public void U1() {
-        E = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -246,7 +251,7 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
 
     @Override
     public void onReload() {
-        if (!released && isActive()) {
+        if (!isHidden() && isAdded()) {
             // Forces the next initData to query the server instead of reusing the cached devices.
             refresh = true;
             initData();
@@ -271,7 +276,7 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
             priceShowView.setPrice("");
         } else {
             this.calPrice=calPrice;
-            detailLayout.setPriceDetail(calPrice, 101);
+            detailLayout.bindPrice(calPrice, 101);
             calprice=calPrice.getTotal_amount();
             priceShowView.setCalPrice(calPrice);
         }
@@ -367,7 +372,7 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
         }
         if ("wx_pay".equals(paywayType)) {
             if (!AppUtils.isWeChatInstalled(activity)) {
-                StringUtils.makeToast(getContext(), AppUtils.getErrorMessage(-6001), Toast.LENGTH_SHORT).show();
+                StringUtils.makeToast(getContext(), AppUtils.errorCodeMessage(-6001), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -446,7 +451,7 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
                 product = customProducts.get(customContainer.getCurrentTagIndex());
                 customContainer.setVisibility(View.VISIBLE);
             }
-            ((MallFragment) mallHost).setThemeColor(ColorUtils.createDrawable(product.getUiColor().getBackgroundColor()),
+            ((MallFragment) mallHost).applyBackground(ColorUtils.createDrawable(product.getUiColor().getBackgroundColor()),
                     product.getUiColor().getTextColor(), product.getUiColor().getCheckColor());
             return;
         }
@@ -485,8 +490,8 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
         tagView.products = tagProducts;
         // Tags are rebuilt from scratch on every refresh, and the tag at currentIndex is drawn as
         // selected.
-        tagView.tagLayout.removeAllViews();
-        tagView.tagLayout.setGravity(Gravity.TOP);
+        tagView.flowLayout.removeAllViews();
+        tagView.flowLayout.setGravity(Gravity.TOP);
         for (int i = 0; i < tagProducts.size(); i++) {
             LinearLayout layout = (LinearLayout) LayoutInflater.from(tagView.getContext())
                     .inflate(R.layout.view_product_tag_item, null);
@@ -495,10 +500,10 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
             nameView.setText(tagProducts.get(i).getPackage_name());
             int margin = tagView.getResources().getDimensionPixelSize(R.dimen.product_tag_margin);
             layout.setPadding(margin, 0, margin, 0);
-            tagView.setTagSelected(nameView, i == tagView.currentIndex);
+            tagView.updateTagBackground(nameView, i == tagView.selectedIndex);
             Glide.with(tagView.getContext()).load(tagProducts.get(i).getCustomized_icon()).into(iconView);
             layout.setOnClickListener(new TagClickListener(tagView));
-            tagView.tagLayout.addView(layout, tagView.getFluidLayoutParams());
+            tagView.flowLayout.addView(layout, tagView.getFluidLayoutParams());
         }
         tagView.invalidate();
 
@@ -537,7 +542,7 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
             productInfoAdapter.footerProducts = customProducts;
             productInfoAdapter.notifyDataSetChanged();
         }
-        productDetailAdapter.e();
+        productDetailAdapter.notifyDataSetChanged();
 
         if (productInfoRv != null && productInfoRv.getLayoutManager() != null) {
             int pos = productInfoRv.getCurrentItem();
@@ -552,12 +557,12 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
             if (payPresenter.isViewAttached()) {
                 TreeMap<String, Object> params = new TreeMap<>();
                 params.put("system", "android");
-                params.put("channel", ApiConfig.channel);
-                params.put("client_version", ApiConfig.clientVersion);
-                ((e.i_2) ApiClient.getInstance().getApi()
-                        .getAdInfo(ApiConfig.channel, "android", ApiConfig.clientVersion)
-                        .m(i.b.a.h.a.b).i(i.b.a.a.a.a.b())
-                        .n(((ProductView) payPresenter.view).bindLifecycle())).e(new AdObserver(payPresenter));
+                params.put("channel", AccountService.channel);
+                params.put("client_version", AccountService.clientVersion);
+                ApiClient.getInstance().getApi()
+                        .getAdInfo(AccountService.channel, "android", AccountService.clientVersion)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .to(((ProductView) payPresenter.view).bindUntilDestroy()).subscribe(new AdObserver(payPresenter));
             }
         } else {
             for (int i = 0; i < fragments.size(); i++) {
@@ -568,7 +573,7 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
         // and buy button. Otherwise the colours come from the current page, picked by the same
         // rule as in buyCheckedRecharge.
         if (mallHost != null && products.size() > 0 && productDetailVp.getCurrentItem() == -1) {
-            ((MallFragment) mallHost).setThemeColor(ColorUtils.createDrawable(products.get(0).getUiColor().getBackgroundColor()),
+            ((MallFragment) mallHost).applyBackground(ColorUtils.createDrawable(products.get(0).getUiColor().getBackgroundColor()),
                     products.get(0).getUiColor().getTextColor(), products.get(0).getUiColor().getCheckColor());
             arcView.setTextColor((products.get(0).getUiColor().getTextColor()));
             priceShowView.setButtonBackground(ColorUtils.createDrawable(products.get(0).getUiColor().getButton()), products.get(0).getUiColor().getTextColor());
@@ -585,7 +590,7 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
                 customContainer.setVisibility(View.VISIBLE);
             }
             arcView.setTextColor(product.getUiColor().getTextColor());
-            ((MallFragment) mallHost).setThemeColor(ColorUtils.createDrawable(product.getUiColor().getBackgroundColor()),
+            ((MallFragment) mallHost).applyBackground(ColorUtils.createDrawable(product.getUiColor().getBackgroundColor()),
                     product.getUiColor().getTextColor(), product.getUiColor().getCheckColor());
             priceShowView.setButtonBackground(ColorUtils.createDrawable(product.getUiColor().getButton()), product.getUiColor().getTextColor());
         }
@@ -616,7 +621,7 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
         HardwareDeviceProduct product = customProducts.get(tagIndex);
         fragment.rechargeLists = rechargeList;
         fragment.product = product;
-        fragment.adapter.data = rechargeList.get(0).getList();
+        fragment.adapter.items = rechargeList.get(0).getList();
         fragment.adapter.notifyDataSetChanged();
         fragment.adapter.product = product;
         fragment.adapter.notifyDataSetChanged();
@@ -658,7 +663,7 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
             product = customProducts.get(customContainer.getCurrentTagIndex());
             customContainer.setVisibility(View.VISIBLE);
         }
-        indicator.currentIndex = position;
+        indicator.selectedIndex = position;
         indicator.invalidate();
         arcView.setTextColor((product.getUiColor().getTextColor()));
         arcView.setIndex(position);
@@ -668,7 +673,7 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
         // Switching page also re-runs the price calculation for that page's checked entry.
         buyCheckedRecharge(position);
         if (mallHost != null) {
-            ((MallFragment) mallHost).setThemeColor(ColorUtils.createDrawable(product.getUiColor().getBackgroundColor()),
+            ((MallFragment) mallHost).applyBackground(ColorUtils.createDrawable(product.getUiColor().getBackgroundColor()),
                     product.getUiColor().getTextColor(), product.getUiColor().getCheckColor());
         }
     }
@@ -693,6 +698,16 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
 
     @Override
     public void showRecharges(List<RechargeInfo> rechargeInfos) {
+
+    }
+
+    @Override
+    public void showModules(List<DeviceModuleBean> deviceModuleBeans) {
+
+    }
+
+    @Override
+    public void onRechargeFailed(String orderId, RechargeInfo itemData, String devUuid, String msg) {
 
     }
 

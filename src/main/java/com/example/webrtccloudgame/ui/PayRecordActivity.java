@@ -13,7 +13,7 @@ import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.PaymentListBean;
 
 import app.adapter.PaymentRecordAdapter;
-import app.ui.base.BaseMvpActivity;
+import app.ui.base.MvpActivity;
 import app.mvp.view.PaymentView;
 import app.telribex.callback.PaymentPresenter;
 import ui.popup.OnLoadMoreScrollListener;
@@ -25,7 +25,7 @@ import java.util.List;
  * Paged payment history. page holds the next page to request, and it becomes -1 once totalpage
  * pages have arrived, which stops further loads.
  */
-public class PayRecordActivity extends BaseMvpActivity<PaymentPresenter> implements PaymentView{
+public class PayRecordActivity extends MvpActivity<PaymentPresenter> implements PaymentView{
 
     @BindView(R.id.iv_back)
     public ImageView ivBack;

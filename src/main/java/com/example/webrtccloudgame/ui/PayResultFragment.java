@@ -47,13 +47,13 @@ public class PayResultFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        if (f != null) {
+        if (getArguments() != null) {
             // PayManager.paying is assigned on every call here. It becomes true only for result 0,
             // and any other result sets it to false.
-            PayManager.paying = (payResult = f.getInt("payResult")) == 0;
+            PayManager.paying = (payResult = getArguments().getInt("payResult")) == 0;
             // 1 picks the 微信 label below and skips the finish event in onViewClicked. Every other
             // value, -1 included, takes the other branch.
-            payChannel = f.getInt("isWx");
+            payChannel = getArguments().getInt("isWx");
         }
         if (payResult != -1) {
             switch (payResult) {
@@ -111,12 +111,12 @@ public class PayResultFragment extends BaseFragment {
     }
 
     @Override
-    public void W1() {
-        E = true;
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void X1() {
-        E = true;
+    public void onStop() {
+        super.onStop();
     }
 }

@@ -145,9 +145,9 @@ public class PhoneSettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 ModePopup popup = new ModePopup(PhoneSettingActivity.this, professionalMode);
-                popup.listener = new ModePopup.ModeListener() {
+                popup.listener = new PhoneSettingCallback() {
                     @Override
-                    public void onDefaultSelected() {
+                    public void onNormalModeClick() {
                         popup.dismiss();
                         // Both callbacks dismiss the popup first, then save and show the chosen
                         // mode.
@@ -157,7 +157,7 @@ public class PhoneSettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onProfessionalSelected() {
+                    public void onProModeClick() {
                         popup.dismiss();
                         professionalMode = true;
                         StringUtils.putBoolean(activity, "mode_professional", professionalMode);

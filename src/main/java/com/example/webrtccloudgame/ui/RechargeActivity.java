@@ -32,13 +32,14 @@ import com.zalverio.telribex.bean.UiColor;
 
 import app.util.AppUtils;
 
-import e.i_2;
 
 import app.cloud.ui.RechargeCallback;
 import app.cloud.ui.RechargeListener;
 import app.api.ApiClient;
-import app.cloud.ui.api.ApiConfig;
-import app.cloud.ui.base.BaseActivity;
+import app.api.AccountService;
+import app.ui.base.MvpActivity;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.listener.ColorCallback;
 import h.g.a.pay.PayManager;
 import app.cloud.ui.presenter.FeatureListObserver;
@@ -61,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * and 6 show recharge products, and other values only query the recharge list. Pay results arrive
  * through PayManager and EventBus.
  */
-public class RechargeActivity extends BaseActivity<PayPresenter> implements
+public class RechargeActivity extends MvpActivity<PayPresenter> implements
         ProductView, RechargeListener, RechargeCallback, PayManager.PayCallback, ColorCallback {
 
     public int payType;
@@ -145,12 +146,12 @@ public class RechargeActivity extends BaseActivity<PayPresenter> implements
             // The request is skipped if the presenter has lost its view, because the result is
             // bound to that view's lifecycle.
             if (payPresenter.isViewAttached()) {
-                ApiConfig.getInstance();
+                AccountService.getInstance();
                 TreeMap<String, String> map = new TreeMap<>();
                 map.put("action", "feature");
-                map.put("channel", ApiConfig.channel);
+                map.put("channel", AccountService.channel);
                 map.put("system", "android");
-                map.put("client_version", ApiConfig.clientVersion);
+                map.put("client_version", AccountService.clientVersion);
                 map.put("accesstoken", SessionState.userToken);
                 map.put("username", SessionState.username);
                 map.put("guestuuid", deviceUuid);
@@ -159,11 +160,11 @@ public class RechargeActivity extends BaseActivity<PayPresenter> implements
                 // the last entry put. The TreeMap iterates keys in sorted order whatever order
                 // they were added in.
                 map.put("sign", StringUtils.sign(map));
-                ((i_2) ApiClient.getInstance().getService().getFeatureList(map)
-                        .m(i.b.a.h.a.b)
-                        .i(i.b.a.a.a.a.b())
-                        .n(((ProductView) payPresenter.view).bindAutoDispose()))
-                        .e(new FeatureListObserver(payPresenter));
+                ApiClient.getInstance().getApi().getFeatureList(map)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .to(((ProductView) payPresenter.view).bindUntilDestroy())
+                        .subscribe(new FeatureListObserver(payPresenter));
             }
 
         } else if (event.getEventType() == 1030) {
@@ -192,7 +193,7 @@ public class RechargeActivity extends BaseActivity<PayPresenter> implements
 
     @Override
     public void initViews() {
-        PayPresenter payPresenter = new PayPresenter(context);
+        PayPresenter payPresenter = new PayPresenter(this);
         presenter = payPresenter;
         // The view is assigned while holding the presenter's lock.
         synchronized (payPresenter) {
@@ -251,7 +252,7 @@ public class RechargeActivity extends BaseActivity<PayPresenter> implements
         if (payType == 2) {
             if (upgradeFragment == null) {
                 upgradeFragment = new UpgradeFragment();
-                upgradeFragment.listener = this;
+                upgradeFragment.colorListener = this;
             }
             AppUtils.addToBackStack(this, upgradeFragment, R.id.container, "upgradeFragment");
         }
@@ -260,21 +261,21 @@ public class RechargeActivity extends BaseActivity<PayPresenter> implements
         if (payType == 2) {
             if (presenter.isViewAttached()) {
                 String action = StringUtils.getActionName(payType);
-                ApiConfig.getInstance();
+                AccountService.getInstance();
                 TreeMap<String, String> map = new TreeMap<>();
                 map.put("action", action);
-                map.put("channel", ApiConfig.channel);
+                map.put("channel", AccountService.channel);
                 map.put("accesstoken", SessionState.userToken);
                 map.put("system", "android");
                 map.put("username", SessionState.username);
                 map.put("guestuuid", deviceUuid);
-                map.put("client_version", ApiConfig.clientVersion);
+                map.put("client_version", AccountService.clientVersion);
                 map.put("sign", StringUtils.sign(map));
-                ((i_2) ApiClient.getInstance().getService().getUpgradeList(map)
-                        .m(i.b.a.h.a.b)
-                        .i(i.b.a.a.a.a.b())
-                        .n(((ProductView) presenter.view).bindAutoDispose()))
-                        .e(new UpgradeListObserver(presenter));
+                ApiClient.getInstance().getApi().getUpgradeList(map)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .to(((ProductView) presenter.view).bindUntilDestroy())
+                        .subscribe(new UpgradeListObserver(presenter));
             }
         } else {
             presenter.queryRechargeList(payType,
@@ -354,12 +355,12 @@ public class RechargeActivity extends BaseActivity<PayPresenter> implements
 
     @Override
     public void hideLoading() {
-        hideProgressDialog();
+        hideLoading3();
     }
 
     @Override
     public void showLoading() {
-        showProgressDialog(getString(R.string.common_loading));
+        showLoading(getString(R.string.common_loading));
     }
 
     @Override
@@ -443,12 +444,12 @@ public class RechargeActivity extends BaseActivity<PayPresenter> implements
 
             UpgradeFragment fragment = upgradeFragment;
             fragment.count = countSegments(deviceUuid);
-            fragment.tvTitle.setText(fragment.p1(R.string.dialog_select_count, fragment.count) + deviceName
-                    + fragment.o1(R.string.select_combo));
+            fragment.tvTitle.setText(fragment.getString(R.string.dialog_select_count, fragment.count) + deviceName
+                    + fragment.getString(R.string.select_combo));
             fragment.moduleList.clear();
             fragment.moduleList.addAll(list);
             list.size();
-            fragment.adapter.notifyDataSetChanged();
+            fragment.featureAdapter.notifyDataSetChanged();
         }
     }
 
@@ -471,7 +472,7 @@ public class RechargeActivity extends BaseActivity<PayPresenter> implements
     public void showPriceDetail(CalPrice result) {
         if (rechargeFragment != null) {
             rechargeFragment.priceDetail = result;
-            rechargeFragment.detailLayout.setPriceDetail(result, 102);
+            rechargeFragment.detailLayout.bindPrice(result, 102);
             rechargeFragment.priceShowView.setPrice(result.getTotal_amount());
         }
     }
@@ -490,7 +491,7 @@ public class RechargeActivity extends BaseActivity<PayPresenter> implements
             }
             fragment.rechargeList.clear();
             fragment.rechargeList.addAll(rechargeList);
-            fragment.adapter.notifyDataSetChanged();
+            fragment.featureAdapter.notifyDataSetChanged();
         }
     }
 
@@ -501,15 +502,15 @@ public class RechargeActivity extends BaseActivity<PayPresenter> implements
         // stops at the first match.
         UpgradeFragment fragment = upgradeFragment;
         if (fragment != null) {
-            fragment.productId = multifySign;
+            fragment.orderNo = multifySign;
             for (int i = 0; i < fragment.moduleList.size(); i++) {
                 DeviceModuleBean bean = fragment.moduleList.get(i);
                 if (multifySign.equals(bean.getProductid())) {
                     bean.setPrice(price.getTotal_amount());
-                    if (fragment.adapter.selectedPosition == i) {
+                    if (fragment.featureAdapter.selectedPosition == i) {
                         fragment.priceShowView.setPrice(price.getTotal_amount());
                         fragment.calPrice = price;
-                        fragment.detailLayout.setPriceDetail(price, 103);
+                        fragment.detailLayout.bindPrice(price, 103);
                         fragment.selectedModule = bean;
                     }
                     return;

@@ -94,8 +94,8 @@ public class RechargeFragment extends BaseFragment implements StatusCallback, Re
     }
 
     @Override
-    public void B1(Bundle bundle) {
-        super.B1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -103,9 +103,9 @@ public class RechargeFragment extends BaseFragment implements StatusCallback, Re
         // The adapter shares rechargeList, so entries the activity adds before this runs appear
         // without copying.
         adapter = new ProductAdapter(rechargeList);
-        adapter.callback = this;
+        adapter.clickCallback = this;
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(e0(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         productList.setLayoutManager(layoutManager);
         productList.setAdapter(adapter);
 
@@ -134,9 +134,9 @@ public class RechargeFragment extends BaseFragment implements StatusCallback, Re
                 }
 
                 if (priceDialog == null) {
-                    priceDialog = new PaymentDialog(e0(), false);
+                    priceDialog = new PaymentDialog(getActivity(), false);
                 }
-                priceDialog.callback = RechargeFragment.this;
+                priceDialog.host = RechargeFragment.this;
                 priceDialog.setOrderInfo(null,
                         priceDetail, priceDetail.getTotal_amount(), productId);
                 priceDialog.show();
@@ -154,9 +154,9 @@ public class RechargeFragment extends BaseFragment implements StatusCallback, Re
         if (notice != null) {
             llEvent.setVisibility(View.VISIBLE);
             tvEvent.setText(notice);
-            Drawable drawable = StringUtils.tintDrawable(W0(),
+            Drawable drawable = StringUtils.tintDrawable(getContext(),
                     R.drawable.ic_iv_product_tag,
-                    l1().getColor(R.color.mall_product_bg_yellow));
+                    getResources().getColor(R.color.mall_product_bg_yellow));
             ivEnd.setImageDrawable(drawable);
             ivEnd.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
@@ -167,7 +167,7 @@ public class RechargeFragment extends BaseFragment implements StatusCallback, Re
             priceShowView.setButtonBackground(ColorUtils.createDrawable(product.getUiColor().getButton()), product.getUiColor().getTextColor());
         }
 
-        productTv.setText(p1(R.string.dialog_select_count, count) + name.replaceAll("", "") + o1(R.string.select_combo));
+        productTv.setText(getString(R.string.dialog_select_count, count) + name.replaceAll("", "") + getString(R.string.select_combo));
 
         // Set initial selection
         for (int i = 0; i < rechargeList.size(); i++) {
@@ -253,8 +253,8 @@ public class RechargeFragment extends BaseFragment implements StatusCallback, Re
     }
 
     @Override
-    public void U1() {
-        super.U1();
+    public void onResume() {
+        super.onResume();
     }
 
     public final void onRechargeSuccess(RechargeInfo data) {

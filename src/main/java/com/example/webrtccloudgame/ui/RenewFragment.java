@@ -26,6 +26,8 @@ import com.example.webrtccloudgame.view.SVGImageView;
 import com.microvirt.telribex.R;
 import com.yarolegovich.discretescrollview.DSVOrientation;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
+import app.scroll.pivot.PivotValue;
 import com.zalverio.telribex.bean.DataTree;
 import com.zalverio.telribex.bean.GuestListBean;
 import com.zalverio.telribex.bean.HardwareDeviceProduct;
@@ -118,16 +120,16 @@ public class RenewFragment extends MvpFragment<ChangePasswordPresenter> implemen
         productInfoRv.setItemViewCacheSize(20);
         productInfoRv.setAdapter(adapter);
         productInfoRv.setItemTransitionTimeMillis(150);
-        h.m.a.g.c_2 transformer = new h.m.a.g.c_2();
-        transformer.c = 0.85F;
-        transformer.e = 1.9F;
-        h.m.a.g.b pivot = h.m.a.g.b.b_2.CENTER.a();
-        if (pivot.a != 1) {
+        ScaleTransformer transformer = new ScaleTransformer();
+        transformer.minScale = 0.85F;
+        transformer.scaleFactor = 1.9F;
+        PivotValue pivot = PivotValue.PivotPreset.CENTER.createPivot();
+        if (pivot.mode != 1) {
             throw new IllegalArgumentException("You passed a Pivot for wrong axis.");
         }
-        transformer.b = pivot;
-        // d is derived from c, so c must be set first: with c = 0.85, d = 1.0 - 0.85 = 0.15.
-        transformer.d = 1.0F - transformer.c;
+        transformer.pivotY = pivot;
+        // maxMinDiff is derived from minScale, so minScale must be set first: 1.0 - 0.85 = 0.15.
+        transformer.maxMinDiff = 1.0F - transformer.minScale;
         productInfoRv.setItemTransformer(transformer);
         // Page buttons move the carousel by one or two pages relative to the current item; no
         // bounds check happens here.
@@ -154,7 +156,7 @@ public class RenewFragment extends MvpFragment<ChangePasswordPresenter> implemen
         };
         // The arcView index check must run before onProductSelected, which moves arcView to the
         // new position; collapseExpanded is posted so it runs after this callback returns.
-        productInfoRv.addOnItemChangedListener((DiscreteScrollView.OnItemChangedListener<ProductAdapter2.ViewHolder>) (viewHolder, adapterPosition) -> {
+        productInfoRv.addOnItemChangedListener((DiscreteScrollView.OnItemChangedListener<ProductAdapter2.ProductViewHolder>) (viewHolder, adapterPosition) -> {
             if (arcView.getCurrentIndex() != adapterPosition) {
                 productInfoRv.post(() -> {
                     adapter.collapseExpanded();
@@ -225,7 +227,6 @@ public class RenewFragment extends MvpFragment<ChangePasswordPresenter> implemen
         EventBus.getDefault().register(this);
     }
 
-    @Override
     public void onVisibilityChanged(boolean visible) {
 
     }
@@ -318,8 +319,8 @@ public class RenewFragment extends MvpFragment<ChangePasswordPresenter> implemen
         BatchRenewAdapter batchRenewAdapter = new BatchRenewAdapter(tree.getSubItems(), context);
         // Select-all lights up only when the item just changed is selected and every item is
         // selected; any other change turns it off.
-        batchRenewAdapter.checkListener = (guestBean, isAll) -> {
-            if (guestBean.isSelected() && AppUtils.isAllSelected(tree.getSubItems()))
+        batchRenewAdapter.listener = (guestBean, isAll) -> {
+            if (guestBean.isSelected() && AppUtils.allSelected(tree.getSubItems()))
                 selectAll.setActivated(true);
             else if (selectAll.isActivated())
                 selectAll.setActivated(false);
@@ -332,7 +333,7 @@ public class RenewFragment extends MvpFragment<ChangePasswordPresenter> implemen
             groups.get(0).setSelected(true);
         }
         recyclerView.setAdapter(batchRenewAdapter);
-        selectAll.setActivated(AppUtils.isAllSelected(tree.getSubItems()));
+        selectAll.setActivated(AppUtils.allSelected(tree.getSubItems()));
         selectLL.setOnClickListener(new SelectAllClickListener(this, selectAll, iv, tree, batchRenewAdapter, contentView));
         contentView.setOnClickListener(v -> onGroupClicked(tree, index, recyclerView, limt, expand, selectAll, iv, batchRenewAdapter, v));
         // An empty group can neither be clicked open nor have all its items selected.
@@ -547,7 +548,7 @@ public class RenewFragment extends MvpFragment<ChangePasswordPresenter> implemen
                             intent.putExtra("uuid", id);
                             startActivity(intent);
                         } else {
-                            StringUtils.makeToast(getActivity(), AppUtils.getString(getActivity(), R.string.home_main_account_renew), Toast.LENGTH_SHORT).show();
+                            StringUtils.makeToast(getActivity(), AppUtils.getResString(getActivity(), R.string.home_main_account_renew), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         StringUtils.makeToast(context, "请选择要续费的设备", Toast.LENGTH_SHORT).show();

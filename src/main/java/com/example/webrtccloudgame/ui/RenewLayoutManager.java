@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 public class RenewLayoutManager extends LinearLayoutManager {
 
     @Override
-    public boolean i() {
+    public boolean canScrollVertically() {
         return true;
     }
 
     public RenewLayoutManager(RenewFragment renewFragment, Context context) {
-        super(LinearLayoutManager.VERTICAL, false);
+        super(context, LinearLayoutManager.VERTICAL, false);
     }
 }

@@ -43,7 +43,10 @@ import app.session.SessionState;
 import app.session.StringUtils;
 import app.util.AppUtils;
 
-import app.scroll.a;
+import com.yarolegovich.discretescrollview.DSVOrientation;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,13 +77,13 @@ public class RenewLogoutFragment extends MvpFragment<PayPresenter> implements Pr
 
     public boolean viewsInitialized = false;
     @Override
-    public void U1() {
-        E = true;
+    public void onResume() {
+        super.onResume();
     }
     @Override
     public void hideLoading() {
         if (!loadingDialog.isShowing()) {
-            loadingDialog.showMessage("加载中...");
+            loadingDialog.updateMessage("加载中...");
         }
     }
     public List<BaseFragment> fragmentList;
@@ -94,7 +97,7 @@ public class RenewLogoutFragment extends MvpFragment<PayPresenter> implements Pr
             return;
         viewsInitialized = true;
         // Bind MVP presenter
-        PayPresenter payPresenter = new PayPresenter(e0());
+        PayPresenter payPresenter = new PayPresenter(getActivity());
         presenter = payPresenter;
         synchronized (payPresenter) {
             payPresenter.view = this;
@@ -102,42 +105,42 @@ public class RenewLogoutFragment extends MvpFragment<PayPresenter> implements Pr
         txtShowPrice.setText("");
         btnRecharge.setOnClickListener(new RenewClickListener(this));
         productList = new ArrayList<>();
-        productAdapter = new ProductAdapter2(productList, W0());
-        productInfoRv.setOrientation(a.HORIZONTAL);
+        productAdapter = new ProductAdapter2(productList, getContext());
+        productInfoRv.setOrientation(DSVOrientation.HORIZONTAL);
         productInfoRv.setItemViewCacheSize(20);
         productInfoRv.setAdapter(productAdapter);
         productInfoRv.setItemTransitionTimeMillis(150);
         // Items off the center shrink down to 85% of full size
-        h.m.a.g.c_2 transformer = new h.m.a.g.c_2();
-        transformer.c = 0.85F;
+        ScaleTransformer transformer = new ScaleTransformer();
+        transformer.minScale = 0.85F;
         // This stays at 1 minus the value above, here 0.15.
-        transformer.d = 1.0F - 0.85F;
+        transformer.maxMinDiff = 1.0F - 0.85F;
         productInfoRv.setItemTransformer(transformer);
         // A carousel selection moves the pager and the indicator. The pager callback below does
         // the reverse, so either control keeps the other in step.
-        productInfoRv.c.add((DiscreteScrollView.c_2<ProductAdapter2.ProductViewHolder>) this::onProductSelected);
+        productInfoRv.addOnItemChangedListener((DiscreteScrollView.OnItemChangedListener<ProductAdapter2.ProductViewHolder>) this::onProductSelected);
         productAdapter.notifyDataSetChanged();
         indicator.setCircleCount(productList.size());
         indicator.refresh();
         fragmentList = new ArrayList<>();
-        detailAdapter = new PagedFragmentAdapter(I0(), fragmentList);
+        detailAdapter = new PagedFragmentAdapter(getChildFragmentManager(), fragmentList);
         productDetailVp.setAdapter(detailAdapter);
         // Up to 20 detail pages on each side of the current one stay alive rather than being
         // rebuilt.
         productDetailVp.setOffscreenPageLimit(20);
-        productDetailVp.b(new ViewPager.h_2() {
+        productDetailVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 indicator.selectedIndex = position;
                 indicator.invalidate();
                 productInfoRv.scrollToPosition(position);
                 selectDefaultRecharge(position);
             }
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) { }
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
             @Override
-            public void b(int state) { }
+            public void onPageScrollStateChanged(int state) { }
         });
     }
 
@@ -203,9 +206,9 @@ public class RenewLogoutFragment extends MvpFragment<PayPresenter> implements Pr
                 // Fetch the product list, then deliver it to the presenter's observer on the main thread
                 PayPresenter payPresenter = (PayPresenter) presenter;
                 ApiClient.getInstance().getApi().getHardwareProducts(AccountService.token)
-                        .m(i.b.a.h.a.b)
-                        .i(i.b.a.a.a.a.b())
-                        .e(new NetResponseObserver(payPresenter));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new NetResponseObserver(payPresenter));
             }
         }
     }
@@ -230,7 +233,7 @@ public class RenewLogoutFragment extends MvpFragment<PayPresenter> implements Pr
                     productList.get(i));
             fragmentList.add(fragment);
         }
-        detailAdapter.e();
+        detailAdapter.notifyDataSetChanged();
         selectDefaultRecharge(0);
     }
     @Override
@@ -270,7 +273,7 @@ public class RenewLogoutFragment extends MvpFragment<PayPresenter> implements Pr
         if(code == -21){
             showTipsDialog(message);
         } else {
-            StringUtils.makeToast(e0(), message, 0).show();
+            StringUtils.makeToast(getActivity(), message, 0).show();
         }
     }
 
@@ -288,7 +291,7 @@ public class RenewLogoutFragment extends MvpFragment<PayPresenter> implements Pr
                 buyNum++;
                 if(buyNum > 20){
                     buyNum = 20;
-                    String resStr = String.format(AppUtils.getResString(e0(), R.string.mall_buy_device_limit_1), 20);
+                    String resStr = String.format(AppUtils.getResString(getActivity(), R.string.mall_buy_device_limit_1), 20);
                     StringUtils.makeToast(activity, resStr, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -370,7 +373,6 @@ public class RenewLogoutFragment extends MvpFragment<PayPresenter> implements Pr
 
     }
 
-    @Override
     public void onRefreshStateChanged(boolean state) {
 
     }

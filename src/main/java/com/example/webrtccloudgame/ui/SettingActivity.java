@@ -1,5 +1,7 @@
 package com.example.webrtccloudgame.ui;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -23,14 +25,14 @@ import com.tencent.tauth.Tencent;
 import com.zalverio.telribex.bean.GuestListBean;
 import com.zalverio.telribex.bean.MessageLoginEvent;
 
-import d.l.a.d_2;
-import app.util.a0;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import app.util.AppUtils;
 
-import e.i_2;
 
 import app.cloud.ui.ExitDialog;
 import app.api.AccountService;
-import app.cloud.main.base.BaseActivity;
+import app.ui.base.MvpActivity;
 import app.ui.base.BasePresenter;
 import app.listener.AuthCallback;
 import app.listener.SimpleCallback;
@@ -48,14 +50,14 @@ import app.session.SessionState;
 import app.session.StringUtils;
 import app.widget.CountDownSmsTimer;
 
-import l.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 设置
  */
-public class SettingActivity extends BaseActivity<UserInfoPresenter> implements AccountView, SubmitCallback, SimpleCallback, AuthCallback {
+public class SettingActivity extends MvpActivity<UserInfoPresenter> implements AccountView, SubmitCallback, SimpleCallback, AuthCallback {
 
     /**
      * Assigned by SettingActivity_ViewBinding. These fields are null until binding runs and are
@@ -98,6 +100,7 @@ public class SettingActivity extends BaseActivity<UserInfoPresenter> implements 
 
     @Override
     public void initViews() {
+        initSdks();
         // The view is assigned inside a block synchronized on the presenter, so code holding the
         // same lock sees it set.
         BasePresenter basePresenter = presenter = new UserInfoPresenter();
@@ -110,9 +113,7 @@ public class SettingActivity extends BaseActivity<UserInfoPresenter> implements 
         updateAccountViews();
     }
 
-    @Override
     public void initSdks() {
-        super.initSdks();
         // onClick calls tencent and wxApi without null checks.
         tencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
         Tencent.setIsPermissionGranted(true);
@@ -195,11 +196,11 @@ public class SettingActivity extends BaseActivity<UserInfoPresenter> implements 
             @Override
             public void run() {
                 tips.setVisibility(View.GONE);
-                d_2 activity = SettingActivity.this;
-                while (activity.h1().c() > 0) {
-                    d.l.a.i_2 fragmentManager = activity.h1();
-                    if (fragmentManager.c() > 0) {
-                        fragmentManager.e();
+                FragmentActivity activity = SettingActivity.this;
+                while (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                    if (fragmentManager.getBackStackEntryCount() > 0) {
+                        fragmentManager.popBackStack();
                     }
                 }
             }
@@ -218,7 +219,7 @@ public class SettingActivity extends BaseActivity<UserInfoPresenter> implements 
 
     @Override
     public void showAccountName(String name) {
-        a0.z(this, resetPwdFragment = new LoginResetFragment(name, this), R.id.fragment_container, "resetPwd");
+        AppUtils.addToBackStack(this, resetPwdFragment = new LoginResetFragment(name, this), R.id.fragment_container, "resetPwd");
     }
 
     @Override
@@ -267,7 +268,7 @@ public class SettingActivity extends BaseActivity<UserInfoPresenter> implements 
                 // checkLoginAndPermission shows its own redirect or toast, so a false result just
                 // ends the case.
                 if (checkLoginAndPermission()) {
-                    a0.z(this, myResetFragment = new LoginMyResetFragment(this), R.id.fragment_container, "forgetpwd");
+                    AppUtils.addToBackStack(this, myResetFragment = new LoginMyResetFragment(this), R.id.fragment_container, "forgetpwd");
                 }
                 break;
             case R.id.ll_qq:
@@ -311,7 +312,7 @@ public class SettingActivity extends BaseActivity<UserInfoPresenter> implements 
                 break;
             case R.id.settings_bind_phone_rl:
                 if (checkLoginAndPermission()) {
-                    a0.z(this, rebindFragment = new RebindPhongFragment(this), R.id.fragment_container, "forgetpwd");
+                    AppUtils.addToBackStack(this, rebindFragment = new RebindPhongFragment(this), R.id.fragment_container, "forgetpwd");
                 }
                 break;
             case R.id.settings_account_logout_tv:
@@ -319,7 +320,7 @@ public class SettingActivity extends BaseActivity<UserInfoPresenter> implements 
                 exitDialog.onConfirmListener = new SettingActionListener(this);
                 exitDialog.show();
                 // The message is set after show().
-                exitDialog.setMessage(a0.i0(context, R.string.my_logout_text));
+                exitDialog.setMessage(AppUtils.getResString(context, R.string.my_logout_text));
                 break;
         }
     }
@@ -370,7 +371,7 @@ public class SettingActivity extends BaseActivity<UserInfoPresenter> implements 
             };
             exitDialog.show();
             // The message is chosen from the guest state when the dialog opens.
-            exitDialog.setMessage(a0.i0(context, hasActiveGuests() ? R.string.setting_del_account_str2 : R.string.setting_del_account_str));
+            exitDialog.setMessage(AppUtils.getResString(context, hasActiveGuests() ? R.string.setting_del_account_str2 : R.string.setting_del_account_str));
 
         }
     }
@@ -402,7 +403,7 @@ public class SettingActivity extends BaseActivity<UserInfoPresenter> implements 
             settingsQqTv.setActivated(!SessionState.isQqBound());
             settingsWxTv.setText(SessionState.isWxBound() ? getString(R.string.binded) : getString(R.string.unbind));
             settingsWxTv.setActivated(!SessionState.isWxBound());
-            a0.F0(settingsAccountLogoutTv);
+            AppUtils.showView(settingsAccountLogoutTv);
             boolean isAuthEnabled = !SessionState.isRamEnabled();
             if (removeMenuItem != null) {
                 // The remove item is hidden while isRamEnabled is true.
@@ -414,7 +415,7 @@ public class SettingActivity extends BaseActivity<UserInfoPresenter> implements 
             settingsWxTv.setActivated(true);
             settingsQqTv.setText(R.string.bind);
             settingsQqTv.setActivated(true);
-            a0.C0(settingsAccountLogoutTv);
+            AppUtils.hideView(settingsAccountLogoutTv);
             if (removeMenuItem != null) {
                 removeMenuItem.setVisible(false);
             }
@@ -466,7 +467,7 @@ public class SettingActivity extends BaseActivity<UserInfoPresenter> implements 
     }
 
     public final String getResString(int id) {
-        return a0.k0(context, id);
+        return AppUtils.getStringRes(context, id);
     }
 
     @Override
@@ -475,9 +476,9 @@ public class SettingActivity extends BaseActivity<UserInfoPresenter> implements 
         // code. For 3 and 10 the message goes where onFinish passes a phone number. Other codes
         // are ignored.
         if (code == 0) {
-            d.l.a.i_2 fragmentManager = h1();
-            if (fragmentManager.c() > 0) {
-                fragmentManager.e();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            if (fragmentManager.getBackStackEntryCount() > 0) {
+                fragmentManager.popBackStack();
             }
         } else if (code == 12) {
             UserInfoPresenter userInfoPresenter = presenter;
@@ -485,10 +486,10 @@ public class SettingActivity extends BaseActivity<UserInfoPresenter> implements 
             // The request is made only while the presenter reports its view attached; otherwise
             // nothing happens.
             if (userInfoPresenter.isViewAttached()) {
-                ((i_2) AccountService.getInstance().verifySmsCode(phone, message)
-                        .m(i.b.a.h.a.b).i(i.b.a.a.a.a.b())
-                        .n(((AccountView) userInfoPresenter.view).bindAutoDispose()))
-                        .e(new SmsVerifyObserver(userInfoPresenter, message));
+                AccountService.getInstance().verifySmsCode(phone, message)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .to(((AccountView) userInfoPresenter.view).bindUntilDestroy())
+                        .subscribe(new SmsVerifyObserver(userInfoPresenter, message));
             }
         } else if (code == 3) {
             presenter.checkStatus(message, true, 1, false);
@@ -504,25 +505,25 @@ public class SettingActivity extends BaseActivity<UserInfoPresenter> implements 
             UserInfoPresenter userInfoPresenter = presenter;
             String phone = SessionState.phoneNumber;
             if (userInfoPresenter.isViewAttached()) {
-                ((i_2) AccountService.getInstance().resetPassword(phone, account, password)
-                        .m(i.b.a.h.a.b).i(i.b.a.a.a.a.b())
-                        .n(((AccountView) userInfoPresenter.view).bindAutoDispose()))
-                        .e(new ResetPasswordObserver(userInfoPresenter));
+                AccountService.getInstance().resetPassword(phone, account, password)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .to(((AccountView) userInfoPresenter.view).bindUntilDestroy())
+                        .subscribe(new ResetPasswordObserver(userInfoPresenter));
             }
         }
     }
 
     @Override
-    public void onQqLogin(String type, String openId, String accessToken, String nickname, String avatarUrl) {
+    public void onSubmit(String type, String openId, String accessToken, String nickname, String avatarUrl) {
         UserInfoPresenter userInfoPresenter = presenter;
         String username = SessionState.username;
         String userToken = SessionState.userToken;
         // The binding combines the session's username and token with the QQ profile values.
         if (userInfoPresenter.isViewAttached()) {
-            ((i_2) AccountService.getInstance().bindQq(username, userToken, openId, accessToken, nickname, avatarUrl)
-                    .m(i.b.a.h.a.b).i(i.b.a.a.a.a.b())
-                    .n(((AccountView) userInfoPresenter.view).bindAutoDispose()))
-                    .e(new QqBindObserver(userInfoPresenter));
+            AccountService.getInstance().bindQq(username, userToken, openId, accessToken, nickname, avatarUrl)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .to(((AccountView) userInfoPresenter.view).bindUntilDestroy())
+                    .subscribe(new QqBindObserver(userInfoPresenter));
         }
     }
 
@@ -532,7 +533,7 @@ public class SettingActivity extends BaseActivity<UserInfoPresenter> implements 
         presenter.checkStatus(phone, false, 0, isBind);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginMessageEvent(MessageLoginEvent event) {
         // Only login type 1 with error code 0 goes on; other events are dropped.
         if (event.getLoginType() == 1 && event.getErrCode() == 0) {
@@ -542,10 +543,10 @@ public class SettingActivity extends BaseActivity<UserInfoPresenter> implements 
             // The token from the event is exchanged through getWxAccessToken. The result reaches
             // showAccountInfo through WxTokenObserver.
             if (userInfoPresenter.isViewAttached()) {
-                ((i_2) AccountService.getInstance().getWxAccessToken("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", at)
-                        .m(i.b.a.h.a.b).i(i.b.a.a.a.a.b())
-                        .n(((AccountView) userInfoPresenter.view).bindAutoDispose()))
-                        .e(new WxTokenObserver(userInfoPresenter));
+                AccountService.getInstance().getWxAccessToken("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", at)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .to(((AccountView) userInfoPresenter.view).bindUntilDestroy())
+                        .subscribe(new WxTokenObserver(userInfoPresenter));
             }
         }
     }

@@ -21,16 +21,17 @@ import com.zalverio.telribex.bean.ModuleBean;
 import com.zalverio.telribex.bean.NetResponse;
 import com.zalverio.telribex.bean.SubAccount;
 
-import e.i_2;
 
 import app.adapter.DeviceGroupAdapter;
-import cloud.phone.app.base.BaseActivity;
+import app.ui.base.MvpActivity;
 import app.ui.base.BasePresenter;
 import app.list.decoration.OrientationSpacingDecoration;
 import app.listeners.SubAccountMenuListener;
 import app.listener.ValueIndexCallback;
 import app.api.ApiClient;
-import cloud.phone.app.net.ApiParams;
+import app.api.AccountService;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import ui.popup.GroupModifyPopup;
 import app.telribex.callback.AuthPresenter;
 import cloud.phone.app.presenter.ChangeRamPassObserver;
@@ -46,7 +47,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
 
-public class SubAccountAuthActivity extends BaseActivity<AuthPresenter> implements
+public class SubAccountAuthActivity extends MvpActivity<AuthPresenter> implements
         SubAccountView, ValueIndexCallback {
 
     public String ramName;
@@ -190,21 +191,21 @@ public class SubAccountAuthActivity extends BaseActivity<AuthPresenter> implemen
         String ramName = activity.ramName;
         // the server expects the salted MD5 of the new password
         String hashedPwd = new Hasher("md5").hash(pwd + "PASSWORD_SALT");
-        TreeMap map = new TreeMap();
+        TreeMap<String, String> map = new TreeMap<>();
         map.put("action", "changeRamPass");
-        map.put("channel", ApiParams.channel);
-        map.put("client_version", ApiParams.clientVersion);
+        map.put("channel", AccountService.channel);
+        map.put("client_version", AccountService.clientVersion);
         map.put("system", "android");
         map.put("accesstoken", token);
         map.put("ramname", ramName);
         map.put("username", username);
         map.put("rampassword", hashedPwd);
         map.put("sign", StringUtils.getSign(map));
-        ((i_2) ApiClient.getInstance().getService().changeRamPass(map)
-                .m(i.b.a.h.a.b)
-                .i(i.b.a.a.a.a.b())
-                .n(((SubAccountView) presenter.view).bindLifecycle()))
-                .e(new ChangeRamPassObserver(presenter));
+        ApiClient.getInstance().getApi().changeRamPass(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(((SubAccountView) presenter.view).bindUntilDestroy())
+                .subscribe(new ChangeRamPassObserver(presenter));
     }
 
     public final void removeRam() {
@@ -212,20 +213,20 @@ public class SubAccountAuthActivity extends BaseActivity<AuthPresenter> implemen
         String username = SessionState.username;
         String token = SessionState.token;
         if (presenter.isViewAttached()) {
-            TreeMap map = new TreeMap();
+            TreeMap<String, String> map = new TreeMap<>();
             map.put("accesstoken", token);
             map.put("system", "android");
             map.put("ramname", ramName);
-            map.put("channel", ApiParams.channel);
-            map.put("client_version", ApiParams.clientVersion);
+            map.put("channel", AccountService.channel);
+            map.put("client_version", AccountService.clientVersion);
             map.put("username", username);
             map.put("action", "removeRam");
             map.put("sign", StringUtils.getSign(map));
-            ((i_2) ApiClient.getInstance().getService().removeRam(map)
-                    .m(i.b.a.h.a.b)
-                    .i(i.b.a.a.a.a.b())
-                    .n(((SubAccountView) presenter.view).bindLifecycle()))
-                    .e(new RemoveRamObserver(presenter));
+            ApiClient.getInstance().getApi().removeRam(map)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .to(((SubAccountView) presenter.view).bindUntilDestroy())
+                    .subscribe(new RemoveRamObserver(presenter));
         }
     }
 
@@ -240,7 +241,7 @@ public class SubAccountAuthActivity extends BaseActivity<AuthPresenter> implemen
         }
     }
 
-    public void confirmRemove() {
+    public void deleteSubAccount() {
         removeRam();
     }
 
@@ -291,12 +292,12 @@ public class SubAccountAuthActivity extends BaseActivity<AuthPresenter> implemen
 
     @Override
     public void showLoading() {
-        dismissProgress();
+        hideLoading3();
     }
 
     @Override
     public void hideLoading() {
-        showProgress(progressContent);
+        showLoading(progressContent);
     }
 
     @Override
@@ -306,13 +307,13 @@ public class SubAccountAuthActivity extends BaseActivity<AuthPresenter> implemen
         }
 
         if (code == -21) {
-            handleTokenExpired();
+            onSessionTimeout();
         }
     }
 
     @Override
     public void onSubAccountEmpty() {
-        dismissProgress();
+        hideLoading3();
         StringUtils.showToast(this, getString(R.string.auth_success));
     }
 

@@ -13,13 +13,13 @@ import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.SupportApp;
 
 import app.adapter.AppGridAdapter;
-import cloud.phone.app.base.BaseActivity;
+import app.ui.base.MvpActivity;
 import app.telribex.callback.GuestListPresenter;
 import app.mvp.view.SupportAppView;
 
 import java.util.List;
 
-public class SupportGamesActivity extends BaseActivity<GuestListPresenter> implements SupportAppView
+public class SupportGamesActivity extends MvpActivity<GuestListPresenter> implements SupportAppView
 {
     @BindView(R.id.rcv_supports)
     public RecyclerView rcvSupports;
@@ -44,8 +44,8 @@ public class SupportGamesActivity extends BaseActivity<GuestListPresenter> imple
         {
             presenter.view = this;
         }
-        p1(toolbar);
-        m1().m(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.mipmap.web_back);
         toolbar.setNavigationOnClickListener(v -> finish());
         toolbar.setBackgroundColor(Color.TRANSPARENT);

@@ -14,7 +14,8 @@ import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.MessagePayEvent;
 import com.zalverio.telribex.bean.RechargeInfo;
 
-import app.util.a0;
+import app.util.AppUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import app.cloud.ui.RechargeCallback;
 import app.ui.base.BaseFragment;
@@ -38,7 +39,7 @@ public class UpgradeDeviceFragment extends BaseFragment implements RechargeCallb
     @Override
     public void initViews()
     {
-        String contentData = String.format(l1().getString(R.string.upgrade_content), payOrderId);
+        String contentData = String.format(getResources().getString(R.string.upgrade_content), payOrderId);
         upgradeContent.setText(contentData);
     }
 
@@ -54,9 +55,9 @@ public class UpgradeDeviceFragment extends BaseFragment implements RechargeCallb
         {
             if (payDialog == null)
             {
-                payDialog = new PaymentDialog(e0(), false);
+                payDialog = new PaymentDialog(getActivity(), false);
             }
-            payDialog.callback = this;
+            payDialog.host = this;
             payDialog.setOrderInfo(null, null, payOrderId, payExtra);
             payDialog.show();
         }
@@ -73,16 +74,16 @@ public class UpgradeDeviceFragment extends BaseFragment implements RechargeCallb
             // Alipay can only be used when an app handles its URL scheme
             if (new Intent(Intent.ACTION_VIEW, uri).resolveActivity(context.getPackageManager()) == null)
             {
-                StringUtils.makeToast(e0(), a0.Y(-6002), Toast.LENGTH_SHORT).show();
+                StringUtils.makeToast(getActivity(), AppUtils.errorCodeMessage(-6002), Toast.LENGTH_SHORT).show();
                 return;
             }
             payType = 1;
         } else if (!"wx_pay".equals(paymentWay))
         {
             payType = 1;
-        } else if (!a0.v0(activity))
+        } else if (!AppUtils.isWeChatInstalled(activity))
         {
-            StringUtils.makeToast(e0(), a0.Y(-6001), Toast.LENGTH_SHORT).show();
+            StringUtils.makeToast(getActivity(), AppUtils.errorCodeMessage(-6001), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -90,6 +91,6 @@ public class UpgradeDeviceFragment extends BaseFragment implements RechargeCallb
         event.setPayType(payType);
         event.setExtra1(payOrderId);
         event.setExtra2(payExtra);
-        l.a.a.c_2.b().f(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -16,8 +16,9 @@ import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.MessagePayEvent;
 import com.zalverio.telribex.bean.RechargeInfo;
 
-import d.h.f.a;
-import app.util.a0;
+import androidx.core.content.ContextCompat;
+import app.util.AppUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import app.cloud.ui.RechargeCallback;
 import app.adapter.RechargeAdapter;
@@ -58,13 +59,13 @@ public class UpgradeFeatureFragment extends BaseFragment implements EmptyCallbac
     public void initViews()
     {
         featureName.setText(featureTitle);
-        Drawable icon = a.d(e0(), featureIconRes);
+        Drawable icon = ContextCompat.getDrawable(getActivity(), featureIconRes);
         featureIcon.setImageDrawable(icon);
         featureDesrcTv.setText(featureDesc);
 
         featureAdapter = new RechargeAdapter(rechargeList);
         featureAdapter.listener = this;
-        productList.setLayoutManager(new GridLayoutManager(e0(), 3));
+        productList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         productList.setAdapter(featureAdapter);
     }
 
@@ -83,9 +84,9 @@ public class UpgradeFeatureFragment extends BaseFragment implements EmptyCallbac
             payType = 1;
         } else if ("wx_pay".equals(paymentWay))
         {
-            if (!a0.v0(activity))
+            if (!AppUtils.isWeChatInstalled(activity))
             {
-                StringUtils.makeToast(e0(), a0.Y(-6001), Toast.LENGTH_SHORT).show();
+                StringUtils.makeToast(getActivity(), AppUtils.errorCodeMessage(-6001), Toast.LENGTH_SHORT).show();
                 return;
             }
             payType = 0;
@@ -93,14 +94,14 @@ public class UpgradeFeatureFragment extends BaseFragment implements EmptyCallbac
 
         if (selectedRecharge == null)
         {
-            StringUtils.makeToast(e0(), "信息有误", Toast.LENGTH_SHORT).show();
+            StringUtils.makeToast(getActivity(), "信息有误", Toast.LENGTH_SHORT).show();
             return;
         }
         MessagePayEvent event = new MessagePayEvent(10, payType);
         event.setExtra1(selectedRecharge.getCalc());
         event.setExtra2(orderExtra);
         event.setExtra3(selectedRecharge.getDuration());
-        l.a.a.c_2.b().f(event);
+        EventBus.getDefault().post(event);
 
     }
 
@@ -111,9 +112,9 @@ public class UpgradeFeatureFragment extends BaseFragment implements EmptyCallbac
         {
             if (payDialog == null)
             {
-                payDialog = new PaymentDialog(e0());
+                payDialog = new PaymentDialog(getActivity());
             }
-            payDialog.callback = this;
+            payDialog.host = this;
             payDialog.setOrderInfo(selectedRecharge, null, selectedRecharge.getCalc(), orderExtra);
             payDialog.show();
         }

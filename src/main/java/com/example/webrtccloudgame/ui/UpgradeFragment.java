@@ -22,7 +22,7 @@ import com.zalverio.telribex.bean.RechargeInfo;
 import com.zalverio.telribex.bean.UiColor;
 import com.zalverio.telribex.view.PriceShowView;
 
-import app.util.a0;
+import app.util.AppUtils;
 
 import app.cloud.ui.RechargeCallback;
 import app.adapter.RechargeProductAdapter;
@@ -88,6 +88,8 @@ public class UpgradeFragment extends BaseFragment implements ValueIndexCallback,
     public CalPrice calPrice;
     public PaymentDialog payDialog = null;
     public String orderNo;
+    /** Devices being upgraded, counted by RechargeActivity from the dash-joined uuids. */
+    public int count;
 
     @Override
     public int getLayoutId() {
@@ -196,7 +198,7 @@ public class UpgradeFragment extends BaseFragment implements ValueIndexCallback,
     }
 
     @Override
-    public void onItemClick(Object object, int position) {
+    public void onValue(Object object, int position) {
         // This only casts the object; any argument that is not a DeviceModuleSubBean throws
         // ClassCastException.
         DeviceModuleSubBean subBean = (DeviceModuleSubBean) object;
@@ -214,7 +216,6 @@ public class UpgradeFragment extends BaseFragment implements ValueIndexCallback,
     }
 
 
-    @Override
     public void onEnableChanged(boolean enable) {
 
     }
@@ -229,8 +230,8 @@ public class UpgradeFragment extends BaseFragment implements ValueIndexCallback,
         } else if ("wx_pay".equals(paytype)) {
             iPaytype = 0;
             // 微信支付前先检查，不通过则提示错误并返回
-            if (!a0.v0(activity)) {
-                StringUtils.showToast(getContext(), a0.Y(-6001),
+            if (!AppUtils.isWeChatInstalled(activity)) {
+                StringUtils.showToast(getContext(), AppUtils.errorCodeMessage(-6001),
                         Toast.LENGTH_SHORT).show();
                 return;
             }

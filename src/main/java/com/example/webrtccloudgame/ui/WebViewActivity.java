@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 
 import com.microvirt.telribex.R;
 
-import d.b.k.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.text.PermissionHelper;
 import app.listeners.WebViewBackListener;
@@ -27,7 +27,7 @@ import app.listeners.WebViewDownloadListener;
 import app.listeners.FileChooserChromeClient;
 import app.session.StringUtils;
 
-public class WebViewActivity extends g_2 implements PermissionHelper.PermissionCallback {
+public class WebViewActivity extends AppCompatActivity implements PermissionHelper.PermissionCallback {
     @BindView(R.id.iv_back)
     public ImageView ivBack;
     @BindView(R.id.tv_title)

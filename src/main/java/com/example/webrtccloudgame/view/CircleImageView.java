@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat;
 
 import com.microvirt.telribex.R;
 
-import app.cloud.ui.StyleAttrs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,9 +63,9 @@ public class CircleImageView extends AppCompatImageView {
         this.path = new Path();
 
         if (attrs != null) {
-            // Indexes are positions in StyleAttrs.circle_view: 0 border color, 1 border width, 2
+            // Indexes are positions in R.styleable.circle_view: 0 border color, 1 border width, 2
             // sides, 3 shape type, 4 curved.
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleAttrs.circle_view);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.circle_view);
 
             shapeType = ta.getInteger(3, 0);
 

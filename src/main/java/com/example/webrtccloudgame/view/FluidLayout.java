@@ -1,5 +1,7 @@
 package com.example.webrtccloudgame.view;
 
+import com.microvirt.telribex.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -8,7 +10,6 @@ import android.view.View;
 import android.view.ViewDebug;
 import android.view.ViewGroup;
 
-import app.cloud.ui.StyleAttrs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +60,7 @@ public class FluidLayout extends ViewGroup {
 
     public FluidLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleAttrs.FluidLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FluidLayout);
         // A value of -1 means the attribute is absent, so the default TOP is kept.
         int gravity = a.getInt(0, -1);
         if (gravity >= 0) {
@@ -270,7 +271,7 @@ public class FluidLayout extends ViewGroup {
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
 
-            TypedArray a = c.obtainStyledAttributes(attrs, StyleAttrs.FluidLayout_Layout);
+            TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.FluidLayout_Layout);
             itemGravity = a.getInt(0, -1);
             a.recycle();
         }

@@ -53,7 +53,7 @@ public class HomeCardLinerLayout extends RelativeLayout {
 
         homeContainer.setHeight(availableHeight);
         // This is a static field, so the most recently measured instance sets it for all readers.
-        NoMarginFrameLayout.availableHeight = availableHeight;
+        NoMarginFrameLayout.heightOverride = availableHeight;
         // The container is re-measured after this layout's own size is set. Its height is capped
         // at availableHeight and its width is exact. This requires home_container to be present
         // after inflation.

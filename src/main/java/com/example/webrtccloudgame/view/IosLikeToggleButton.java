@@ -1,5 +1,7 @@
 package com.example.webrtccloudgame.view;
 
+import com.microvirt.telribex.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -16,8 +18,6 @@ import android.view.animation.Transformation;
 
 import java.lang.reflect.Method;
 
-import app.base.util.helper.ViewInflater;
-import app.cloud.ui.StyleAttrs;
 
 /**
  * Switch drawn from paths. All geometry is derived from width (default 105px) using ratios over
@@ -179,7 +179,7 @@ public class IosLikeToggleButton extends View {
 
     public IosLikeToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleAttrs.IosLikeToggleButton);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IosLikeToggleButton);
         CHECKED_COLOR = a.getColor(2, CHECKED_COLOR);
         UNCHECKED_COLOR = a.getColor(1, UNCHECKED_COLOR);
         checked = a.getBoolean(3, checked);
@@ -295,7 +295,7 @@ public class IosLikeToggleButton extends View {
                 offset = (thumbX - thumbMinX) / (thumbMaxX - thumbMinX);
             }
         }
-        thumbX = ViewInflater.interpolate(thumbMaxX, thumbMinX, offset, thumbMinX);
+        thumbX = (thumbMaxX - thumbMinX) * offset + thumbMinX;
         // Rotation and color snap at the halfway point rather than blending.
         thumbRotation =  offset >= 0.5 ? 90.0F : 0.0F;
         currentColor =  offset >= 0.5 ? CHECKED_COLOR : UNCHECKED_COLOR;

@@ -1,5 +1,7 @@
 package com.example.webrtccloudgame.view;
 
+import com.microvirt.telribex.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -12,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import app.cloud.ui.StyleAttrs;
 import ui.popup.InvalidateRunnable;
 
 /**
@@ -74,8 +75,8 @@ public class MaterialLayout extends RelativeLayout {
             return;
         }
         if(attributeSet!=null){
-            // Indices 1 to 5 are positions in StyleAttrs.MaterialLayout. Index 0 is not read here.
-            TypedArray ta = context.obtainStyledAttributes(attributeSet, StyleAttrs.MaterialLayout);
+            // Indices 1 to 5 are positions in R.styleable.MaterialLayout. Index 0 is not read here.
+            TypedArray ta = context.obtainStyledAttributes(attributeSet, R.styleable.MaterialLayout);
             color = ta.getColor(1, 0xFFCCCCCC);
             duration = ta.getInteger(2, 200);
             delay = ta.getInteger(3, 10);

@@ -1,12 +1,13 @@
 package com.example.webrtccloudgame.view;
 
+import com.microvirt.telribex.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cloud.ui.StyleAttrs;
 
 /**
  * RecyclerView whose height is capped by the maxHeight attribute, in pixels.
@@ -27,7 +28,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     public final void initAttrs(Context ctx, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray ta = ctx.obtainStyledAttributes(attrs, StyleAttrs.MaxHeightRecyclerView);
+            TypedArray ta = ctx.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
             try {
                 maxHeight = ta.getDimensionPixelSize(0, 0);
             } finally {

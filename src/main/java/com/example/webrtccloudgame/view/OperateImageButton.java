@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.microvirt.telribex.R;
 
-import app.cloud.ui.StyleAttrs;
 
 public class OperateImageButton extends LinearLayout {
 
@@ -29,7 +28,7 @@ public class OperateImageButton extends LinearLayout {
     public OperateImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Attribute indices: 0 is the icon, 1 the text, 2 the type.
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleAttrs.OperateImageButton);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OperateImageButton);
         text = ta.getText(1);
         if(text == null) {
             text = "";

@@ -1,5 +1,7 @@
 package com.example.webrtccloudgame.view;
 
+import com.microvirt.telribex.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -14,7 +16,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import cloud.game.app.Styleable;
 import cloud.game.app.ui.DeviceCountScreen.StepListener;
 
 public class StepSeekBar extends View {
@@ -38,8 +39,8 @@ public class StepSeekBar extends View {
         super(context, attrs);
 
         // 读取属性
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.StepSeekBar);
-        // These indices must follow the attribute order in Styleable.StepSeekBar: 0 progress, 1
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.StepSeekBar);
+        // These indices must follow the attribute order in R.styleable.StepSeekBar: 0 progress, 1
         // track, 2 text, 3 thumb colour, 4 thumb radius, 5 track height.
         progressColor = ta.getColor(0, progressColor);
         trackColor = ta.getColor(1, trackColor);

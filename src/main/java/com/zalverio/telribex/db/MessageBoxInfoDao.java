@@ -6,14 +6,15 @@ import android.database.sqlite.SQLiteStatement;
 import com.zalverio.telribex.bean.MessageBoxInfo;
 
 import app.messagebox.MessageBoxDaoSession;
-import l.a.b.a;
-import l.a.b.e_2;
-import l.a.b.f.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "MESSAGE_BOX_INFO".
 */
-public class MessageBoxInfoDao extends a {
+public class MessageBoxInfoDao extends AbstractDao<MessageBoxInfo, Void> {
 
     public static final String TABLENAME = "MESSAGE_BOX_INFO";
 
@@ -26,24 +27,24 @@ public class MessageBoxInfoDao extends a {
          * cursor offsets 0 to 13 used below; adding or moving a column means changing all three
          * together.
          */
-        public final static e_2 Id = new e_2(0, int.class, "id", false, "ID");
-        public final static e_2 Title = new e_2(1, String.class, "title", false, "TITLE");
-        public final static e_2 Body = new e_2(2, String.class, "body", false, "BODY");
-        public final static e_2 LinkUrl = new e_2(3, String.class, "linkUrl", false, "LINK_URL");
-        public final static e_2 ShowTimes = new e_2(4, int.class, "showTimes", false, "SHOW_TIMES");
-        public final static e_2 DisplayTime = new e_2(5, String.class, "displayTime", false, "DISPLAY_TIME");
-        public final static e_2 Date = new e_2(6, String.class, "date", false, "DATE");
-        public final static e_2 EndDate = new e_2(7, String.class, "endDate", false, "END_DATE");
-        public final static e_2 Status = new e_2(8, int.class, "status", false, "STATUS");
-        public final static e_2 Delete = new e_2(9, int.class, "delete", false, "DELETE");
-        public final static e_2 HasShowTimes = new e_2(10, int.class, "hasShowTimes", false, "HAS_SHOW_TIMES");
-        public final static e_2 Username = new e_2(11, String.class, "username", false, "USERNAME");
-        public final static e_2 HasRead = new e_2(12, int.class, "hasRead", false, "HAS_READ");
-        public final static e_2 Reserved = new e_2(13, String.class, "reserved", false, "RESERVED");
+        public final static Property Id = new Property(0, int.class, "id", false, "ID");
+        public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
+        public final static Property Body = new Property(2, String.class, "body", false, "BODY");
+        public final static Property LinkUrl = new Property(3, String.class, "linkUrl", false, "LINK_URL");
+        public final static Property ShowTimes = new Property(4, int.class, "showTimes", false, "SHOW_TIMES");
+        public final static Property DisplayTime = new Property(5, String.class, "displayTime", false, "DISPLAY_TIME");
+        public final static Property Date = new Property(6, String.class, "date", false, "DATE");
+        public final static Property EndDate = new Property(7, String.class, "endDate", false, "END_DATE");
+        public final static Property Status = new Property(8, int.class, "status", false, "STATUS");
+        public final static Property Delete = new Property(9, int.class, "delete", false, "DELETE");
+        public final static Property HasShowTimes = new Property(10, int.class, "hasShowTimes", false, "HAS_SHOW_TIMES");
+        public final static Property Username = new Property(11, String.class, "username", false, "USERNAME");
+        public final static Property HasRead = new Property(12, int.class, "hasRead", false, "HAS_READ");
+        public final static Property Reserved = new Property(13, String.class, "reserved", false, "RESERVED");
     }
 
 
-    public MessageBoxInfoDao(l.a.b.h.a config, MessageBoxDaoSession daoSession) {
+    public MessageBoxInfoDao(DaoConfig config, MessageBoxDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -52,7 +53,7 @@ public class MessageBoxInfoDao extends a {
      * sits one above its position in Properties; for example, showTimes at 4 binds at 5.
      */
     @Override
-    public void a(SQLiteStatement stmt, Object object) {
+    public void bindValues(SQLiteStatement stmt, MessageBoxInfo object) {
         MessageBoxInfo entity = (MessageBoxInfo) object;
         // Clearing first matters because null strings are skipped rather than bound. Without it, a
         // reused statement would keep the previous row's value in that column instead of NULL.
@@ -112,61 +113,61 @@ public class MessageBoxInfoDao extends a {
      * same indexes and null rules.
      */
     @Override
-    public void b(c_2 stmt, Object object) {
+    public void bindValues(DatabaseStatement stmt, MessageBoxInfo object) {
         MessageBoxInfo entity = (MessageBoxInfo) object;
-        stmt.c();
+        stmt.clearBindings();
  
-        stmt.b(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(2, title);
+            stmt.bindString(2, title);
         }
  
         String body = entity.getBody();
         if (body != null) {
-            stmt.a(3, body);
+            stmt.bindString(3, body);
         }
  
         String linkUrl = entity.getLinkUrl();
         if (linkUrl != null) {
-            stmt.a(4, linkUrl);
+            stmt.bindString(4, linkUrl);
         }
-        stmt.b(5, entity.getShowTimes());
+        stmt.bindLong(5, entity.getShowTimes());
  
         String displayTime = entity.getDisplayTime();
         if (displayTime != null) {
-            stmt.a(6, displayTime);
+            stmt.bindString(6, displayTime);
         }
  
         String date = entity.getDate();
         if (date != null) {
-            stmt.a(7, date);
+            stmt.bindString(7, date);
         }
  
         String endDate = entity.getEndDate();
         if (endDate != null) {
-            stmt.a(8, endDate);
+            stmt.bindString(8, endDate);
         }
-        stmt.b(9, entity.getStatus());
-        stmt.b(10, entity.getDelete());
-        stmt.b(11, entity.getHasShowTimes());
+        stmt.bindLong(9, entity.getStatus());
+        stmt.bindLong(10, entity.getDelete());
+        stmt.bindLong(11, entity.getHasShowTimes());
  
         String username = entity.getUsername();
         if (username != null) {
-            stmt.a(12, username);
+            stmt.bindString(12, username);
         }
-        stmt.b(13, entity.getHasRead());
+        stmt.bindLong(13, entity.getHasRead());
  
         String reserved = entity.getReserved();
         if (reserved != null) {
-            stmt.a(14, reserved);
+            stmt.bindString(14, reserved);
         }
     }
 
     /** @inheritdoc */
     @Override
-    public Object g(Cursor cursor, int offset) {
+    public MessageBoxInfo readEntity(Cursor cursor, int offset) {
         // Reads one row starting at offset, so column k of this entity is at offset + k. String
         // columns map SQL NULL back to null; int columns are read without a null check.
         MessageBoxInfo entity = new MessageBoxInfo( //
@@ -187,5 +188,55 @@ public class MessageBoxInfoDao extends a {
         );
         return entity;
     }
-    
+
+    @Override
+    public Void readKey(Cursor cursor, int offset) {
+        return null;
+    }
+
+    /**
+     * Fills an existing entity from one row, column k at offset + k, as readEntity does for a new
+     * one.
+     */
+    @Override
+    public void readEntity(Cursor cursor, MessageBoxInfo object, int offset) {
+        MessageBoxInfo entity = (MessageBoxInfo) object;
+        entity.setId(cursor.getInt(offset + 0));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setBody(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setLinkUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setShowTimes(cursor.getInt(offset + 4));
+        entity.setDisplayTime(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setDate(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setEndDate(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setStatus(cursor.getInt(offset + 8));
+        entity.setDelete(cursor.getInt(offset + 9));
+        entity.setHasShowTimes(cursor.getInt(offset + 10));
+        entity.setUsername(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setHasRead(cursor.getInt(offset + 12));
+        entity.setReserved(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+    }
+
+    /**
+     * The table has no primary key column, so there is no key to read, return or set.
+     */
+    @Override
+    public Void updateKeyAfterInsert(MessageBoxInfo entity, long rowId) {
+        return null;
+    }
+
+    @Override
+    public Void getKey(MessageBoxInfo entity) {
+        return null;
+    }
+
+    @Override
+    public boolean hasKey(MessageBoxInfo entity) {
+        return false;
+    }
+
+    @Override
+    public boolean isEntityUpdateable() {
+        return true;
+    }
 }

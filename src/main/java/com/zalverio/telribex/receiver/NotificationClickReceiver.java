@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.example.webrtccloudgame.ui.WebViewActivity;
 import com.zalverio.telribex.bean.MessageEvent;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class NotificationClickReceiver extends BroadcastReceiver {
     @Override
@@ -23,7 +23,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
                 messageEvent.setEventType(18);
                 messageEvent.setId(id);
                 // Posted for every url; only http and https urls also open the web view.
-                c_2.b().f(messageEvent);
+                EventBus.getDefault().post(messageEvent);
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     Intent webViewIntent = new Intent(context, WebViewActivity.class);
                     webViewIntent.putExtra("url", url);

@@ -36,7 +36,7 @@ public class BetterRecyclerView extends RecyclerView {
                 break;
 
             case TOUCH_SLOP_PAGING:
-                touchSlop = d.h.m.r.d(vc);
+                touchSlop = vc.getScaledPagingTouchSlop();
                 break;
         }
     }
@@ -76,8 +76,8 @@ public class BetterRecyclerView extends RecyclerView {
                 if (doScrollX) {
                     final int dx = x - downX;
                     final int dy = y - downY;
-                    final boolean canScrollHorizontally = getLayoutManager().h();
-                    final boolean canScrollVertical = getLayoutManager().i();
+                    final boolean canScrollHorizontally = getLayoutManager().canScrollHorizontally();
+                    final boolean canScrollVertical = getLayoutManager().canScrollVertically();
                     // Intercept only past the slop on a scrollable axis. If only one axis scrolls,
                     // movement on it must also dominate, so with only horizontal scrolling a move
                     // of dx 20, dy 30 stays with the child.

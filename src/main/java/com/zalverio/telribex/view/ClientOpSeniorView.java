@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.microvirt.telribex.R;
+
+import app.util.AppUtils;
 import com.zalverio.telribex.bean.ClientBtnBean;
 
 import app.adapter.ClientBtnAdapter;
@@ -92,16 +94,16 @@ public class ClientOpSeniorView extends RecyclerView {
      */
     public void populateButtons() {
         buttons.clear();
-        buttons.add(new ClientBtnBean().setName(d.v.a0.k0(getContext(), R.string.client_op_gms)).setResId(R.drawable.btn_gms_selector).setOpType(3011));
-        buttons.add(new ClientBtnBean().setName(d.v.a0.k0(getContext(), R.string.client_op_plugin)).setResId(R.drawable.btn_plugin_selector).setOpType(3012));
-        buttons.add(new ClientBtnBean().setName(d.v.a0.k0(getContext(), R.string.client_op_change_phone)).setResId(R.drawable.btn_changephone_selector).setOpType(3013));
-        buttons.add(new ClientBtnBean().setName(d.v.a0.k0(getContext(), R.string.client_op_location)).setResId(R.drawable.btn_position_selector).setOpType(3014));
-        buttons.add(new ClientBtnBean().setName(d.v.a0.k0(getContext(), R.string.client_op_root)).setResId(R.drawable.btn_root_selector).setOpType(3015));
-        buttons.add(new ClientBtnBean().setName(d.v.a0.k0(getContext(), R.string.client_op_camera)).setResId(R.drawable.btn_camera_selector).setOpType(3016));
-        buttons.add(new ClientBtnBean().setName(d.v.a0.k0(getContext(), R.string.client_op_up)).setResId(R.drawable.btn_prev_selector).setOpType(3020));
-        buttons.add(new ClientBtnBean().setName(d.v.a0.k0(getContext(), R.string.client_op_script)).setResId(R.drawable.btn_script_selector).setOpType(3018));
-        buttons.add(new ClientBtnBean().setName(d.v.a0.k0(getContext(), R.string.client_op_audio)).setResId(R.drawable.btn_audio_selector).setOpType(3017));
-        buttons.add(new ClientBtnBean().setName(d.v.a0.k0(getContext(), R.string.client_op_resolution)).setResId(R.drawable.btn_ppi_selector).setOpType(3023));
+        buttons.add(new ClientBtnBean().setName(AppUtils.getStringRes(getContext(), R.string.client_op_gms)).setResId(R.drawable.btn_gms_selector).setOpType(3011));
+        buttons.add(new ClientBtnBean().setName(AppUtils.getStringRes(getContext(), R.string.client_op_plugin)).setResId(R.drawable.btn_plugin_selector).setOpType(3012));
+        buttons.add(new ClientBtnBean().setName(AppUtils.getStringRes(getContext(), R.string.client_op_change_phone)).setResId(R.drawable.btn_changephone_selector).setOpType(3013));
+        buttons.add(new ClientBtnBean().setName(AppUtils.getStringRes(getContext(), R.string.client_op_location)).setResId(R.drawable.btn_position_selector).setOpType(3014));
+        buttons.add(new ClientBtnBean().setName(AppUtils.getStringRes(getContext(), R.string.client_op_root)).setResId(R.drawable.btn_root_selector).setOpType(3015));
+        buttons.add(new ClientBtnBean().setName(AppUtils.getStringRes(getContext(), R.string.client_op_camera)).setResId(R.drawable.btn_camera_selector).setOpType(3016));
+        buttons.add(new ClientBtnBean().setName(AppUtils.getStringRes(getContext(), R.string.client_op_up)).setResId(R.drawable.btn_prev_selector).setOpType(3020));
+        buttons.add(new ClientBtnBean().setName(AppUtils.getStringRes(getContext(), R.string.client_op_script)).setResId(R.drawable.btn_script_selector).setOpType(3018));
+        buttons.add(new ClientBtnBean().setName(AppUtils.getStringRes(getContext(), R.string.client_op_audio)).setResId(R.drawable.btn_audio_selector).setOpType(3017));
+        buttons.add(new ClientBtnBean().setName(AppUtils.getStringRes(getContext(), R.string.client_op_resolution)).setResId(R.drawable.btn_ppi_selector).setOpType(3023));
 
         setLayoutManager(new GridLayoutManager(getContext(), 3));
         if (adapter == null) {

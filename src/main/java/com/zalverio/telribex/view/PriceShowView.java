@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
@@ -73,12 +72,12 @@ public class PriceShowView extends RelativeLayout {
         switch (view.getId()) {
             case R.id.mall_pay_acb:
                 if (listener != null) {
-                    listener.onPayClicked();
+                    listener.onStart();
                 }
                 break;
             case R.id.mall_show_details:
                 if (listener != null) {
-                    listener.onShowDetailsClicked();
+                    listener.onFinish();
                 }
                 break;
             case R.id.num_add:
@@ -94,7 +93,7 @@ public class PriceShowView extends RelativeLayout {
 
                 if (productNum > max) {
                     productNum = max;
-                    String format = String.format(AppUtils.getString(getContext(), R.string.mall_buy_device_limit_1), productNum);
+                    String format = String.format(AppUtils.getStringRes(getContext(), R.string.mall_buy_device_limit_1), productNum);
                     StringUtils.showToast(getContext(), format);
                     // Returns before the text update and the listener call, since the count ended
                     // where it started.
@@ -103,7 +102,7 @@ public class PriceShowView extends RelativeLayout {
 
                 txtNum.setText(productNum + "");
                 if (listener != null) {
-                    listener.onNumberChanged(productNum);
+                    listener.onProgress(productNum);
                 }
                 break;
             case R.id.num_reduce:
@@ -116,7 +115,7 @@ public class PriceShowView extends RelativeLayout {
                 }
                 txtNum.setText(productNum + "");
                 if (listener != null) {
-                    listener.onNumberChanged(productNum);
+                    listener.onProgress(productNum);
                 }
                 break;
             case R.id.nums:
@@ -141,14 +140,14 @@ public class PriceShowView extends RelativeLayout {
                     if (productNum > maxCount)
                     {
                         productNum = maxCount;
-                        String format = String.format(AppUtils.getString(getContext(), R.string.mall_buy_device_limit_1), productNum);
+                        String format = String.format(AppUtils.getStringRes(getContext(), R.string.mall_buy_device_limit_1), productNum);
                         StringUtils.showToast(getContext(), format);
                     }
 
                     txtNum.setText(productNum + "");
                     if (listener != null)
                     {
-                        listener.onNumberChanged(productNum);
+                        listener.onProgress(productNum);
                     }
                 };
                 buyNumbersDialog.show();
@@ -232,7 +231,7 @@ public class PriceShowView extends RelativeLayout {
         super.onAttachedToWindow();
         if(rootView!=null){
             // Each attach creates a new Unbinder, and the matching detach releases it.
-            unbinder = ButterKnife.bind(this, rootView);
+            unbinder = new PriceShowView_ViewBinding(this, rootView);
         }
 
         // Only showType 0 shows the stepper. The value is read at attach time, so a later

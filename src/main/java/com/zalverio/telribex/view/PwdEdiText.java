@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 
 import com.microvirt.telribex.R;
 
-import app.cloud.ui.StyleAttrs;
 
 /**
  * Password field with an optional eye checkbox. Checked shows plain text and unchecked masks it.
@@ -42,7 +41,7 @@ public class PwdEdiText extends RelativeLayout implements CheckBox.OnCheckedChan
         findViewById(R.id.user_open_delegate).setOnClickListener(view -> openCheckBox.performClick());
 
         // Index 0 is the hint and index 1 is showToggle, which defaults to false.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleAttrs.pwdEditAttrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.pwdEditAttrs);
         hint = a.getString(0);
         showToggle = a.getBoolean(1, false);
         a.recycle();

@@ -1,5 +1,7 @@
 package com.zalverio.telribex.view;
 
+import com.microvirt.telribex.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -10,7 +12,6 @@ import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.cloud.ui.StyleAttrs;
 
 /**
  * Fills its area, then erases parts with a CLEAR paint so that only one bottom corner piece with a
@@ -55,7 +56,7 @@ public class RoundCornerView extends View {
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 
         if (attrs != null){
-            TypedArray a = getContext().obtainStyledAttributes(attrs, StyleAttrs.RoundCornerView);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RoundCornerView);
             showLeft = a.getBoolean(0,false);
             a.recycle();
         }

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 
 import com.microvirt.telribex.R;
 
-import app.cloud.ui.StyleAttrs;
 import app.widget.text.watcher.InputWatcher;
 
 /**
@@ -35,7 +34,7 @@ public class UsernameEdiText extends RelativeLayout {
         editText = findViewById(R.id.user_edit);
         // Indexes are 0 removeBack, 1 maxLength, 2 inputType and 3 hint. -1 marks an attribute
         // that was not set.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleAttrs.userEditAttrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.userEditAttrs);
         hint = a.getString(3);
         maxLength = a.getInteger(1, -1);
         inputType = a.getInteger(2, -1);

@@ -17,7 +17,8 @@ import com.zalverio.telribex.bean.MessageEvent;
 
 import app.ui.base.BaseActivity;
 
-import app.util.a0;
+import app.util.AppUtils;
+import app.session.PayConfigs;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,7 +39,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
     @Override
     public void initViews() {
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, PayConfigs.getWxAppId());
         // Dispatches the intent WeChat started this activity with to onReq or onResp.
         wxApi.handleIntent(getIntent(), this);
     }
@@ -56,9 +57,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back skips super.onKeyDown. The activity finishes only when a0.z0 returns false.
+        // Back skips super.onKeyDown. The activity finishes only when popBackStackIfNeeded returns false.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (!a0.z0(this)) {
+            if (!AppUtils.popBackStackIfNeeded(this)) {
                 finish();
             }
             return false;
@@ -69,10 +70,10 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     //EventBus消息事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
-        // Type 0 closes the activity under the same a0.z0 check. Type 2 carries the result code
+        // Type 0 closes the activity under the same popBackStackIfNeeded check. Type 2 carries the result code
         // posted from onResp. Runs on the main thread, which the fragment work needs.
         if (messageEvent.getEventType() == 0) {
-            if (!a0.z0(this)) {
+            if (!AppUtils.popBackStackIfNeeded(this)) {
                 finish();
             }
         } else if (messageEvent.getEventType() == 2) {
@@ -85,7 +86,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 payResultFragment = new PayResultFragment();
             }
             payResultFragment.setArguments(bundle);
-            a0.z(this, payResultFragment, R.id.pay_container,"payResult");
+            AppUtils.addToBackStack(this, payResultFragment, R.id.pay_container,"payResult");
         }
     }
 
