@@ -37,11 +37,11 @@ public class RechargeClickListener implements View.OnClickListener {
             // rebinds.
             if (selectedIndex != -1) {
                 fragment.rechargeList.get(selectedIndex).setSelected(false);
-                fragment.rechargeAdapter.notifyItemChanged(selectedIndex, "aa");
+                fragment.featureAdapter.notifyItemChanged(selectedIndex, "aa");
             }
             info.setSelected(true);
             fragment.selectedRecharge = info;
-            fragment.rechargeAdapter.notifyItemChanged(position, "aa");
+            fragment.featureAdapter.notifyItemChanged(position, "aa");
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.impl;
 
-import app.NetClient;
+import app.upload.TaskDispatcher;
 import core.callback.Callback;
 import app.hostcmd.FileDownloader;
 import app.packet.LongPacket;
@@ -43,7 +43,7 @@ public class DownloadTask implements Callback {
         // Both the success and the failure of the download reach this task's callback through the
         // forwarder.
         ForwardingCallback forwarder = new ForwardingCallback(this);
-        NetClient.getInstance();
+        TaskDispatcher.getInstance();
         new ThreadPoolExecutor(25, 25, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         // Each call builds its own cached pool, so downloads from different results never share
         // threads.

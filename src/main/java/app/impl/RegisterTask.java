@@ -1,6 +1,6 @@
 package app.impl;
 
-import app.NetClient;
+import app.upload.TaskDispatcher;
 import core.callback.Callback;
 
 /**
@@ -36,7 +36,7 @@ public class RegisterTask implements Callback {
      */
     @Override
     public void onResult(Object data) {
-        NetClient.getInstance().send(title, timeout, channel, username, sign, new CheckTask(this));
+        TaskDispatcher.getInstance().send(title, timeout, channel, username, sign, new CheckTask(this));
     }
 
     /**

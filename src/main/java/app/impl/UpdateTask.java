@@ -1,6 +1,6 @@
 package app.impl;
 
-import app.NetClient;
+import app.upload.TaskDispatcher;
 import core.callback.Callback;
 
 /**
@@ -36,7 +36,7 @@ public class UpdateTask implements Callback {
      */
     @Override
     public void onResult(Object data) {
-        NetClient.getInstance().send(url, retry, channel, appName, sign, new UpdateForwarder(this));
+        TaskDispatcher.getInstance().send(url, retry, channel, appName, sign, new UpdateForwarder(this));
     }
 
     /**

@@ -174,7 +174,7 @@ public class PeerClient implements SdpObserver, PeerConnection.Observer {
      */
     public static void setConfig(String accessKey, int appId, String appToken) {
         ByteCrypto.accessKey = accessKey;
-        ByteCrypto.appId = appId;
+        ByteCrypto.appId = String.valueOf(appId);
         ByteCrypto.appToken = appToken;
     }
 
@@ -532,6 +532,21 @@ public class PeerClient implements SdpObserver, PeerConnection.Observer {
         }
         if (mainThread != null) {
             mainThread.interrupt();
+        }
+    }
+
+    // Used by ClientConnectListener to retry: connect signs in again, disconnect ends the threads
+    // and the connection and signs the old id out.
+    public void connect() {
+        signIn();
+    }
+
+    public void disconnect() {
+        close();
+        final String oldId = peerId;
+        peerId = null;
+        if (oldId != null && !"-1".equals(oldId)) {
+            new Thread(() -> ByteCrypto.request(signalingUrl + "sign_out?peer_id=" + oldId)).start();
         }
     }
 

@@ -1,6 +1,6 @@
 package app.input;
 
-import app.net.ByteCrypto;
+import app.net.SignalingClient;
 
 public class PeerWaitCommand implements Runnable {
     private final PeerClient client;
@@ -16,7 +16,7 @@ public class PeerWaitCommand implements Runnable {
             // skipped.
             while (!Thread.interrupted()) { // Poll the signaling server for messages to this peer
                 String url = String.format(client.signalingUrl + "wait?peer_id=%s", client.peerId);
-                String[] msg = ByteCrypto.request(url);
+                String[] msg = SignalingClient.request(url);
                 if (msg == null) {
                     return;
                 }

@@ -1,7 +1,7 @@
 package app.listener;
 
-/**
- * Marker interface without methods; implementing it adds no required behaviour.
- */
 public interface MarkerCallback {
+    void onStateChanged(int state);
+
+    void onStatusFailed(int code, String msg);
 }

@@ -3,10 +3,8 @@ package app.listeners;
 import com.example.webrtccloudgame.ui.HomeFragment;
 import com.zalverio.telribex.bean.GuestListBean;
 
-import e.i_2;
-
 import app.api.ApiClient;
-import app.api.ApiConfig;
+import app.api.AccountService;
 import app.telribex.callback.AcceptAssistanceObserver;
 import app.telribex.callback.GuestPresenter;
 import app.listener.ResultCallback;
@@ -15,6 +13,7 @@ import app.session.SessionState;
 import app.session.StringUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.TreeMap;
 
@@ -34,7 +33,7 @@ public class AssistanceAcceptConsumer implements ResultCallback {
     @Override
     public void onResult(Object result) {
         String tmpPassword = (String) result;
-        GuestPresenter presenter = (GuestPresenter) HomeFragment.getAcceptPresenter(homeFragment);
+        GuestPresenter presenter = homeFragment.presenter;
         String username = SessionState.username;
         String userToken = SessionState.userToken;
         String guestuuid = guest.getGuestuuid();
@@ -42,19 +41,19 @@ public class AssistanceAcceptConsumer implements ResultCallback {
         if (presenter.isViewAttached()) {
             // A TreeMap keeps the keys sorted, so the sign step receives the parameters in key
             // order. Any parameter added after the sign entry is not covered by it.
-            TreeMap map = new TreeMap();
+            TreeMap<String, String> map = new TreeMap<>();
             map.put("accesstoken", userToken);
             map.put("system", "android");
             map.put("action", "acceptassistance");
             map.put("guestuuid", guestuuid);
-            map.put("channel", ApiConfig.channel);
-            map.put("client_version", ApiConfig.clientVersion);
+            map.put("channel", AccountService.channel);
+            map.put("client_version", AccountService.clientVersion);
             map.put("username", username);
             // The signature covers all parameters set above
             map.put("sign", StringUtils.sign(map));
-            ((i_2) ApiClient.getInstance().getService().acceptAssistance(map).m(i.b.a.h.a.b)
-                    .i(AndroidSchedulers.mainThread()).n(((GuestFileView) presenter.view).bindLifecycle()))
-                    .e(new AcceptAssistanceObserver(presenter, guestuuid));
+            ApiClient.getInstance().getApi().acceptAssistance(map).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).to(((GuestFileView) presenter.view).bindUntilDestroy())
+                    .subscribe(new AcceptAssistanceObserver(presenter, guestuuid));
         }
     }
 
@@ -63,7 +62,7 @@ public class AssistanceAcceptConsumer implements ResultCallback {
      */
     @Override
     public void cancel() {
-        ((GuestPresenter) HomeFragment.getCancelPresenter(homeFragment)).cancelAssistance(SessionState.username,
+        homeFragment.presenter.cancelAssistance(SessionState.username,
                 SessionState.userToken, guest);
     }
 }

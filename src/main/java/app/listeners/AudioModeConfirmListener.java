@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.example.webrtccloudgame.ui.ClientActivity;
 
-import app.ExitDialog;
+import app.cloud.ui.ExitDialog;
 import app.telribex.callback.GuestScriptPresenter;
 
 public class AudioModeConfirmListener implements ExitDialog.OnConfirmListener {

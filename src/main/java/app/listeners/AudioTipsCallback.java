@@ -17,13 +17,13 @@ public class AudioTipsCallback implements ItemCallback {
   }
 
   @Override
-  public void onItemClick(int type, Object value, int position) {
+  public void onItemChanged(int type, Object value, int position) {
     // The value must be an Integer, or the cast throws.
     Integer volume = (Integer) value;
 
     final ExitDialog dialog = new ExitDialog(activity.activity);
     // The listener is attached before the dialog is shown.
-    dialog.confirmListener = new AudioTipsConfirmCallback(this, volume, dialog);
+    dialog.confirmListener = new AudioModeConfirmListener(this, volume, dialog);
     dialog.showImmersive();
     dialog.setMessage(activity.getString(R.string.audio_tips));
   }

@@ -25,7 +25,7 @@ public class BuyActionCallback implements ProgressCallback {
     @Override
     public void onProgress(int i2) {
         // Recomputes the price for the selected item and product with the new value i2.
-        fragment.updatePrice(fragment.selectedRechargeInfo, fragment.selectedProductId, i2);
+        fragment.onRechargeSuccess(fragment.rechargeInfo, fragment.productid, i2);
     }
 
     @Override
@@ -38,25 +38,25 @@ public class BuyActionCallback implements ProgressCallback {
         // The checks run in order: logged in, not a RAM sub-account, item selected. Only when all
         // pass does the payment dialog open.
         if (!SessionState.isLoggedIn()) {
-            Intent intent = new Intent(this.fragment.e0(), Login2Activity.class);
-            this.fragment.p2(intent);
+            Intent intent = new Intent(this.fragment.getActivity(), Login2Activity.class);
+            this.fragment.startActivity(intent);
         } else {
             if (SessionState.isRamEnabled()) {
-                StringUtils.makeToast(this.fragment.e0(), this.fragment.o1(R.string.use_main_account_to_buy), 0).show();
+                StringUtils.makeToast(this.fragment.getActivity(), this.fragment.getString(R.string.use_main_account_to_buy), 0).show();
             } else {
                 NewBuyFragment buyFragment = this.fragment;
-                if (buyFragment.selectedRechargeInfo == null) {
-                    StringUtils.makeToast(buyFragment.e0(), this.fragment.o1(R.string.slect_to_buy), 0).show();
+                if (buyFragment.rechargeInfo == null) {
+                    StringUtils.makeToast(buyFragment.getActivity(), this.fragment.getString(R.string.slect_to_buy), 0).show();
                 } else {
                     // The dialog is created once and then reused. Host and order info are set
                     // again on every open, so it shows the current selection.
                     if (buyFragment.loadingDialog2 == null) {
-                        buyFragment.loadingDialog2 = new PaymentDialog(buyFragment.e0());
+                        buyFragment.loadingDialog2 = new PaymentDialog(buyFragment.getActivity());
                     }
                     buyFragment.loadingDialog2.host = buyFragment;
                     PaymentDialog dialog = buyFragment.loadingDialog2;
-                    dialog.setOrderInfo(buyFragment.selectedRechargeInfo, buyFragment.calPrice,
-                            buyFragment.totalAmount, buyFragment.selectedProductId);
+                    dialog.setOrderInfo(buyFragment.rechargeInfo, buyFragment.calPrice,
+                            buyFragment.calprice, buyFragment.productid);
                     buyFragment.loadingDialog2.show();
                 }
             }

@@ -15,7 +15,7 @@ public class ChangePhoneListener implements ItemCallback {
     }
 
     @Override
-    public void onAction(int code, Object data, int which) {
+    public void onItemChanged(int code, Object data, int which) {
         // data must be an Integer profile type. It is captured and sent to sendProfileChange only
         // when the warning is confirmed.
         final int type = (Integer) data;

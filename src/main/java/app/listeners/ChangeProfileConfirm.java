@@ -21,7 +21,7 @@ public class ChangeProfileConfirm implements WarnDialog.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        GuestPresenter guestPresenter = HomeFragment.getPresenterH(fragment);
+        GuestPresenter guestPresenter = fragment.presenter;
         List<GuestListBean> list = HomeFragment.allGuests;
         for (int i = 0; i < Math.max(list.size() - 1, 0); i++) {
             // change_profile is sent only to guests that are selected, have a status other than 3,

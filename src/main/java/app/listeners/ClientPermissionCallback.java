@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.example.webrtccloudgame.ui.ClientActivity;
 
-import app.util.a0;
+import app.util.AppUtils;
 
 import app.session.PermissionHelper;
 
@@ -15,7 +15,7 @@ public class ClientPermissionCallback implements PermissionHelper.PermissionCall
 
   @Override
   public void onPermissionsGranted(int requestCode) {
-    a0.J0(true);
+    AppUtils.setMicSupport(true);
   }
 
   @Override

@@ -12,7 +12,7 @@ public class ClientRefreshListener implements ItemCallback {
     }
 
     @Override
-    public void onAction(int code, Object data, int which) {
+    public void onItemChanged(int code, Object data, int which) {
         final Integer type = (Integer) data;
 
         // data is cast to Integer, so any other non-null value throws ClassCastException. The map

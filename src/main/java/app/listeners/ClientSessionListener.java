@@ -13,7 +13,7 @@ public class ClientSessionListener implements Callback {
     }
 
     @Override
-    public void onPrepare(Object data) {
+    public void onSuccess(Object data) {
         // The guest's input display is checked. The answer returns through ClientPanelListener,
         // which enters or exits hold state.
         GuestScriptPresenter presenter = ClientActivity.getPresenterForPing(activity);
@@ -24,7 +24,7 @@ public class ClientSessionListener implements Callback {
      * Failures are ignored.
      */
     @Override
-    public void onFailed(int code, String msg) {
+    public void onError(int code, String msg) {
 
     }
 }

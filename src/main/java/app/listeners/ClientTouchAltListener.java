@@ -12,7 +12,7 @@ public class ClientTouchAltListener implements ItemCallback {
     }
 
     @Override
-    public void onAction(int code, Object data, int which) {
+    public void onItemChanged(int code, Object data, int which) {
         // data must be an Integer mode, and it goes to showOpTips unchanged.
         final Integer mode = (Integer) data;
         activity.showOpTips(mode);

@@ -12,7 +12,7 @@ public class ClientTouchListener implements ItemCallback {
     }
 
     @Override
-    public void onAction(int code, Object data, int which) {
+    public void onItemChanged(int code, Object data, int which) {
         final Integer mode = (Integer) data;
         // data must be an Integer mode, and it goes to showOpTips unchanged.
         activity.showOpTips(mode);

@@ -18,14 +18,14 @@ public class DeviceLayoutListener implements ValueIndexCallback {
     }
 
     @Override
-    public void onLayoutChanged(Object data, int index) {
+    public void onValue(Object data, int index) {
         LayoutBean content = (LayoutBean) data;
         int tmpState = content.getType();
         // Acts only when the chosen type differs from the cached state, so picking the current
         // mode does nothing.
         if (tmpState != CloudStateCache.state) {
 
-            HomeFragment.applyListMode(fragment, content.getType());
+            fragment.setDeviceListMode(content.getType());
             fragment.needRefresh = true;
             //保存状态
             StringUtils.putIntPref(fragment.getContext(), "device_list_mode", CloudStateCache.state);

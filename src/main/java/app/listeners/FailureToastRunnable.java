@@ -5,7 +5,6 @@ import android.widget.Toast;
 import com.example.webrtccloudgame.ui.ClientActivity;
 
 import app.session.StringUtils;
-import app.view.ViewInflater;
 
 public class FailureToastRunnable implements Runnable {
     public final ClientActivity activity;
@@ -19,7 +18,7 @@ public class FailureToastRunnable implements Runnable {
     @Override
     public void run() {
         // Shows "failed with reason: " followed by the message, then finishes the client activity.
-        StringUtils.makeText(activity.activity, ViewInflater.createBuilder("failed with reason: ").append(message).toString(), Toast.LENGTH_SHORT).show();
+        StringUtils.makeText(activity.activity, new StringBuilder("failed with reason: ").append(message).toString(), Toast.LENGTH_SHORT).show();
         activity.finish();
     }
 }

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import com.example.webrtccloudgame.ui.WebViewActivity;
 
-import permissions.PermissionGroups;
+import app.text.PermissionHelper;
 
 public class FileChooserChromeClient extends WebChromeClient {
     public final WebViewActivity activity;
@@ -25,7 +25,7 @@ public class FileChooserChromeClient extends WebChromeClient {
         activity.mimeType = intent.getType();
         activity.filePathCallback = valueCallback;
         // 101 is the request code that the activity's permission result must match.
-        activity.permissionHelper.requestPermissions(activity, PermissionGroups.STORAGE_PERMISSIONS, 101,
+        activity.permissionHelper.requestPermissions(activity, PermissionHelper.STORAGE_PERMISSIONS, 101,
                 "文件读写", "上传文件到客服平台", this.activity);
         return true;
     }

@@ -20,7 +20,7 @@ public class FileDeleteListener implements ExitDialog.ConfirmListener {
     @Override
     public void confirm() {
         // The activity's presenter must be a RegularFilePresenter, or the cast throws.
-        RegularFilePresenter presenter = (RegularFilePresenter) FileActivity.getPresenter(activity);
+        RegularFilePresenter presenter = (RegularFilePresenter) FileActivity.presenterOf(activity);
         // Only the file name is passed; cancel leaves everything unchanged.
         presenter.fetchRegularFile(fileBean.getFileName());
     }

@@ -16,10 +16,10 @@ public class FileDeleteSelectedListener implements ExitDialog.ConfirmListener {
     public void confirm() {
         // The same index reads displayedFiles and adapter.items, so both lists must stay in
         // matching order and length.
-        for (int i = 0; i < activity.adapter.items.size(); i++) {
+        for (int i = 0; i < activity.adapter.files.size(); i++) {
             if (activity.displayedFiles.get(i).isSelected()) {
                 // One request per selected file.
-                activity.presenter.fetchRegularFile(activity.adapter.items.get(i).getFileName());
+                activity.presenter.fetchRegularFile(activity.adapter.files.get(i).getFileName());
             }
         }
     }

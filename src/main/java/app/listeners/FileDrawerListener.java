@@ -22,15 +22,15 @@ public class FileDrawerListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public void d(View view) {
+    public void onDrawerOpened(View view) {
     }
 
     /**
-     * Refreshes the file-type list whenever the drawer calls c. The other drawer events do
+     * Refreshes the file-type list whenever the drawer closes. The other drawer events do
      * nothing.
      */
     @Override
-    public void c(View view) {
+    public void onDrawerClosed(View view) {
         fileFragment.fileTypeAdapter.notifyDataSetChanged();
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.example.webrtccloudgame.ui.FileFragment;
 import com.zalverio.telribex.bean.RegularFileBean;
 
-import app.dialog.ConfirmDialog;
+import app.telribex.device.dialog.ExitDialog;
 
 /**
  * Confirm-dialog callback for batch file deletion. Both cancel and confirm leave batch mode and
  * hide the selection bar.
  */
-public class FileSelectListener implements ConfirmDialog.Callback {
+public class FileSelectListener implements ExitDialog.Callback {
     public final FileFragment fileFragment;
 
     public FileSelectListener(FileFragment fileFragment) {
@@ -20,8 +20,8 @@ public class FileSelectListener implements ConfirmDialog.Callback {
 
     @Override
     public void cancel() {
-        FileFragment.resetBatchState(fileFragment);
-        fileFragment.fileAdapter.setSelectMode(fileFragment.batchMode, -1);
+        FileFragment.exitBatchModeOf(fileFragment);
+        fileFragment.fileAdapter.setMode(fileFragment.batchMode, -1);
         fileFragment.fileSelectRl.setVisibility(View.GONE);
     }
 
@@ -31,11 +31,11 @@ public class FileSelectListener implements ConfirmDialog.Callback {
             RegularFileBean file = fileFragment.filteredFiles.get(i);
             // Calls deleteFile once per selected entry. With nothing selected, no delete is
             // issued.
-            if (file.isSelected()) fileFragment.presenter.deleteFile(file.getFileName());
+            if (file.isSelected()) fileFragment.presenter.fetchRegularFile(file.getFileName());
         }
         // Batch mode is left before the adapter update, so the adapter receives the new mode.
         fileFragment.exitBatchMode();
-        fileFragment.fileAdapter.setSelectMode(fileFragment.batchMode, -1);
+        fileFragment.fileAdapter.setMode(fileFragment.batchMode, -1);
         fileFragment.fileSelectRl.setVisibility(View.GONE);
     }
 }

@@ -22,18 +22,18 @@ public class ForceStopCallback implements StringCallback {
 
   @Override
   public void onResult(String value) {
-    // The toast is shown first. Then one command is sent per selected app, each to every guest in
-    // allGuests.
-    StringUtils.makeToast(this.fragment.activity, this.fragment.o1(R.string.common_cmd_success1), Toast.LENGTH_SHORT)
+    // The toast is shown first. Then one command is sent per selected app, each to the selected
+    // guests.
+    StringUtils.makeToast(this.fragment.activity, this.fragment.getString(R.string.common_cmd_success1), Toast.LENGTH_SHORT)
         .show();
-    GuestPresenter presenter = (GuestPresenter) HomeFragment.getPresenterD(this.fragment);
+    GuestPresenter presenter = this.fragment.presenter;
     List<GuestListBean> guests = HomeFragment.allGuests;
     List<InstalledFileBean> installedFiles = this.fragment.installedFiles;
-    // Force-stop every selected app on all guests
+    // Force-stop every selected app on the selected guests
     for (int i = 0; i < installedFiles.size(); i++) {
       if (installedFiles.get(i).isSelect()) {
         // The trailing "&" backgrounds each force-stop on the guest.
-        presenter.sendShellCommand(guests, String.format("am force-stop %s &\n", installedFiles.get(i).getPackageName()));
+        presenter.sendCommandToSelected(guests, String.format("am force-stop %s &\n", installedFiles.get(i).getPackageName()));
       }
     }
     // Event 1101 is posted even when nothing was selected.

@@ -32,7 +32,7 @@ public class GroupMenuListener implements GroupModifyPopup.GroupModifyListener {
         DeviceGroupModifyActivity groupModifyActivity = activity;
         NewguestListBean group = groupModifyActivity.group;
         RenameDialog dialog = new RenameDialog(groupModifyActivity.activity, false);
-        dialog.callback = new GroupRenameListener(groupModifyActivity, group);
+        dialog.listener = new GroupRenameListener(groupModifyActivity, group);
         dialog.show();
         String groupname = group.getGroupname();
         // Pre-filling the current name means confirming without edits hits GroupRenameListener's

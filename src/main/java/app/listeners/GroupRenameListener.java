@@ -6,8 +6,7 @@ import app.telribex.callback.GuestGroupPresenter;
 import app.telribex.callback.GroupActionCallback;
 import app.api.AccountService;
 import app.api.ApiClient;
-import app.telribex.core.listener.ResultCallback;
-import app.ui.base.BasePresenter;
+import app.listener.ResultCallback;
 import app.session.SessionState;
 import app.session.StringUtils;
 
@@ -16,6 +15,7 @@ import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.NewguestListBean;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.TreeMap;
 
@@ -47,7 +47,7 @@ public class GroupRenameListener implements ResultCallback {
         if (bean.getGroupname().equals(t.trim())) {
             return;
         }
-        GuestGroupPresenter presenter = (GuestGroupPresenter) DeviceGroupModifyActivity.getPresenter(activity);
+        GuestGroupPresenter presenter = activity.presenter;
         String username = SessionState.username;
         String token = SessionState.userToken;
         String groupid = bean.getGroupid();
@@ -56,7 +56,7 @@ public class GroupRenameListener implements ResultCallback {
             return;
         }
         // TreeMap keeps keys sorted, so StringUtils.sign sees them in a fixed order.
-        TreeMap map = new TreeMap();
+        TreeMap<String, String> map = new TreeMap<>();
         map.put("accesstoken", token);
         map.put("system", "android");
         map.put("action", "grouprename");
@@ -67,11 +67,11 @@ public class GroupRenameListener implements ResultCallback {
         map.put("groupid", groupid);
         // sign is added last so it is not part of its own input.
         map.put("sign", StringUtils.sign(map));
-        ((e.i_2) ApiClient.getInstance().getApi().groupRename(map)
-                .m(i.b.a.h.a.b)
-                .i(AndroidSchedulers.mainThread())
-                .n(((BasePresenter) presenter.view).bindUntilDestroy()))
-                .e(new GroupActionCallback(presenter));
+        ApiClient.getInstance().getApi().groupRename(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(presenter.view.bindUntilDestroy())
+                .subscribe(new GroupActionCallback(presenter));
     }
 
     @Override

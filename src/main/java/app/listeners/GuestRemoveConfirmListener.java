@@ -22,7 +22,7 @@ public class GuestRemoveConfirmListener implements WarnDialog.ConfirmListener {
      */
     @Override
     public void onConfirm() {
-        ((GuestPresenter) HomeFragment.getRemovePresenter(homeFragment)).deleteExpiredGuest(SessionState.username,
+        homeFragment.presenter.deleteExpiredGuest(SessionState.username,
                 SessionState.userToken, guest.getGuestuuid());
     }
 }

@@ -15,9 +15,9 @@ public class InstallCallback implements StringCallback {
     @Override
     public void onResult(String output) {
         StringUtils.makeText(fragment.activity, fragment.getString(R.string.common_cmd_success1), Toast.LENGTH_SHORT).show();
-        GuestPresenter guestPresenter = HomeFragment.getPresenterG(fragment);
+        GuestPresenter guestPresenter = fragment.presenter;
         // Reset before this batch is queued.
-        GuestPresenter.commandCount = 0;
+        GuestPresenter.restartCount = 0;
         for (int k = 0; k < fragment.regularFiles.size(); k++) {
 
             if (fragment.regularFiles.get(k).isSelected()) {
@@ -31,11 +31,10 @@ public class InstallCallback implements StringCallback {
                 } else {
                     command2 = String.format("am startservice -n com.android.download/.DownloadService -a download.intent.action.ZALVERIO_INSTALL --es key_path %s\n", shellQuote("/sdcard/Upload/" + path));
                     command = String.format("am startservice -n com.zalverio.download/.DownloadService -a download.intent.action.ZALVERIO_INSTALL --es key_path %s\n", shellQuote("/sdcard/Upload/" + path));
-                    guestPresenter.runCommandOnAll(HomeFragment.allGuests, command2);
+                    guestPresenter.runCommandOnSelected(HomeFragment.allGuests, command2);
                 }
-                // Runs for both branches, so each selected file is sent to all guests in
-                // allGuests.
-                guestPresenter.runCommandOnAll(HomeFragment.allGuests, command);
+                // Runs for both branches, so each selected file is sent to the selected guests.
+                guestPresenter.runCommandOnSelected(HomeFragment.allGuests, command);
 
 
             }

@@ -3,7 +3,7 @@ package app.listeners;
 import com.example.webrtccloudgame.ui.ClientActivity;
 
 import app.callback.Callback;
-import app.packet.TextPacket;
+import app.packet.InputMessage;
 
 public class KeyboardShortcutSender implements Callback {
 
@@ -17,21 +17,21 @@ public class KeyboardShortcutSender implements Callback {
      * The argument is cast to String but plays no part; the same fixed packets are always sent.
      */
     @Override
-    public void sendShortcuts(Object object) {
+    public void onSuccess(Object object) {
         String str = (String) object;
         // Both codes are pressed first and then released in the same order, so the two are held
         // down together.
-        TextPacket textPacket = new TextPacket("KBDPR:29:0\n");
-        this.activity.peerClient.send(textPacket);
-        TextPacket textPacket2 = new TextPacket("KBDPR:47:0\n");
-        this.activity.peerClient.send(textPacket2);
-        TextPacket textPacket3 = new TextPacket("KBDRL:29:0\n");
-        this.activity.peerClient.send(textPacket3);
-        TextPacket textPacket4 = new TextPacket("KBDRL:47:0\n");
-        this.activity.peerClient.send(textPacket4);
+        InputMessage textPacket = new InputMessage("KBDPR:29:0\n");
+        this.activity.peerClient.enqueueMessage(textPacket);
+        InputMessage textPacket2 = new InputMessage("KBDPR:47:0\n");
+        this.activity.peerClient.enqueueMessage(textPacket2);
+        InputMessage textPacket3 = new InputMessage("KBDRL:29:0\n");
+        this.activity.peerClient.enqueueMessage(textPacket3);
+        InputMessage textPacket4 = new InputMessage("KBDRL:47:0\n");
+        this.activity.peerClient.enqueueMessage(textPacket4);
     }
 
     @Override
-    public void onShortcutResult(int i2, String str) {
+    public void onError(int i2, String str) {
     }
 }

@@ -19,13 +19,13 @@ public class LaunchCommandCallback implements StringCallback {
     @Override
     public void onResult(String output) {
         StringUtils.makeText(fragment.activity, fragment.getString(R.string.common_cmd_success1), Toast.LENGTH_SHORT).show();
-        GuestPresenter guestPresenter = HomeFragment.getPresenterE(fragment);
+        GuestPresenter guestPresenter = fragment.presenter;
         for (int k = 0; k < fragment.installedFiles.size(); k++) {
             if (fragment.installedFiles.get(k).isSelect()) {
                 String pkg = fragment.installedFiles.get(k).getPackageName();
                 // The trailing newline ends the shell line in the guest.
                 String command = String.format("am startservice -n com.android.tools/com.android.tools.ExtraService -a com.android.tools_launch --es packageName %s\n", pkg);
-                guestPresenter.runCommandOnAll(HomeFragment.allGuests, command);
+                guestPresenter.runCommandOnSelected(HomeFragment.allGuests, command);
             }
         }
         // Posted once, after commands for all selected apps have been queued.

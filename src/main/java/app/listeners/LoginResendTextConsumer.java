@@ -26,7 +26,7 @@ public class LoginResendTextConsumer implements Consumer {
         textView.setClickable(false);
         textView.setTextColor(Color.parseColor("#999999"));
         StringBuilder m= new StringBuilder();
-        m.append(fragment.l1().getString(R.string.login_ems_resend));
+        m.append(fragment.getResources().getString(R.string.login_ems_resend));
         m.append(59 - (long) seconds);
         m.append(")");
         textView.setText(m.toString());

@@ -14,6 +14,6 @@ public class MainActivityRunnable implements Runnable {
 
     @Override
     public void run() {
-        MainActivity.showPayResult(activity);
+        activity.showPayResultFragment();
     }
 }

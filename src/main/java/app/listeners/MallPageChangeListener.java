@@ -16,10 +16,10 @@ public class MallPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int i2) {
+    public void onPageScrollStateChanged(int i2) {
     }
 
     @Override
-    public void c(int i2) {
+    public void onPageSelected(int i2) {
     }
 }

@@ -16,7 +16,7 @@ public class NameEditCallback implements ResultCallback {
    * Ignores names that are blank after trimming or that match the current nametag.
    */
   @Override
-  public void onNameConfirmed(Object value) {
+  public void onResult(Object value) {
     String name = (String) value;
 
     if ((!name.trim().isEmpty()) &&

@@ -5,15 +5,15 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * Vertical, non-reversed layout manager whose i() always returns false.
+ * Vertical, non-reversed layout manager that never scrolls vertically.
  */
 public class NonScrollLinearLayoutManager extends LinearLayoutManager {
     @Override
-    public boolean i() {
+    public boolean canScrollVertically() {
         return false;
     }
 
     public NonScrollLinearLayoutManager(PaymentDialog paymentDialog, Context context) {
-        super(1, false);
+        super(context, 1, false);
     }
 }

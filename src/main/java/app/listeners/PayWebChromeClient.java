@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.permission.helper.constant.PermissionGroups;
+import app.text.PermissionHelper;
 
 import com.example.webrtccloudgame.ui.WebPayayActivity;
 
@@ -27,7 +27,7 @@ public class PayWebChromeClient extends WebChromeClient {
         activity.filePathCallbackLollipop = valueCallback;
         WebPayayActivity activity = this.activity;
         // Request code 101; the activity receives the permission outcome.
-        activity.permissionHelper.requestPermissions(activity, PermissionGroups.STORAGE_PERMISSIONS, 101,
+        activity.permissionHelper.requestPermissions(activity, PermissionHelper.STORAGE_PERMISSIONS, 101,
                 "文件读写", "上传文件到客服平台", activity);
         // Returning true means the callback must be answered later.
         return true;

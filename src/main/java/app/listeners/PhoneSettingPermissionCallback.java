@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.example.webrtccloudgame.ui.PhoneSettingActivity;
 
-import app.util.a0;
+import app.util.AppUtils;
 
 import app.session.PermissionHelper;
 
@@ -15,7 +15,7 @@ public class PhoneSettingPermissionCallback implements PermissionHelper.Permissi
 
   @Override
   public void onPermissionsGranted(int requestCode) {
-    a0.J0(true);
+    AppUtils.setMicSupport(true);
   }
 
   @Override

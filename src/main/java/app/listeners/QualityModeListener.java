@@ -17,7 +17,6 @@ public class QualityModeListener implements ResolutionPopup.ResolutionListener {
     this.dialog = dialog;
   }
 
-  @Override
   public void onQualityLowest() {
     // The field is set before persisting and refreshing, and both use it.
     this.activity.qualityMode = 0;
@@ -26,7 +25,6 @@ public class QualityModeListener implements ResolutionPopup.ResolutionListener {
     dialog.dismiss();
   }
 
-  @Override
   public void onQualityLow() {
     this.activity.qualityMode = 1;
     StringUtils.putInt(this.activity.activity, "client_quality_mode", activity.qualityMode);
@@ -34,7 +32,6 @@ public class QualityModeListener implements ResolutionPopup.ResolutionListener {
     dialog.dismiss();
   }
 
-  @Override
   public void onQualityMedium() {
     this.activity.qualityMode = 2;
     StringUtils.putInt(this.activity.activity, "client_quality_mode", activity.qualityMode);
@@ -42,7 +39,6 @@ public class QualityModeListener implements ResolutionPopup.ResolutionListener {
     dialog.dismiss();
   }
 
-  @Override
   public void onQualityHigh() {
     this.activity.qualityMode = 3;
     StringUtils.putInt(this.activity.activity, "client_quality_mode", activity.qualityMode);
@@ -50,7 +46,6 @@ public class QualityModeListener implements ResolutionPopup.ResolutionListener {
     dialog.dismiss();
   }
 
-  @Override
   public void onQualityHighest() {
     this.activity.qualityMode = 4;
     StringUtils.putInt(this.activity.activity, "client_quality_mode", activity.qualityMode);

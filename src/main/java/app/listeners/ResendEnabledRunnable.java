@@ -5,6 +5,8 @@ import android.widget.TextView;
 import com.example.webrtccloudgame.ui.LoginVerifyFragment;
 import com.microvirt.telribex.R;
 
+import androidx.core.content.ContextCompat;
+
 import io.reactivex.rxjava3.functions.Action;
 
 public class ResendEnabledRunnable implements Action {
@@ -23,7 +25,7 @@ public class ResendEnabledRunnable implements Action {
     @Override
     public void run() throws Throwable {
         textView.setClickable(true);
-        textView.setTextColor(d.h.f.a.b(fragment.e0(), R.color.common_txt_blue));
+        textView.setTextColor(ContextCompat.getColor(fragment.getActivity(), R.color.common_txt_blue));
         textView.setText(R.string.login_ems_resend);
     }
 }

@@ -17,7 +17,7 @@ public class RootTipsCallback implements ItemCallback {
   }
 
   @Override
-  public void onItemClick(int type, Object value, int position) {
+  public void onItemChanged(int type, Object value, int position) {
     // The value must be an Integer, or the cast throws.
     Integer resolution = (Integer) value;
 

@@ -14,13 +14,13 @@ public class RootTipsListener implements ItemCallback {
     }
 
     @Override
-    public void onAction(int code, Object data, int which) {
+    public void onItemChanged(int code, Object data, int which) {
         Integer position = (Integer) data;
 
         // Shows a confirmation dialog with the root tips text. Confirming passes the row position
         // from data, which must be an Integer, to SuperUserConfirmCallback.
         final ExitDialog exitDialog = new ExitDialog(activity.activity);
-        exitDialog.onConfirmListener = new SuperUserConfirmCallback(this, position, exitDialog);
+        exitDialog.confirmListener = new SuperUserConfirmCallback(this, position, exitDialog);
         exitDialog.showImmersive();
         exitDialog.setMessage(activity.getString(R.string.root_tips));
     }

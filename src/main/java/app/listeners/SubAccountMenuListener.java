@@ -22,7 +22,7 @@ public class SubAccountMenuListener implements GroupModifyPopup.GroupModifyListe
         dialog.dismiss();
         // Opens the permission dialog, flagged when permissionType is 1. Every action here
         // dismisses the popup first.
-        SubAccountPermissionDialog permissionDialog = new SubAccountPermissionDialog(activity, activity.permissionType == 1);
+        SubAccountPermissionDialog permissionDialog = new SubAccountPermissionDialog(activity, activity.ctrl == 1);
         permissionDialog.listener = new SubAccountPermissionListener(activity);
         permissionDialog.show();
     }

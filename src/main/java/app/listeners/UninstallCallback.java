@@ -18,14 +18,14 @@ public class UninstallCallback implements StringCallback {
     @Override
     public void onResult(String output) {
         StringUtils.makeText(fragment.activity, fragment.getString(R.string.common_cmd_success1), Toast.LENGTH_SHORT).show();
-        GuestPresenter guestPresenter = HomeFragment.getPresenterF(fragment);
+        GuestPresenter guestPresenter = fragment.presenter;
         for (int k = 0; k < fragment.installedFiles.size(); k++) {
             if (fragment.installedFiles.get(k).isSelect()) {
                 String pkg = fragment.installedFiles.get(k).getPackageName();
                 // The trailing & runs the uninstall in the background of the guest shell, so the
                 // line returns at once.
                 String command = String.format("pm uninstall %s &\n", pkg);
-                guestPresenter.runCommandOnAll(HomeFragment.allGuests, command);
+                guestPresenter.runCommandOnSelected(HomeFragment.allGuests, command);
             }
         }
     }

@@ -12,7 +12,17 @@ import app.listeners.HomeMenuListener;
  */
 public class MenuPopup extends BasePopup {
 
-    public interface MenuListener {}
+    public interface MenuListener {
+        void onShowPopup();
+
+        void onOpenFileActivity();
+
+        void onRefreshList();
+
+        void onSearch();
+
+        void onOpenSettings();
+    }
 
     public MenuListener listener;
 

@@ -38,7 +38,7 @@ public class AuthPresenter extends BasePresenter<SubAccountView> {
         map.put("system", "android");
         map.put("accesstoken", userToken);
         map.put("username", clientId);
-        map.put("sign", StringUtils.getSign(map));
+        map.put("sign", StringUtils.sign(map));
         ApiClient.getInstance().getApi().getSubAccounts(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -91,7 +91,7 @@ public class AuthPresenter extends BasePresenter<SubAccountView> {
         map.put("username", clientId);
         map.put("action", "authorize");
         map.put("guestuuid", guestUuid);
-        map.put("sign", StringUtils.getSign(map));
+        map.put("sign", StringUtils.sign(map));
         ApiClient.getInstance().getApi().authorize(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

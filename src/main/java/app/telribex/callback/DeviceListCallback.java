@@ -2,7 +2,7 @@ package app.telribex.callback;
 
 import android.text.TextUtils;
 
-import cloudsdk.callback.Callback;
+import app.callback.Callback;
 
 import com.zalverio.telribex.bean.DeviceInfo;
 

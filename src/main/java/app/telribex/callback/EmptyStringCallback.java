@@ -1,6 +1,6 @@
 package app.telribex.callback;
 
-import remote.listener.Callback;
+import app.codec.Callback;
 
 /**
  * Ignores both outcomes, and the presenter argument is not kept.

@@ -2,7 +2,7 @@ package app.telribex.callback;
 
 import com.zalverio.telribex.bean.GuestListBean;
 
-import remote.callback.Callback;
+import app.codec.Callback;
 
 /**
  * A device reply handler that keeps the presenter and the guest it was sent for.

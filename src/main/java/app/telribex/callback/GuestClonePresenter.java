@@ -30,7 +30,7 @@ public class GuestClonePresenter extends BasePresenter<ScriptView> {
      */
     public void cloneGuest(String username, String accessToken, String srcGuestUuid, String destGuestUuid) {
         if (isViewAttached()) {
-            // A TreeMap iterates its keys in sorted order, so signParams sees the same order
+            // A TreeMap iterates its keys in sorted order, so sign sees the same order
             // whatever the order of the put calls below.
             TreeMap map = new TreeMap();
             map.put("accesstoken", accessToken);
@@ -43,7 +43,7 @@ public class GuestClonePresenter extends BasePresenter<ScriptView> {
             map.put("username", username);
             // "sign" is added last, so it is computed over every other parameter and is not part
             // of its own input.
-            map.put("sign", StringUtils.signParams(map));
+            map.put("sign", StringUtils.sign(map));
             ApiClient.getInstance().getApi().cloneGuest(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                 @Override
                 public void onNext(Object obj) {

@@ -35,7 +35,7 @@ public class GuestGroupPresenter extends BasePresenter<GuestView> {
      */
     public void deleteGroup(String username, String token, String invalidGroupUid) {
         if (isViewAttached()) {
-            // A TreeMap iterates its keys in sorted order, so signParams sees the same order
+            // A TreeMap iterates its keys in sorted order, so sign sees the same order
             // whatever the order of the put calls below.
             TreeMap<String, String> map = new TreeMap<>();
             map.put("accesstoken", token);
@@ -47,7 +47,7 @@ public class GuestGroupPresenter extends BasePresenter<GuestView> {
             map.put("groupid", invalidGroupUid);
             // "sign" is put last, so it is computed over all other parameters and is not part of
             // its own input.
-            map.put("sign", StringUtils.signParams(map));
+            map.put("sign", StringUtils.sign(map));
 
 
             ApiClient.getInstance().getApi().deleteGroup(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(this.view.bindUntilDestroy()).subscribe(new Observer() {
@@ -91,7 +91,7 @@ public class GuestGroupPresenter extends BasePresenter<GuestView> {
             map.put("channel", AccountService.channel);
             map.put("username", username);
             map.put("client_version", AccountService.clientVersion);
-            map.put("sign", StringUtils.signParams(map));
+            map.put("sign", StringUtils.sign(map));
 
             ApiClient.getInstance().getApi().modifyGroup(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(this.view.bindUntilDestroy()).subscribe(new Observer() {
                 @Override
@@ -134,7 +134,7 @@ public class GuestGroupPresenter extends BasePresenter<GuestView> {
             map.put("channel", AccountService.channel);
             map.put("username", userName);
             map.put("client_version", AccountService.clientVersion);
-            map.put("sign", StringUtils.signParams(map));
+            map.put("sign", StringUtils.sign(map));
 
             ApiClient.getInstance().getApi().addGroup(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(this.view.bindUntilDestroy()).subscribe(new Observer() {
                 @Override
@@ -172,12 +172,13 @@ public class GuestGroupPresenter extends BasePresenter<GuestView> {
     }
 
     /**
-     * Binds guestUid to userName through AccountService. On rc 0, the returned data updates
+     * Fetches the guests of userName (callers pass the user token as guestUid) through
+     * AccountService.getGuestUser. On rc 0, the returned data updates
      * CloudStateCache before the view is notified.
      */
     public void bindGuest(String userName, String guestUid) {
         if (isViewAttached()) {
-            AccountService.getInstance().bindGuest(userName, guestUid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(this.view.bindUntilDestroy()).subscribe(new Observer() {
+            AccountService.getInstance().getGuestUser(userName, guestUid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(this.view.bindUntilDestroy()).subscribe(new Observer() {
                 @Override
                 public void onNext(Object obj) {
                     BaseResponse response = (BaseResponse) obj;

@@ -5,20 +5,19 @@ import com.zalverio.telribex.bean.GuestListBean;
 import com.zalverio.telribex.bean.InstalledFileBean;
 import com.zalverio.telribex.bean.NetResponse;
 
-import app.NetClient;
 import app.api.AccountService;
 import app.api.ApiClient;
-import app.core.shell.ShellExecutor;
 import app.impl.UpdateRepository;
 import app.impl.UpdateTask;
 import app.listener.Callback;
-import app.mvp.view.EmptyListener;
+import app.model.UpdateModel;
 import app.mvp.view.GuestFileView;
 import app.session.CloudStateCache;
 import app.session.IoMainSingleTransformer;
 import app.session.SessionState;
 import app.session.StringUtils;
 import app.ui.base.BasePresenter;
+import app.upload.TaskDispatcher;
 import app.util.AppUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -36,10 +35,10 @@ import java.util.TreeMap;
 
 /**
  * Presenter for the guest list screen. Account-level guest actions go to the HTTP API, while
- * commands meant for a guest go straight to it through NetClient or ShellExecutor.
+ * commands meant for a guest go straight to it through TaskDispatcher.
  */
 public class GuestPresenter extends BasePresenter<GuestFileView> {
-    public final EmptyListener model;
+    public final UpdateModel model;
 
     public GuestPresenter() {
         // model must stay an UpdateRepository, because takeScreenshot casts it to that type to
@@ -50,7 +49,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
     public void modifyNametag(final String nametag, final String username, final String userToken,
                               final String guestuuid, final String newName) {
         if (!isViewAttached()) return;
-        // A TreeMap is used so that getSign sees the parameters in sorted key order, whatever
+        // A TreeMap is used so that sign sees the parameters in sorted key order, whatever
         // order they are put in.
         TreeMap<String, String> map = new TreeMap<>();
         map.put("accesstoken", userToken);
@@ -63,7 +62,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
         map.put("username", username);
         // The sign is computed from the map before it is inserted, so every other parameter must
         // be put above this line.
-        map.put("sign", StringUtils.getSign(map));
+        map.put("sign", StringUtils.sign(map));
         ApiClient.getInstance().getApi().modifyNametag(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -251,7 +250,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
         } else {
             command = String.format("screencap -w 180 -h 320 -o %s\n", photoPath);
         }
-        NetClient.getInstance().sendFlagged(ip, port, guestuuid, command,
+        TaskDispatcher.getInstance().submitChunked(ip, port, guestuuid, command,
                 new UpdateTask((UpdateRepository) model, ip, port, guestuuid, photoPath, key, callback));
     }
 
@@ -268,7 +267,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
             }
             // The port is held as a string. parseInt throws on null or non-numeric text.
             int port = Integer.parseInt(guestList.get(i).getPort());
-            ShellExecutor.getInstance().sendShellCommand(guestList.get(i).getIp(), port,
+            TaskDispatcher.getInstance().submitChunked(guestList.get(i).getIp(), port,
                     guestList.get(i).getGuestuuid(), "pm list packages -m\n", new Callback() {
                         @Override
                         public void onError(int rc, String message) {
@@ -327,7 +326,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
         map.put("client_version", AccountService.clientVersion);
         map.put("action", "deleteexpireguest");
         map.put("guestuuid", guestUuid);
-        map.put("sign", StringUtils.getSign(map));
+        map.put("sign", StringUtils.sign(map));
         ApiClient.getInstance().getApi().deleteExpireGuest(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -368,7 +367,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
         map.put("channel", AccountService.channel);
         map.put("client_version", AccountService.clientVersion);
         map.put("username", uid);
-        map.put("sign", StringUtils.getSign(map));
+        map.put("sign", StringUtils.sign(map));
         ApiClient.getInstance().getApi().cancelAssistance(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -409,7 +408,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
             return;
         }
         int port = Integer.parseInt(guestListBean.getPort());
-        NetClient.getInstance().sendFlagged(guestListBean.getIp(), port, guestListBean.getGuestuuid(), command, null);
+        TaskDispatcher.getInstance().submitChunked(guestListBean.getIp(), port, guestListBean.getGuestuuid(), command, null);
     }
 
     //根据设备类型向选中的Guest发送killall命令
@@ -424,7 +423,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
             final int port = Integer.parseInt(guestListBean.getPort());
             // This takes two steps: ask the guest for its device type, then set a killall property
             // whose name depends on the answer.
-            ShellExecutor.getInstance().runShellCommand(true, 10, ip, port, guestuuid, "get_device_type\n", new Callback() {
+            TaskDispatcher.getInstance().submitTask(true, 10, ip, port, guestuuid, "get_device_type\n", new Callback() {
                 @Override
                 public void onError(int rc, String message) {
                 }
@@ -444,7 +443,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
                     } else {
                         command = "setprop ro.killall 1\n";
                     }
-                    NetClient.getInstance().sendEncrypted(guestListBean.getIp(), port, guestListBean.getGuestuuid(), command, null);
+                    TaskDispatcher.getInstance().submitChunked(guestListBean.getIp(), port, guestListBean.getGuestuuid(), command, null);
                 }
             });
         }
@@ -494,7 +493,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
      */
     public void factoryReset(final String username, final String userToken, final GuestListBean guest, String command) {
         int port = Integer.parseInt(guest.getPort());
-        NetClient.getInstance().sendFlagged(guest.getIp(), port, guest.getGuestuuid(), command, new Callback() {
+        TaskDispatcher.getInstance().submitChunked(guest.getIp(), port, guest.getGuestuuid(), command, new Callback() {
             @Override
             public void onError(int rc, String message) {
                 TreeMap<String, String> map = new TreeMap<>();
@@ -505,7 +504,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
                 map.put("client_version", AccountService.clientVersion);
                 map.put("guestuuid", guest.getGuestuuid());
                 map.put("username", username);
-                map.put("sign", StringUtils.getSign(map));
+                map.put("sign", StringUtils.sign(map));
                 ApiClient.getInstance().getApi().guestOperation(map)
                         .subscribeOn(Schedulers.io())
                         .subscribeOn(Schedulers.io())
@@ -549,7 +548,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
         if (tryCount > 10) {
             return;
         }
-        NetClient.getInstance().sendEncrypted(ip, port, guestuuid, command, new Callback() {
+        TaskDispatcher.getInstance().submitChunked(ip, port, guestuuid, command, new Callback() {
             @Override
             public void onError(int rc, String message) {
                 sendCommandRetry(ip, port, guestuuid, command, tryCount + 1);
@@ -572,7 +571,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
         if (tryCount > 10) {
             return;
         }
-        ShellExecutor.getInstance().runShellCommand(is_root, 10, ip, port, guestuuid, command, new Callback() {
+        TaskDispatcher.getInstance().submitTask(is_root, 10, ip, port, guestuuid, command, new Callback() {
             @Override
             public void onError(int rc, String message) {
                 runShellCommandRetry(is_root, ip, port, guestuuid, command, tryCount + 1);
@@ -594,7 +593,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
         map.put("client_version", AccountService.clientVersion);
         map.put("guestuuid", guestListBean.getGuestuuid());
         map.put("username", userName);
-        map.put("sign", StringUtils.getSign(map));
+        map.put("sign", StringUtils.sign(map));
         ApiClient.getInstance().getApi().guestOperation(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

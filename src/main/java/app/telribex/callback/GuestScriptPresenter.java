@@ -11,9 +11,8 @@ import app.ui.base.BasePresenter;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.NetClient;
-import remote.callback.Callback;
-import remote.channel.script.ScriptRequester;
+import app.codec.Callback;
+import app.upload.TaskDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +63,7 @@ public class GuestScriptPresenter extends BasePresenter<DeviceView> {
    * reply gives an empty list, and failures leave the view as it is.
    */
   public void loadScriptList() {
-    ScriptRequester.getInstance().sendScriptCommand(1, 0, "", new Callback() {
+    TaskDispatcher.getInstance().sendCommand(1, 0, "", new Callback() {
       @Override public void onSuccess(Object val) {
         String value = (String) val;
         // The view may have detached while the request was out, so this is checked on the reply.
@@ -106,7 +105,7 @@ public class GuestScriptPresenter extends BasePresenter<DeviceView> {
     if (!isViewAttached()) {
       return;
     }
-    ScriptRequester.getInstance().sendScriptCommand(1, 0, "", new GuestCallback(this, bean) {
+    TaskDispatcher.getInstance().sendCommand(1, 0, "", new GuestCallback(this, bean) {
       @Override public void onSuccess(Object val) {
         String value = (String) val;
         List<ScriptBean> remove = new ArrayList<>();
@@ -122,8 +121,8 @@ public class GuestScriptPresenter extends BasePresenter<DeviceView> {
           remove.add(scriptBean);
         }
 
-        NetClient client = NetClient.getInstance();
-        client.sendFlagged(bean.getIp()
+        TaskDispatcher client = TaskDispatcher.getInstance();
+        client.submitChunked(bean.getIp()
             , Integer.parseInt(bean.getPort())
             , bean.getGuestuuid()
             , "query_running_script\n"
@@ -155,7 +154,7 @@ public class GuestScriptPresenter extends BasePresenter<DeviceView> {
       }
     };
 
-    ScriptRequester.getInstance().sendScriptCommand(1, 1, selectScript, callback);
+    TaskDispatcher.getInstance().sendCommand(1, 1, selectScript, callback);
 
   }
 
@@ -163,7 +162,7 @@ public class GuestScriptPresenter extends BasePresenter<DeviceView> {
     // Names are joined with single spaces, so a name containing a space is read as extra
     // arguments.
     final String command = String.format("rename_script %s %s\n", oldName, newName);
-    NetClient.getInstance()
+    TaskDispatcher.getInstance()
         .sendEncryptedText(command, new Callback() {
           @Override public void onSuccess(Object val) {
             Integer value = (Integer) val;
@@ -188,7 +187,7 @@ public class GuestScriptPresenter extends BasePresenter<DeviceView> {
       , final String command) {
 
     int port = Integer.parseInt(bean.getPort());
-    final NetClient client = NetClient.getInstance();
+    final TaskDispatcher client = TaskDispatcher.getInstance();
     client.sendPlain(bean.getIp(), port, command, new Callback() {
       @Override public void onSuccess(Object val) {
         String value = (String) val;
@@ -235,8 +234,8 @@ public class GuestScriptPresenter extends BasePresenter<DeviceView> {
       return;
     }
     int port = Integer.parseInt(bean.getPort());
-    NetClient client = NetClient.getInstance();
-    client.sendEncrypted(bean.getIp(), port, bean.getGuestuuid()
+    TaskDispatcher client = TaskDispatcher.getInstance();
+    client.submitChunked(bean.getIp(), port, bean.getGuestuuid()
         , command
         , new Callback() {
           @Override public void onSuccess(Object val) {
@@ -257,7 +256,7 @@ public class GuestScriptPresenter extends BasePresenter<DeviceView> {
     }
     // The next attempt is sent straight from the failure callback, with no wait here.
     final int next = retry + 1;
-    NetClient.getInstance().sendFlagged(ip, port, uuid, command, new Callback() {
+    TaskDispatcher.getInstance().submitChunked(ip, port, uuid, command, new Callback() {
       @Override public void onSuccess(Object val) {
         String value = (String) val;
       }
@@ -292,7 +291,7 @@ public class GuestScriptPresenter extends BasePresenter<DeviceView> {
     } catch (NumberFormatException e) {
       return;
     }
-    NetClient.getInstance().sendFlagged(guestBean.getIp(), port, guestBean.getGuestuuid(), command, callback);
+    TaskDispatcher.getInstance().submitChunked(guestBean.getIp(), port, guestBean.getGuestuuid(), command, callback);
   }
 
   /**
@@ -301,7 +300,7 @@ public class GuestScriptPresenter extends BasePresenter<DeviceView> {
    */
   public void queryStatus(final GuestListBean guestBean, final String command) {
     int port = Integer.parseInt(guestBean.getPort());
-    NetClient.getInstance().sendPlain(guestBean.getIp(), port, command
+    TaskDispatcher.getInstance().sendPlain(guestBean.getIp(), port, command
         , new Callback() {
           @Override public void onSuccess(Object val) {
             String value = (String) val;
@@ -336,10 +335,10 @@ public class GuestScriptPresenter extends BasePresenter<DeviceView> {
    */
   public void checkInputDisplay(GuestListBean bean, final ConfirmCallback callback) {
     int port = Integer.parseInt(bean.getPort());
-    NetClient client = NetClient.getInstance();
+    TaskDispatcher client = TaskDispatcher.getInstance();
     String command;
     command = "getprop sys.showinput\n";
-    client.sendEncrypted(bean.getIp(), port
+    client.submitChunked(bean.getIp(), port
         , bean.getGuestuuid(), command
         , new Callback() {
           @Override public void onSuccess(Object val) {
@@ -365,7 +364,7 @@ public class GuestScriptPresenter extends BasePresenter<DeviceView> {
           }
         });
     command = "getprop ro.showinput\n";
-    client.sendEncrypted(bean.getIp(), port
+    client.submitChunked(bean.getIp(), port
         , bean.getGuestuuid(), command
         , new Callback() {
           @Override public void onSuccess(Object val) {

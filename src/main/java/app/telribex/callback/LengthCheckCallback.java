@@ -2,7 +2,7 @@ package app.telribex.callback;
 
 import app.mvp.view.BooleanCallback;
 
-import remote.callback.Callback;
+import app.codec.Callback;
 
 public class LengthCheckCallback implements Callback {
 

@@ -35,7 +35,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         if (!this.isViewAttached()) {
             return;
         }
-        String hashedPassword = new Hasher("md5").hash(password + "YOUR_PASSWORD_SALT");
+        String hashedPassword = new Hasher("md5").hash(password + "77781102");
         TreeMap<String, String> params = new TreeMap<>();
         params.put("action", "login");
         params.put("channel", AccountService.channel);

@@ -15,7 +15,7 @@ import app.api.ApiClient;
 import app.api.AccountService;
 import app.db.DbManager;
 import app.impl.SubAccountRepository;
-import app.mvp.view.EmptyCallback;
+import app.model.SubAccountModel;
 import app.mvp.view.MainView;
 import app.session.CloudStateCache;
 import app.session.PayConfigs;
@@ -90,7 +90,7 @@ public class MessageBoxPresenter extends BasePresenter<MainView> {
     public Disposable pollTimer;
     public Disposable countdownTimer;
 
-    public final EmptyCallback model = new SubAccountRepository();
+    public final SubAccountModel model = new SubAccountRepository();
 
     /**
      * Does nothing while a countdown already exists. The interval emits 0 immediately and delivers
@@ -288,7 +288,7 @@ public class MessageBoxPresenter extends BasePresenter<MainView> {
         map.put("client_version", AccountService.clientVersion);
         map.put("system", "android");
         map.put("package_name", "com.microvirt.telribex");
-        map.put("sign", StringUtils.getSign(map));
+        map.put("sign", StringUtils.sign(map));
         ApiClient.getInstance().getApi().getAppAuth(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

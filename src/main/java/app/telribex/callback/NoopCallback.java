@@ -1,6 +1,6 @@
 package app.telribex.callback;
 
-import cloudsdk.callback.Callback;
+import app.callback.Callback;
 
 /**
  * Accepts an Integer status and discards it, and errors are ignored too.

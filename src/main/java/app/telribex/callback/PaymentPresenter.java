@@ -40,7 +40,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
         map.put("client_version", AccountService.clientVersion);
         map.put("username", SessionState.username);
         map.put("accesstoken", SessionState.userToken);
-        map.put("sign", StringUtils.getSign(map));
+        map.put("sign", StringUtils.sign(map));
         // Not bound to the view's lifecycle, so the reply can arrive after the view is gone.
         ApiClient.getInstance().getApi().getPaymentList(map)
                 .subscribeOn(Schedulers.io())

@@ -1,6 +1,6 @@
 package app.telribex.callback;
 
-import cloudsdk.callback.Callback;
+import app.callback.Callback;
 
 import com.zalverio.telribex.bean.PositionInfo;
 

@@ -8,15 +8,14 @@ import app.session.CloudStateCache;
 import app.session.SessionState;
 import app.ui.base.BasePresenter;
 
-import app.NetClient;
-import cloudsdk.callback.Callback;
-import cloudsdk.core.command.CommandDispatcher;
+import app.callback.Callback;
+import app.upload.TaskDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists regular files on the current guest and fetches single files through the CommandDispatcher.
+ * Lists regular files on the current guest and fetches single files through the TaskDispatcher.
  */
 public class RegularFilePresenter extends BasePresenter<RegularFileView> {
     public final StubApiGateway repository = new StubApiGateway();
@@ -33,9 +32,9 @@ public class RegularFilePresenter extends BasePresenter<RegularFileView> {
             }
 
             // obtain the client instance before dispatching
-            NetClient.getInstance();
+            TaskDispatcher.getInstance();
             // The result of command 0,0 is read as newline-separated text, one file per line.
-            CommandDispatcher.getInstance().dispatch(0, 0, "", new Callback() {
+            TaskDispatcher.getInstance().sendCommand(0, 0, "", new Callback() {
                 @Override
                 public void onError(int rc, String msg) {
                     view.showError(rc, msg);
@@ -111,7 +110,7 @@ public class RegularFilePresenter extends BasePresenter<RegularFileView> {
     public void fetchRegularFile(final String filePath) {
         if (isViewAttached()) {
             // obtain the client instance before dispatching
-            NetClient.getInstance();
+            TaskDispatcher.getInstance();
             Callback c = new Callback() {
                 @Override
                 public void onSuccess(Object param1Object) {
@@ -123,7 +122,7 @@ public class RegularFilePresenter extends BasePresenter<RegularFileView> {
                 public void onError(int rc, String msg) {
                 }
             };
-            CommandDispatcher.getInstance().dispatch(0, 1, filePath, c);
+            TaskDispatcher.getInstance().sendCommand(0, 1, filePath, c);
         }
     }
 }

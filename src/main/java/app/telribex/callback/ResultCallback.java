@@ -31,7 +31,7 @@ public class ResultCallback implements Observer {
         // rc 0 reports success; any other code goes to showError with the text
         // AppUtils.errorCodeMessage gives for it.
         if (rc == 0) {
-            presenter.view.onRebind(true);
+            presenter.view.setButtonEnabled(true);
         } else {
             presenter.view.showError(rc, AppUtils.errorCodeMessage(rc));
         }

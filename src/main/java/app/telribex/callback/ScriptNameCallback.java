@@ -7,7 +7,7 @@ import com.zalverio.telribex.bean.ScriptBean;
 
 import java.util.List;
 
-import app.NetClient;
+import app.upload.TaskDispatcher;
 import app.callback.Callback;
 import app.mvp.view.DeviceView;
 
@@ -41,7 +41,7 @@ public class ScriptNameCallback implements Callback {
                         return;
                     }
                     int port = Integer.parseInt(guest.getPort());
-                    NetClient.getInstance().sendCommand(guest.getIp(), port, guest.getGuestuuid(), "stop_script\n",
+                    TaskDispatcher.getInstance().submitChunked(guest.getIp(), port, guest.getGuestuuid(), "stop_script\n",
                             new StopScriptCallback(presenter));
                     return;
                 }

@@ -1,6 +1,6 @@
 package app.telribex.callback;
 
-import remote.callback.Callback;
+import app.codec.Callback;
 
 /**
  * Shows a script reply as a message; failures are ignored.

@@ -2,8 +2,8 @@ package app.telribex.callback;
 
 import com.zalverio.telribex.bean.GuestListBean;
 
-import app.NetClient;
-import remote.listener.Callback;
+import app.codec.Callback;
+import app.upload.TaskDispatcher;
 
 public class ShakeCommandCallback implements Callback {
     public final GuestListBean guest;
@@ -30,7 +30,7 @@ public class ShakeCommandCallback implements Callback {
             cmd = "setprop ro.shake 1\n";
         }
 
-        NetClient.getInstance().sendEncrypted(guest.getIp(), index, guest.getGuestuuid(), cmd, null);
+        TaskDispatcher.getInstance().submitChunked(guest.getIp(), index, guest.getGuestuuid(), cmd, null);
     }
 
     @Override

@@ -38,6 +38,10 @@ public abstract class BaseFragment extends Fragment implements SessionState.Sess
     public boolean visibleToUser;
     public Unbinder unbinder;
     public LoadingDialog loadingDialog;
+    /**
+     * Tag the fragment is added under; MainActivity finds restored fragments by class name.
+     */
+    public String fragmentTag = getClass().getName();
 
     @Override
     public void onLogout(int type) {

@@ -50,6 +50,10 @@ public class VerificationCodeView extends LinearLayout {
         this.inputCompleteListener = inputCompleteListener;
     }
 
+    public String getInputContent() {
+        return editText.getText().toString();
+    }
+
 
     public interface InputCompleteListener {
         default void inputComplete() {

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import app.NetClient;
+import app.upload.TaskDispatcher;
 import app.telribex.callback.GuestScriptPresenter;
 import app.telribex.callback.PositionCallback;
 import app.session.GpsBridge;
@@ -96,7 +96,7 @@ public class LocationBottomSheetDialog extends BaseBottomSheetDialog implements 
                     jsonObject.toString();
 
                     // 在后台线程中处理经纬度查询
-                    NetClient.getInstance();
+                    TaskDispatcher.getInstance();
                     PositionCallback callback = new PositionCallback(presenter);
                     TaskDispatcher dispatcher = TaskDispatcher.getInstance();
                     // The query runs on a new thread so the WebView callback on the main thread is

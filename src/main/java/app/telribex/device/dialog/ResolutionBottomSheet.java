@@ -7,6 +7,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import app.session.StringUtils;
+import android.widget.Toast;
+
 import androidx.annotation.NonNull;
 
 import com.microvirt.telribex.R;
@@ -102,6 +105,11 @@ public class ResolutionBottomSheet extends BaseBottomSheetDialog implements View
                 dismiss();
                 break;
         }
+    }
+
+    // A message from the device while the sheet is open (ClientMessageCallback).
+    public void showMessage(String message) {
+        StringUtils.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

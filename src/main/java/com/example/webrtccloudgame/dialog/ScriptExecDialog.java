@@ -163,7 +163,7 @@ public class ScriptExecDialog extends BaseBottomSheetDialog implements View.OnCl
 
         // Action codes: 4 select and close, 1 rename, 2 confirm delete, 6 pass to callback and
         // close, 3 open settings.
-        adapter.callback = (action, t, position) -> {
+        adapter.listener = (action, t, position) -> {
             if (action == 4){
                 // 选择
                 selectedScript = t;

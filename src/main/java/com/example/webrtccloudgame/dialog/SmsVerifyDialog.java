@@ -192,7 +192,7 @@ public class SmsVerifyDialog extends ButterKnifeAlertDialog{
                 if (userInfoPresenter.isViewAttached()) {
                     AccountService.getInstance();
                     // A TreeMap keeps its keys in sorted order.
-                    TreeMap map = new TreeMap();
+                    TreeMap<String, String> map = new TreeMap<>();
                     map.put("action", "destroyaccount");
                     map.put("username", username);
                     map.put("accesstoken", userToken);
@@ -203,7 +203,7 @@ public class SmsVerifyDialog extends ButterKnifeAlertDialog{
                     // sign is added last, so getSign receives every other parameter and no sign
                     // entry.
                     map.put("sign", StringUtils.getSign(map));
-                    ApiClient.getInstance().getApi().userAction(map)
+                    ApiClient.getInstance().getApi().updateAccount(map)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .to(((BaseView) userInfoPresenter.view).bindUntilDestroy())
@@ -220,7 +220,7 @@ public class SmsVerifyDialog extends ButterKnifeAlertDialog{
                 String username = SessionState.username;
                 String userToken = SessionState.userToken;
                 AccountService.getInstance();
-                TreeMap map = new TreeMap();
+                TreeMap<String, String> map = new TreeMap<>();
                 map.put("action", "bindthirdparty");
                 map.put("username", username);
                 map.put("accesstoken", userToken);
@@ -245,7 +245,7 @@ public class SmsVerifyDialog extends ButterKnifeAlertDialog{
                 String userToken = SessionState.userToken;
                 if (userInfoPresenter.isViewAttached()) {
                     AccountService.getInstance();
-                    TreeMap map = new TreeMap();
+                    TreeMap<String, String> map = new TreeMap<>();
                     map.put("action", "unbindthirdparty");
                     map.put("username", username);
                     map.put("accesstoken", userToken);

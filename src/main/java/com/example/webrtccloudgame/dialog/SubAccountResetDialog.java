@@ -4,9 +4,13 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.webrtccloudgame.ui.SubAccountAuthActivity;
 import com.microvirt.telribex.R;
+
+import app.listeners.SubAccountResetListener;
 
 /**
  * Asks for a new password for a sub-account.
@@ -33,8 +37,16 @@ public class SubAccountResetDialog extends AlertDialog implements View.OnClickLi
         okView.setOnClickListener(this);
     }
 
+    /**
+     * OK sends the typed password as the sub-account's new one; listener must then be a
+     * SubAccountResetListener, like SubAccountAddDialog's listener.
+     */
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.tv_reset_ok && listener != null) {
+            String pwd = ((EditText) findViewById(R.id.et_reset_pwd)).getText().toString();
+            SubAccountAuthActivity.changeRamPassword(((SubAccountResetListener) listener).activity, pwd);
+        }
         dismiss();
     }
 }

@@ -1,5 +1,7 @@
 package com.example.webrtccloudgame.ui;
 
+import com.microvirt.telribex.R;
+
 import app.telribex.device.dialog.BaseDialog;
 
 /**
@@ -9,5 +11,14 @@ public class BindPhoneDialog extends BaseDialog {
 
     protected BindPhoneDialog() {
         super(null, 0);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_bind_phone;
+    }
+
+    @Override
+    public void initViews() {
     }
 }

@@ -77,7 +77,7 @@ public class DeviceGroupManagerActivity extends MvpActivity<GuestGroupPresenter>
                 // The add dialog opens only when RAM control is off, or ramControl is empty, "-1"
                 // or "1". Any other value only shows the no-permission toast.
                 if (!SessionState.isRamEnabled() || TextUtils.isEmpty(SessionState.ramControl) || SessionState.ramControl.equals("-1") || SessionState.ramControl.equals("1")) {
-                    GroupAddDialog dialog = new GroupAddDialog(hostContext);
+                    GroupAddDialog dialog = new GroupAddDialog(context);
                     // The dialog hands the entered name back through onMessage, which sends
                     // addGroup.
                     dialog.listener = this;
@@ -153,7 +153,7 @@ public class DeviceGroupManagerActivity extends MvpActivity<GuestGroupPresenter>
     public int getLayoutId() {
         // Creates the presenter and attaches this activity as its view before handing back the
         // layout id.
-        BasePresenter basePresenter = new GuestGroupPresenter();
+        GuestGroupPresenter basePresenter = new GuestGroupPresenter();
         presenter = basePresenter;
         // attach this activity as the presenter's view
         synchronized (basePresenter) {
@@ -174,8 +174,8 @@ public class DeviceGroupManagerActivity extends MvpActivity<GuestGroupPresenter>
 
             onBackPressed();
         });
-        groupAdapter = new GroupManagerAdapter(groups, hostContext, this);
-        LinearLayoutManager manager = new LinearLayoutManager(hostContext);
+        groupAdapter = new GroupManagerAdapter(groups, context, this);
+        LinearLayoutManager manager = new LinearLayoutManager(context);
         deviceGroupRv.setLayoutManager(manager);
         deviceGroupRv.setAdapter(groupAdapter);
         deviceGroupRv.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class DeviceGroupManagerActivity extends MvpActivity<GuestGroupPresenter>
                     break;
                 }
                 if (groupPopup == null) {
-                    groupPopup = new OrderPopup(hostContext, (group, position) -> moveSelectedTo(group));
+                    groupPopup = new OrderPopup(context, (group, position) -> moveSelectedTo(group));
                 }
                 // A second tap on the menu item closes the popup instead of reopening it.
                 if (groupPopup.popup.isShowing()) {
@@ -279,7 +279,7 @@ public class DeviceGroupManagerActivity extends MvpActivity<GuestGroupPresenter>
                 } else {
                     // The target list is rebuilt every time the popup opens so it matches the
                     // current groups.
-                    groupPopup.popup.showAtAnchor(tvTitle, 2, 4, -3, 5);
+                    groupPopup.popup.showAnchored(tvTitle, 2, 4, -3, 5);
                     // offer every group except the current one as a target
                     groupPopup.items.clear();
                     for (int i = 0; i < groups.size(); i++) {

@@ -72,7 +72,7 @@ public class DeviceGroupModifyActivity extends MvpActivity<GuestGroupPresenter> 
 
         // Creates the presenter and attaches this activity as its view before handing back the
         // layout id.
-        BasePresenter basePresenter = new GuestGroupPresenter();
+        GuestGroupPresenter basePresenter = new GuestGroupPresenter();
         presenter = basePresenter;
         // attach this activity as the presenter's view
         synchronized (basePresenter) {
@@ -106,8 +106,8 @@ public class DeviceGroupModifyActivity extends MvpActivity<GuestGroupPresenter> 
         // changed stays false unless onGuestsEmpty runs, so back returns no result by default.
         changed = false;
 
-        guestAdapter = new BatchRenewAdapter(group.getList(), hostContext);
-        LinearLayoutManager manager = new LinearLayoutManager(hostContext);
+        guestAdapter = new BatchRenewAdapter(group.getList(), context);
+        LinearLayoutManager manager = new LinearLayoutManager(context);
         deviceList.setLayoutManager(manager);
         deviceList.setAdapter(guestAdapter);
         tvSave.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class DeviceGroupModifyActivity extends MvpActivity<GuestGroupPresenter> 
             }
         }
 
-        guestAdapter.infos = group.getList();
+        guestAdapter.guestList = group.getList();
         guestAdapter.notifyDataSetChanged();
 
         // hide the header when the group is empty, otherwise hide the empty view
@@ -422,7 +422,7 @@ public class DeviceGroupModifyActivity extends MvpActivity<GuestGroupPresenter> 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_title_function:
-                GroupAddDialog dialog = new GroupAddDialog(hostContext);
+                GroupAddDialog dialog = new GroupAddDialog(context);
                 dialog.listener = this;
                 dialog.show();
                 break;

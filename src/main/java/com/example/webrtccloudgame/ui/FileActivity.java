@@ -104,7 +104,7 @@ public class FileActivity extends MvpActivity<RegularFilePresenter> implements R
     public static void requestStoragePermission(FileActivity mContext) {
         // 101 is the request code. The activity itself is the listener, so a grant lands in
         // onPermissionGranted.
-        mContext.permissionHelper.requestPermission(mContext,
+        mContext.permissionHelper.checkAndRequestPermissions(mContext,
                 PermissionHelper.STORAGE_PERMISSIONS,
                 101,
                 "读取文件",
@@ -325,7 +325,7 @@ public class FileActivity extends MvpActivity<RegularFilePresenter> implements R
     }
 
     @Override
-    public void onPermissionGranted(int requestCode) {
+    public void onPermissionsGranted(int requestCode) {
         // Reached after the storage request from requestStoragePermission succeeds. Any openable
         // type may be chosen, and the result arrives in onActivityResult as 36866.
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

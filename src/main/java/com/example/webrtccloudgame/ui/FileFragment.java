@@ -145,10 +145,7 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
         fileDrawerContent.setLayoutParams(gridParams);
         DrawerLayout drawerLayout = fileDrawer;
         FileDrawerListener drawerListener = new FileDrawerListener(this);
-        if (drawerLayout.t == null) {
-            drawerLayout.t = new ArrayList<>();
-        }
-        drawerLayout.t.add(drawerListener);
+        drawerLayout.addDrawerListener(drawerListener);
 
         exitBatchMode();
 
@@ -165,10 +162,10 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
 
         fileAdapter = new RegularFileAdapter(filteredFiles);
         // Each tap recounts the selection from filteredFiles instead of tracking a running count.
-        fileAdapter.itemClickListener = (file, position) -> updateBatchSelection(AppUtils.countSelected(filteredFiles));
+        fileAdapter.clickListener = (file, position) -> updateBatchSelection(AppUtils.countSelected(filteredFiles));
         // A long press is the only entry into batch mode; the pressed row's position is passed on
         // to the adapter.
-        fileAdapter.itemLongClickListener = (file, position) -> enterBatchMode(file, position);
+        fileAdapter.longClickListener = (file, position) -> enterBatchMode(file, position);
         fileList.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         RecyclerView recyclerView = fileList;
         DividerDecoration decoration = new DividerDecoration();
@@ -181,7 +178,7 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
 
         fileTypeAdapter = new FileTypeAdapter(fileTypes);
         fileTypeAdapter.listener = (fileType, position) -> {
-            fileDrawer.c();
+            fileDrawer.closeDrawers();
             // Tapping the type that is already selected only closes the drawer; the list is not
             // re-filtered.
             if (position != selectedTypeIndex) {
@@ -324,7 +321,7 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
                         sortPopup.popupWindow.dismiss();
                     }
                 } else {
-                    sortPopup.popupWindow.d(this.fileOrder, 2, 4, 0, 10);
+                    sortPopup.popupWindow.showAnchored(this.fileOrder, 2, 4, 0, 10);
                 }
                 break;
             case R.id.file_select_delete_icon:
@@ -336,14 +333,9 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
                 break;
             case R.id.file_type_name_actv:
                 DrawerLayout drawer = fileDrawer;
-                View drawerView = drawer.e(androidx.core.view.GravityCompat.START);
-                if (drawerView != null) {
-                    drawer.o(drawerView, true);
-                } else {
-                    // Throws instead of doing nothing when the layout has no drawer child at START
-                    // gravity.
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(androidx.core.view.GravityCompat.START));
-                }
+                // Throws instead of doing nothing when the layout has no drawer child at START
+                // gravity.
+                drawer.openDrawer(androidx.core.view.GravityCompat.START, true);
                 break;
             case R.id.file_upload:
                 // Guests are sent to Login2Activity and no upload sheet is created.

@@ -75,7 +75,7 @@ import app.listeners.AssistanceAcceptConsumer;
 import app.listeners.ChangeProfileConfirm;
 import app.listeners.DeviceLayoutListener;
 import app.listeners.ForceStopCallback;
-import app.cloud.phone.home.GroupRenameCallback;
+import app.listeners.GuestSelectionListener;
 import app.listeners.GuestRemoveConfirmListener;
 import app.listeners.HomeFragmentDelayedTask;
 import app.listeners.HomeFragmentRefreshTask;
@@ -107,9 +107,8 @@ import app.model.FileType;
 import app.model.SelectableItem;
 import app.model.CountDownTimer;
 
-import app.NetClient;
 import app.input.PeerClient;
-import net.client.command.PacketSendTask;
+import app.hostcmd.ClipboardClient;
 import app.upload.TaskDispatcher;
 import app.packet.SessionPacket;
 
@@ -370,7 +369,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
 
 
         searchView.setListener(
-                new SearchLayoutView.OnSearchListener() {
+                new SearchLayoutView.SearchListener() {
                     @Override
                     public void onSearch(String s) {
                         // The keyword is kept so switchGroup can filter the rebuilt list again.
@@ -847,7 +846,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
             String ask = getString(R.string.manager_control_ask, guestUnder.getNametag());
             RemoteAuthDialog dialog = controlDialog;
             if (ask != null) {
-                dialog.messageText.setText(ask);
+                dialog.message.setText(ask);
             }
         }
     }
@@ -968,7 +967,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                     orderPopup.popupWindow.dismiss();
 
                 } else {
-                    orderPopup.popupWindow.showAt(homeOrder, 2, 4, 0, 10);
+                    orderPopup.popupWindow.showAnchored(homeOrder, 2, 4, 0, 10);
                 }
                 break;
             default:
@@ -1092,8 +1091,8 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                 scriptDialog = dialog;
                 ItemCallback<ScriptBean> scriptCallback = this::onScriptAction;
                 ResultPairCallback renameCallback = this::sendScriptToDevices;
-                dialog.scriptCallback = scriptCallback;
-                dialog.renameCallback = renameCallback;
+                dialog.callback = scriptCallback;
+                dialog.helper = renameCallback;
             }
             if (scriptDialog.isShowing()) {
                 scriptDialog.dismiss();
@@ -1118,7 +1117,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                 StringUtils.showWarningToast(context, getString(R.string.modify_group_permission_no));
             } else {
                 RenameDialog renameDialog = new RenameDialog(getContext(), true);
-                renameDialog.listener = new GroupRenameCallback(this);
+                renameDialog.listener = new GuestSelectionListener(this);
                 renameDialog.show();
             }
         } else if (eventType == 34) {
@@ -1131,9 +1130,9 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                 // replies.
                 if (bean.isSelected() && bean.getStatus() != 3) {
                     int guestPort = Integer.parseInt(bean.getPort());
-                    NetClient client = NetClient.getInstance();
+                    TaskDispatcher client = TaskDispatcher.getInstance();
 
-                    client.sendFlagged(bean.getIp(), guestPort, bean.getGuestuuid(), "get_device_type\n", new ShakeCommandCallback(commandSender, bean, guestPort));
+                    client.submitChunked(bean.getIp(), guestPort, bean.getGuestuuid(), "get_device_type\n", new ShakeCommandCallback(commandSender, bean, guestPort));
                 }
             }
             StringUtils.makeToast(activity, getString(R.string.shake_cmd_success), Toast.LENGTH_SHORT).show();
@@ -1186,9 +1185,9 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
             // in and the cloud disk is known. Otherwise the dialog opens with whatever
             // regularFiles already holds.
             if (guestPresenter.isViewAttached() && SessionState.isLoggedIn() && CloudStateCache.cloudDisk != null) {
-                NetClient.getInstance();
+                TaskDispatcher.getInstance();
                 RegularFileListCallback fileListCallback = new RegularFileListCallback(guestPresenter);
-                TaskDispatcher.getInstance().requestFileList(0, 0, "", fileListCallback);
+                TaskDispatcher.getInstance().sendCommand(0, 0, "", fileListCallback);
             }
         } else if (eventType == 24) {
             if (uninstallDialog == null) {
@@ -1221,9 +1220,8 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
         } else if (eventType == 26) {
             String command = "am start -a android.intent.action.MAIN -c android.intent.category.HOME\n";
 
-            // This goes to every guest in allGuests, not only the selected ones, and asks for no
-            // confirmation.
-            presenter.runCommandOnAll(allGuests, command);
+            // This goes to the selected guests and asks for no confirmation.
+            presenter.runCommandOnSelected(allGuests, command);
 
             StringUtils.makeToast(activity, getString(R.string.common_cmd_success1), Toast.LENGTH_SHORT).show();
 
@@ -1270,7 +1268,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                 // The local status is not reset here; it comes back from refreshUser.
                 new Handler().postDelayed(() -> {
                     pendingStatusByUuid.remove(uuid);
-                    presenter.refreshUser(SessionState.username, SessionState.userToken);
+                    presenter.refreshUserData(SessionState.username, SessionState.userToken);
                 }, 50 * 1000);
             }
         } else if (eventType == 37) {
@@ -1370,7 +1368,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                 String username = SessionState.username;
                 String userToken = SessionState.userToken;
                 if (guestPresenter.isViewAttached()) {
-                    AccountService.getInstance().getGuestList(username, userToken)
+                    AccountService.getInstance().getGuestUser(username, userToken)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .to(((GuestFileView) guestPresenter.view).bindUntilDestroy())
@@ -1451,11 +1449,11 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
 
     @Override
     public void showLoading() {
-        loadingDialog.showText(loadingText);
+        loadingDialog.updateMessage(loadingText);
     }
 
     @Override
-    public void showAll(List<DeviceInfo> deviceInfos) {
+    public void showOnlineDevices(List<DeviceInfo> deviceInfos) {
     }
 
     @Override
@@ -1483,7 +1481,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
 
     @Override
     public void hideLoading() {
-        dismissLoading();
+        hideLoading2();
     }
 
     public final void postMessageEvent(int type, int messageId) {
@@ -1493,7 +1491,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
     }
 
     @Override
-    public void showTip(String tips) {
+    public void showGuestMessage(String tips) {
         // 1102 with id 2 is posted before the toast for every tip.
         postMessageEvent(1102, 2);
         StringUtils.makeToast(getActivity(), tips, Toast.LENGTH_SHORT).show();
@@ -1539,7 +1537,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                         // Results are only used while the install dialog is showing, and only APK
                         // files are kept.
                         if (installDialog != null && installDialog.getDialog() != null && installDialog.getDialog().isShowing()) {
-                            installDialog.titleText.setText(getString(R.string.select_install));
+                            installDialog.title_tv.setText(getString(R.string.select_install));
                             regularFiles.clear();
                             for (int i = 0; i < fileList.size(); i++) {
                                 if (fileList.get(i).getFileType() == FileType.FILE_APK) {
@@ -1602,7 +1600,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
      * executor for the guest's ip and port.
      */
     @Override
-    public void onAssistanceEnded(int code, GuestListBean bean) {
+    public void updateGuest(int code, GuestListBean bean) {
         if (code != 0) {
             return;
         }
@@ -1623,11 +1621,11 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
         String guestuuid = bean.getGuestuuid();
         String ip = bean.getIp();
         int port = Integer.parseInt(bean.getPort());
-        NetClient.getInstance();
+        TaskDispatcher.getInstance();
         TaskDispatcher dispatcher = TaskDispatcher.getInstance();
         SessionPacket packet = SessionPacket.create(9, userId, 0, guestuuid, Integer.parseInt("0"));
-        PacketSendTask task = new PacketSendTask<>(ip, port, packet);
-        dispatcher.executor.execute(task);
+        ClipboardClient task = new ClipboardClient<>(ip, port, packet);
+        dispatcher.cachedPool.execute(task);
     }
 
     @Override
@@ -1642,7 +1640,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                 // The uninstall dialog wins when both are open. Files are added only if
                 // containsBean finds no equal entry, so repeated replies do not duplicate them.
                 if (uninstallDialog != null && uninstallDialog.getDialog() != null && uninstallDialog.getDialog().isShowing()) {
-                    uninstallDialog.titleText.setText(getString(R.string.select_uninstall));
+                    uninstallDialog.title_tv.setText(getString(R.string.select_uninstall));
 
                     for (int i = 0; i < fileList.size(); i++) {
                         if (!containsBean(installedFiles, fileList.get(i))) {
@@ -1748,7 +1746,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                         String ip = allGuests.get(j).getIp();
                         int port = Integer.parseInt(allGuests.get(j).getPort());
                         String guestuuid = allGuests.get(j).getGuestuuid();
-                        NetClient.getInstance().sendFlagged(ip, port, guestuuid, lastCommand, new ShellCommandCallback(commander, ip, port, guestuuid, lastCommand, 1));
+                        TaskDispatcher.getInstance().submitChunked(ip, port, guestuuid, lastCommand, new ShellCommandCallback(commander, ip, port, guestuuid, lastCommand, 1));
                     }
                 }
             }
@@ -1793,7 +1791,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
         // runs 1 s later.
         presenter.outMigration(SessionState.username, SessionState.userToken, selectedGuest);
         if (!loadingDialog.isShowing()) {
-            loadingDialog.showText("");
+            loadingDialog.updateMessage("");
         }
 
 
@@ -1804,7 +1802,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
         InstalledFileListDialog dialog = appSelectDialog;
         if (dialog != null) {
             String tipText = getString(R.string.select_app_to_kill);
-            TextView titleText = dialog.titleText;
+            TextView titleText = dialog.title_tv;
             if (titleText != null) {
                 titleText.setText(tipText);
             }
@@ -1817,7 +1815,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
             String tipText = getString(R.string.select_app_to_start);
 
 
-            TextView titleText = dialog.titleText;
+            TextView titleText = dialog.title_tv;
             if (titleText != null) {
                 titleText.setText(tipText);
             }
@@ -1826,9 +1824,9 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
 
     public void factoryResetDevice() {
 
-        presenter.restoreGuest(SessionState.username, SessionState.userToken, selectedGuest, "factory_reset\n");
+        presenter.factoryReset(SessionState.username, SessionState.userToken, selectedGuest, "factory_reset\n");
         if (!loadingDialog.isShowing()) {
-            loadingDialog.showText("");
+            loadingDialog.updateMessage("");
         }
         // Posting 1104 marks the guest with status 200 for 50 seconds, through onMessageEvent.
         MessageEvent messageEvent = new MessageEvent();
@@ -1927,7 +1925,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                 } else {
                     ExitDialog exitDialog = new ExitDialog(getActivity());
                     exitDialog.confirmListener = () -> {
-                        presenter.takeRebootAction(selectedGuest, "reboot\n");
+                        presenter.sendCommand(selectedGuest, "reboot\n");
                         showLoading(getString(R.string.during_reload));
                         new Handler().postDelayed(new HomeFragmentRetryTask(this), 1000);
                     };
@@ -1964,7 +1962,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
     }
 
     @Override
-    public void onNametagChanged(String nametag) {
+    public void showFileName(String nametag) {
         // Without a pending name, the whole list is reloaded instead.
         if (pendingNametag == null) {
             refreshDevices();
@@ -2119,7 +2117,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
     }
 
     @Override
-    public void onOnlineChanged(boolean online) {
+    public void setGuestFileEnabled(boolean online) {
         reloadGroups();
         // Event 11 is only posted when going offline.
         if (!online) {
@@ -2254,7 +2252,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
     }
 
     @Override
-    public void onReset(int params) {
+    public void onLogout(int params) {
 
         // Search is cleared and the list emptied before reloadGroups rebuilds it, and then event
         // 12 is posted.

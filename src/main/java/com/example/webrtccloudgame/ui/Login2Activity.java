@@ -18,12 +18,14 @@ import com.zalverio.telribex.bean.NetResponse;
 import android.view.View;
 
 import app.api.AccountService;
+import app.api.ApiClient;
 import app.listener.AuthCallback;
 import app.listeners.QqLoginListener;
 import app.mvp.view.LoginView;
 import app.session.PayConfigs;
 import app.session.StringUtils;
 import app.telribex.callback.LoginPresenter;
+import app.telribex.callback.NetLoginObserver;
 import app.telribex.callback.WxLoginObserver;
 import app.ui.base.BaseFragment;
 import app.ui.base.MvpActivity;
@@ -37,10 +39,12 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.TreeMap;
+
 /**
  * Login host. The Login*Fragments talk to it only through AuthCallback codes:
  * onError 2/17 SMS login, 3 resend code, 5 password page, 7 sub-account page, 9 forgot password,
- * 10 send reset code, 14 QQ, 15 WeChat; onAuthResult 6 password login; onUpdate 8 sub-account
+ * 10 send reset code, 12 code typed on the code page, 14 QQ, 15 WeChat; onAuthResult 6 password login; onUpdate 8 sub-account
  * login, 13 set a new password; bus MessageEvent 6 send bind code, 7 bind phone (LoginBindFragment).
  * LoginPresenter reports back through LoginView.
  */
@@ -138,6 +142,13 @@ public class Login2Activity extends MvpActivity<LoginPresenter> implements AuthC
                 verifyType = 1;
                 loginPresenter.sendVerifyCode(msg, false, 1);
                 break;
+            case 12:
+                if (verifyType == 1) {
+                    checkResetCode(msg);
+                } else {
+                    loginByCode(verifyPhone, msg);
+                }
+                break;
             case 14:
                 if (tencentApi.isQQInstalled(this)) {
                     tencentApi.login(this, "all", new QqLoginListener(this));
@@ -196,6 +207,64 @@ public class Login2Activity extends MvpActivity<LoginPresenter> implements AuthC
                         if (rc == 0) {
                             StringUtils.makeToast(Login2Activity.this, getString(R.string.login_pwd_reset_success), Toast.LENGTH_SHORT).show();
                             getSupportFragmentManager().popBackStack("forget", androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                        } else {
+                            showError(rc, AppUtils.errorCodeMessage(rc));
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        showError(-1, e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    /**
+     * Logs in (or signs up) with the code sent to phone; NetLoginObserver stores the login and
+     * closes the screen.
+     */
+    public final void loginByCode(String phone, String smsCode) {
+        if (!loginPresenter.isViewAttached()) {
+            return;
+        }
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("action", "smslogin");
+        params.put("channel", AccountService.channel);
+        params.put("client_version", AccountService.clientVersion);
+        params.put("system", "android");
+        params.put("phonenumber", phone);
+        params.put("smscode", smsCode);
+        params.put("sign", StringUtils.sign(params));
+        ApiClient.getInstance().getApi().loginByCode(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(this.<NetResponse<LoginInfo2>>bindUntilDestroy())
+                .subscribe(new NetLoginObserver(loginPresenter));
+    }
+
+    /**
+     * Checks the code sent to verifyPhone for a forgotten password; a good code opens the new
+     * password page, which hands the code back with onUpdate 13.
+     */
+    public final void checkResetCode(String smsCode) {
+        AccountService.getInstance().verifyCode(verifyPhone, smsCode)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(this.<BaseResponse>bindUntilDestroy())
+                .subscribe(new Observer<BaseResponse>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        int rc = response.getRc();
+                        if (rc == 0) {
+                            showPage(new LoginResetFragment(smsCode, Login2Activity.this), "reset");
                         } else {
                             showError(rc, AppUtils.errorCodeMessage(rc));
                         }

@@ -306,7 +306,7 @@ public class LoginPwdFragment extends BaseFragment implements ItemCallback, Hist
     }
 
     @Override
-    public void onItemClick(int position, Object mode, int viewType) {
+    public void onItemChanged(int position, Object mode, int viewType) {
         fillFromHistory((HistoryBean) mode);
     }
 

@@ -49,7 +49,13 @@ public class LoginVerifyFragment extends BaseFragment {
         // "123 **** **01". A shorter string makes substring throw StringIndexOutOfBoundsException.
         String phoneStr = phone.substring(0, 3) + " **** **" + phone.substring(9, 11);
         phoneText.setText(phoneStr);
-        icv.setInputCompleteListener(new VerificationCodeView.InputCompleteListener() {});
+        // A full code goes to loginPresenter as code 12 with the typed digits.
+        icv.setInputCompleteListener(new VerificationCodeView.InputCompleteListener() {
+            @Override
+            public void inputComplete() {
+                loginPresenter.onError(12, icv.getInputContent());
+            }
+        });
         startCountdown();
     }
 

@@ -278,7 +278,7 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
             params.put("system", "android");
             params.put("channel", AccountService.channel);
             params.put("client_version", AccountService.clientVersion);
-            ApiClient.getInstance().getApi().getPopupAd(AccountService.channel, "android", AccountService.clientVersion)
+            ApiClient.getInstance().getApi().getPopupAds(AccountService.channel, "android", AccountService.clientVersion)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PopupAdObserver(presenter));
@@ -520,25 +520,25 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
             rx.Observable<List<MessageBoxInfo>> queryObservable = queryBuilder.rx().list()
                     .subscribeOn(rx.schedulers.Schedulers.io());
             ListNotEmptyFunction mapFunction = new ListNotEmptyFunction(presenter);
-            queryObservable.map(mapFunction)
+            queryObservable.filter(mapFunction)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new MessageBoxReadObserver(presenter));
         } else if (eventType == 19) {
             Intent intent = new Intent(activity, DeviceGroupManagerActivity.class);
             startActivityForResult(intent, 36868);
         } else if (eventType == 1101) {
-            // The chained assignment sets both timerPhase and targetPhase to the event id and
+            // The chained assignment sets both pollPhase and pollSkips to the event id and
             // restarts the tick count.
-            int phase = presenter.timerPhase = messageEvent.getId();
-            presenter.timerTicks = 0;
-            presenter.targetPhase = phase;
+            int phase = presenter.pollPhase = messageEvent.getId();
+            presenter.pollCycles = 0;
+            presenter.pollSkips = phase;
         } else if (eventType == 1102) {
             int id = messageEvent.getId();
             // Ticks reset only when the phase changes; repeated posts of the same id keep
             // counting.
-            if (id != presenter.adjustPhase) {
-                presenter.adjustTicks = 0;
-                presenter.adjustPhase = id;
+            if (id != presenter.timerMode) {
+                presenter.tickCount = 0;
+                presenter.timerMode = id;
             }
         } else if (eventType == 1201) {
             AppLog.enabled = true;
@@ -717,7 +717,7 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
                     AppUtils.killProcess();
                 }
             };
-            dialog.updateInfo = updateInfo;
+            dialog.info = updateInfo;
             dialog.callback = listener;
             // For example, version "2.1" downloads to <external cache>/telribex_2.1_.apk.
             dialog.downloadPath = CApplication.instance.getExternalCacheDir().getAbsolutePath()
@@ -854,10 +854,10 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
 
     @Override
     public void onPaySuccess() {
-        // May be called off the main thread, so the UI work is posted. When tryShowDialog returns
+        // May be called off the main thread, so the UI work is posted. When enqueueRunnable returns
         // false, the pay result fragment is shown instead.
         runOnUiThread(() -> {
-            if (!tryShowDialog(new MainActivityRunnable(this), false)) {
+            if (!enqueueRunnable(new MainActivityRunnable(this), false)) {
                 showPayResultFragment();
             }
         });
@@ -889,9 +889,9 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
     public void onRestart() {
         super.onRestart();
         // Coming back from stop puts the timer in phase 2 and restarts its tick count.
-        presenter.timerPhase = 2;
-        presenter.timerTicks = 0;
-        presenter.targetPhase = 2;
+        presenter.pollPhase = 2;
+        presenter.pollCycles = 0;
+        presenter.pollSkips = 2;
     }
 
     @Override

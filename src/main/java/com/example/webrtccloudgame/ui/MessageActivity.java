@@ -33,7 +33,7 @@ import app.mvp.view.MessageBoxView;
 import app.session.SessionState;
 import app.session.StringUtils;
 import app.ui.base.MvpActivity;
-import app.widget.DatabaseManager;
+import app.db.DbManager;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -139,13 +139,13 @@ public class MessageActivity extends MvpActivity<MessageBoxPresenter2> implement
         String username = SessionState.username;
         if (messageBoxPresenter.isViewAttached()) {
             // 从本地数据库查询当前用户的消息
-            MessageBoxInfoDao messageBoxInfoDao = DatabaseManager.getInstance().daoSession.getMessageBoxInfoDao();
+            MessageBoxInfoDao messageBoxInfoDao = DbManager.getInstance().daoSession.getMessageBoxInfoDao();
             QueryBuilder<MessageBoxInfo> queryBuilder = messageBoxInfoDao.queryBuilder();
             queryBuilder.where(MessageBoxInfoDao.Properties.Username.eq(username));
             // The query runs on the io scheduler and results arrive on the main thread. Lists
             // rejected by hasMessages never reach the observer.
             Observable<List<MessageBoxInfo>> observable = queryBuilder.rx().list().subscribeOn(Schedulers.io());
-            observable.filter(MessageBoxPresenter2::hasMessages)
+            observable.filter(MessageBoxPresenter2::removeDeletedMessageBoxes)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ListResultObserver(messageBoxPresenter));
         }
@@ -195,7 +195,7 @@ public class MessageActivity extends MvpActivity<MessageBoxPresenter2> implement
     }
 
     @Override
-    public void updateMessage(MessageBoxInfo messageBoxInfo) {
+    public void updateMessageBox(MessageBoxInfo messageBoxInfo) {
         // Only the first row with the same id is redrawn; an id that is not listed changes
         // nothing.
         for (int i = 0; i < messages.size(); i++) {
@@ -207,7 +207,7 @@ public class MessageActivity extends MvpActivity<MessageBoxPresenter2> implement
     }
 
     @Override
-    public void onItemClick2(int operation, Object obj, int position) {
+    public void onItems(int operation, Object obj, int position) {
         MessageBoxInfo messageBoxInfo = (MessageBoxInfo) obj;
         // Operation 1 opens the message. An unread message is marked read and saved first. 123 is
         // the request code checked in onActivityResult.

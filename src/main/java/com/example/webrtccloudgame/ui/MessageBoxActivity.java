@@ -20,7 +20,7 @@ import app.mvp.view.MessageBoxView;
 import app.session.SessionState;
 import app.ui.base.MvpActivity;
 import app.util.AppUtils;
-import app.widget.DatabaseManager;
+import app.db.DbManager;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -96,7 +96,7 @@ public class MessageBoxActivity extends MvpActivity<MessageBoxPresenter2> implem
         String id = String.valueOf(messageId);
         if (messageBoxPresenter.isViewAttached()) {
             // 从本地数据库查询当前用户的指定消息
-            MessageBoxInfoDao messageBoxInfoDao = DatabaseManager.getInstance().daoSession.getMessageBoxInfoDao();
+            MessageBoxInfoDao messageBoxInfoDao = DbManager.getInstance().daoSession.getMessageBoxInfoDao();
             QueryBuilder<MessageBoxInfo> queryBuilder = messageBoxInfoDao.queryBuilder();
             queryBuilder.where(MessageBoxInfoDao.Properties.Username.eq(username), MessageBoxInfoDao.Properties.Id.eq(id));
             // unique() yields at most one match. showMessageBox ignores null, leaving the fields
@@ -164,7 +164,7 @@ public class MessageBoxActivity extends MvpActivity<MessageBoxPresenter2> implem
     }
 
     @Override
-    public void updateMessage(MessageBoxInfo messageBoxInfo) {
+    public void updateMessageBox(MessageBoxInfo messageBoxInfo) {
     }
 
     @OnClick({R.id.message_detail_tv, R.id.message_url_tv})
@@ -181,6 +181,15 @@ public class MessageBoxActivity extends MvpActivity<MessageBoxPresenter2> implem
                     startActivity(intent);
                 }
                 break;
+        }
+    }
+
+    /**
+     * Opens Login2Activity when no user is logged in; a logged-in user stays on this screen.
+     */
+    public final void checkLogin() {
+        if (!SessionState.isLoggedIn()) {
+            startActivity(new Intent(context, Login2Activity.class));
         }
     }
 

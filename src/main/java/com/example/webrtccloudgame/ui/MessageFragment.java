@@ -32,12 +32,35 @@ public class MessageFragment extends MvpFragment<MessageBoxPresenter2> implement
   }
 
   @Override
-  public void onItems(List<MessageBoxInfo> items) {
+  public void onItems(int index, MessageBoxInfo items, int count) {
+
+  }
+
+  public void onFinish(String msg, boolean success) {
 
   }
 
   @Override
-  public void onFinish(String msg, boolean success) {
+  public void showLoading() {
+  }
 
+  @Override
+  public void hideLoading() {
+  }
+
+  @Override
+  public void showError(int type, String msg) {
+  }
+
+  @Override
+  public void showMessageBox(MessageBoxInfo infoBys) {
+  }
+
+  @Override
+  public void updateMessageBox(MessageBoxInfo infoBys) {
+  }
+
+  @Override
+  public void showMessageList(List<MessageBoxInfo> receivedInfoBys) {
   }
 }

@@ -13,6 +13,7 @@ import com.example.webrtccloudgame.view.CornerImageView;
 import com.microvirt.telribex.R;
 
 import app.util.AppUtils;
+import app.api.ApiClient;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -134,7 +135,7 @@ public class MyFragment extends MvpFragment<UserInfoPresenter2> implements Toggl
     }
 
     @Override
-    public void onRebind(boolean success) {
+    public void setButtonEnabled(boolean success) {
         StringUtils.makeToast(getActivity(), getString(R.string.rebind_success), Toast.LENGTH_SHORT).show();
         // After a rebind, log in again with the stored username and token to reload the user info.
         presenter.login(SessionState.username, SessionState.userToken);
@@ -205,7 +206,7 @@ public class MyFragment extends MvpFragment<UserInfoPresenter2> implements Toggl
         String username = SessionState.username;
         // With no attached view the license key is not sent and no callback reaches the UI.
         if (presenter.isViewAttached()) {
-            presenter.repository.useLicenseKey(username, token, channel, appPkgName, appUserId, recommendId)
+            ApiClient.getInstance().getApi().useLicenseKey(username, token, channel, appPkgName, appUserId, recommendId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(((ToggleView) presenter.view).bindUntilDestroy())

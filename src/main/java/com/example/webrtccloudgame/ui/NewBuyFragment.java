@@ -47,7 +47,7 @@ import app.ui.base.BaseFragment;
 import app.ui.base.MvpFragment;
 import app.mvp.view.ProductView;
 import app.listeners.BuyActionCallback;
-import app.listeners.LoadingDialog;
+import app.listeners.PaymentDialog;
 import app.listener.EmptyListener;
 import app.listener.LoadCallback;
 import app.listener.StatusCallback;
@@ -96,7 +96,7 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
 
     public List<HardwareDeviceProduct> products;
     public List<HardwareDeviceProduct> customProducts;
-    public LoadingDialog loadingDialog2;
+    public PaymentDialog loadingDialog2;
 
     public EmptyListener mallHost;
 
@@ -560,7 +560,7 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
                 params.put("channel", AccountService.channel);
                 params.put("client_version", AccountService.clientVersion);
                 ApiClient.getInstance().getApi()
-                        .getAdInfo(AccountService.channel, "android", AccountService.clientVersion)
+                        .getProductAds(AccountService.channel, "android", AccountService.clientVersion)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .to(((ProductView) payPresenter.view).bindUntilDestroy()).subscribe(new AdObserver(payPresenter));
             }

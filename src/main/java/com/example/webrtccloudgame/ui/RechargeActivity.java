@@ -160,7 +160,7 @@ public class RechargeActivity extends MvpActivity<PayPresenter> implements
                 // the last entry put. The TreeMap iterates keys in sorted order whatever order
                 // they were added in.
                 map.put("sign", StringUtils.sign(map));
-                ApiClient.getInstance().getApi().getFeatureList(map)
+                ApiClient.getInstance().getApi().getRechargeList(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .to(((ProductView) payPresenter.view).bindUntilDestroy())
@@ -271,7 +271,7 @@ public class RechargeActivity extends MvpActivity<PayPresenter> implements
                 map.put("guestuuid", deviceUuid);
                 map.put("client_version", AccountService.clientVersion);
                 map.put("sign", StringUtils.sign(map));
-                ApiClient.getInstance().getApi().getUpgradeList(map)
+                ApiClient.getInstance().getApi().getUpgradeInfo(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .to(((ProductView) presenter.view).bindUntilDestroy())
@@ -554,8 +554,8 @@ public class RechargeActivity extends MvpActivity<PayPresenter> implements
             String productName = event.getExtra4();
             PayManager.getInstance().setPayInfo(productName, "", productId);
 
-            presenter.createProductOrder(payType, SessionState.username, SessionState.userToken,
-                    stringPayType, duration, deviceUuid, "", "1", productId, productPrice);
+            presenter.createOrder(payType, SessionState.username, SessionState.userToken,
+                    stringPayType, productId, deviceUuid, duration, "1", productPrice);
         } else if (event.getEventType() == 10) {
             String extraInfo = event.getExtra1();
             String actionJson = event.getExtra2();

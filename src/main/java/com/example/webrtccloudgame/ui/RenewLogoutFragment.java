@@ -205,7 +205,7 @@ public class RenewLogoutFragment extends MvpFragment<PayPresenter> implements Pr
             } else {
                 // Fetch the product list, then deliver it to the presenter's observer on the main thread
                 PayPresenter payPresenter = (PayPresenter) presenter;
-                ApiClient.getInstance().getApi().getHardwareProducts(AccountService.token)
+                ApiClient.getInstance().getApi().getProductList(AccountService.channel)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new NetResponseObserver(payPresenter));

@@ -129,6 +129,13 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
 
     }
 
+    @Override
+    public void showError(int code, String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            StringUtils.makeText(context, msg, 0).show();
+        }
+    }
+
     /**
      * The flag is ignored. This always shows the rebind message and reloads user info so the rows
      * show the new binding.
@@ -229,7 +236,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
         if (myResetFragment != null && isVerify) {
             myResetFragment.tvSms.setEnabled(false);
             myResetFragment.tvSms.setText("60s");
-            myResetFragment.clearIconHelper = new CountDownSmsTimer(myResetFragment.tvSms, myResetFragment.getStringRes(R.string.rebind_get_code));
+            myResetFragment.clearIconHelper = new CountDownSmsTimer(myResetFragment.tvSms, getResString(R.string.rebind_get_code));
             myResetFragment.clearIconHelper.start();
         }
         // When imAvailable is set and error is 1, only the toast appears and no countdown starts.
@@ -317,7 +324,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
                 break;
             case R.id.settings_account_logout_tv:
                 ExitDialog exitDialog = new ExitDialog(context);
-                exitDialog.onConfirmListener = new SettingActionListener(this);
+                exitDialog.confirmListener = new SettingActionListener(this);
                 exitDialog.show();
                 // The message is set after show().
                 exitDialog.setMessage(AppUtils.getResString(context, R.string.my_logout_text));
@@ -335,7 +342,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
         }
         // openId and token must be set before setup(). true marks a bind; unbind and delete pass
         // false.
-        bindSmsDialog.accessToken = wxToken;
+        bindSmsDialog.thirdAccessToken = wxToken;
         bindSmsDialog.openId = wxOpenId;
         bindSmsDialog.setup(SessionState.phoneNumber, type, true);
     }
@@ -354,7 +361,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
             ExitDialog exitDialog = new ExitDialog(context);
             // Guests are checked again at confirm time, because the list can change while the
             // dialog is open.
-            exitDialog.onConfirmListener = new ExitDialog.OnConfirmListener() {
+            exitDialog.confirmListener = new ExitDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     // An account that still has guests can't be deleted
@@ -486,7 +493,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
             // The request is made only while the presenter reports its view attached; otherwise
             // nothing happens.
             if (userInfoPresenter.isViewAttached()) {
-                AccountService.getInstance().verifySmsCode(phone, message)
+                AccountService.getInstance().verifyCode(phone, message)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .to(((AccountView) userInfoPresenter.view).bindUntilDestroy())
                         .subscribe(new SmsVerifyObserver(userInfoPresenter, message));
@@ -543,7 +550,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
             // The token from the event is exchanged through getWxAccessToken. The result reaches
             // showAccountInfo through WxTokenObserver.
             if (userInfoPresenter.isViewAttached()) {
-                AccountService.getInstance().getWxAccessToken("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", at)
+                AccountService.getInstance().getWeChatAccessToken("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", at)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .to(((AccountView) userInfoPresenter.view).bindUntilDestroy())
                         .subscribe(new WxTokenObserver(userInfoPresenter));

@@ -103,7 +103,7 @@ public class UploadInstalledAppActivity extends BaseActivity implements ValueInd
             if (ContextCompat.checkSelfPermission(getApplicationContext(),
                     "com.android.permission.GET_INSTALLED_APPS")
                     != PackageManager.PERMISSION_GRANTED) {
-                permissionHelper.requestPermissions(this,
+                permissionHelper.checkAndRequestPermissions(this,
                         new String[]{"com.android.permission.GET_INSTALLED_APPS"},
                         105, "应用列表读取",
                         "上传已安装的应用到云手机", this);
@@ -143,7 +143,7 @@ public class UploadInstalledAppActivity extends BaseActivity implements ValueInd
     }
 
     @Override
-    public void onItemClick(Object object, int position) {
+    public void onValue(Object object, int position) {
         setSelectedApp((AppInfo) object);
     }
 }

@@ -91,7 +91,7 @@ public class WebViewActivity extends AppCompatActivity implements PermissionHelp
     @Override
     public void onBackPressed() {
         // The exit slide mirrors the entry transition set in onCreate.
-        e.a();
+        super.onBackPressed();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 

@@ -65,9 +65,9 @@ public class FloatViewPager extends ViewPager {
     public final void replaceScroller()
     {
         try {
-            // Swaps ViewPager's private field "j" for a FixedScroller. If the field is missing or
+            // Swaps ViewPager's private field "mScroller" for a FixedScroller. If the field is missing or
             // rejects the value, the exception is printed and the default scroller stays.
-            Field sField = ViewPager.class.getDeclaredField("j");
+            Field sField = ViewPager.class.getDeclaredField("mScroller");
             sField.setAccessible(true);
             sField.set(this, new FixedScroller(getContext(), new AccelerateInterpolator()));
         } catch (Exception ex) {

@@ -1,0 +1,21 @@
+// Stand-in for the WebRTC Android library (org.webrtc), which is not served here: only the members
+// the app calls. No rendering and no media; it answers offers and reports the connection as up, so
+// the session comes up while the app's input and command messages go to the device over its sockets.
+package org.webrtc;
+
+public class IceCandidate {
+    public final String sdpMid;
+    public final int sdpMLineIndex;
+    public final String sdp;
+
+    public IceCandidate(String sdpMid, int sdpMLineIndex, String sdp) {
+        this.sdpMid = sdpMid;
+        this.sdpMLineIndex = sdpMLineIndex;
+        this.sdp = sdp;
+    }
+
+    @Override
+    public String toString() {
+        return sdpMid + ":" + sdpMLineIndex + ":" + sdp;
+    }
+}

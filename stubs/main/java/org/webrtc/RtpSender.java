@@ -1,0 +1,16 @@
+// Stand-in for the WebRTC Android library (org.webrtc), which is not served here: only the members
+// the app calls. No rendering and no media; it answers offers and reports the connection as up, so
+// the session comes up while the app's input and command messages go to the device over its sockets.
+package org.webrtc;
+
+public class RtpSender {
+    public final MediaStreamTrack track;
+
+    public RtpSender(MediaStreamTrack track) {
+        this.track = track;
+    }
+
+    public String id() {
+        return track.id();
+    }
+}

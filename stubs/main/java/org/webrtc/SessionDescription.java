@@ -1,0 +1,26 @@
+// Stand-in for the WebRTC Android library (org.webrtc), which is not served here: only the members
+// the app calls. No rendering and no media; it answers offers and reports the connection as up, so
+// the session comes up while the app's input and command messages go to the device over its sockets.
+package org.webrtc;
+
+public class SessionDescription {
+    public enum Type {
+        OFFER, PRANSWER, ANSWER;
+
+        public String canonicalForm() {
+            return name().toLowerCase(java.util.Locale.US);
+        }
+
+        public static Type fromCanonicalForm(String canonical) {
+            return Type.valueOf(canonical.toUpperCase(java.util.Locale.US));
+        }
+    }
+
+    public final Type type;
+    public final String description;
+
+    public SessionDescription(Type type, String description) {
+        this.type = type;
+        this.description = description;
+    }
+}
