@@ -54,7 +54,7 @@ public class BackendStandIn {
 
     public static final String HOST = "127.0.0.1";
     /** Salt LoginPresenter appends before md5 ("password" of action=login). */
-    public static final String LOGIN_SALT = "YOUR_PASSWORD_SALT";
+    public static final String LOGIN_SALT = "77781102";
     /** Preferences file and keys the app reads its API / WeChat hosts from (app.api.ApiClient). */
     public static final String PREFS = "cp_config";
     public static final int PAGE_SIZE = 10;
@@ -786,6 +786,11 @@ public class BackendStandIn {
         u.groups.add(g);
         users.add(u);
         return u;
+    }
+
+    /** A live session for a seed user (by name or phone), as a returning user has; its user token. */
+    public synchronized String sessionFor(String name) {
+        return login(user(name), null, "0").getAsJsonObject("data").get("usertoken").getAsString();
     }
 
     JsonObject login(User u, SubAccount sub, String newAccount) {

@@ -282,6 +282,7 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
         operateProfessionalSenior.setListener(this);
         operateBasic.setListener(this);
         countingView.setListener(new CountingSizeListener());
+        floatActionButton.setCustomClickListener(() -> floatVirtualView.setVisibility(floatVirtualView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
         fullscreenRenderer.setListener(this::onRendererTouch);
         toggleMic.listener = (button, checked) -> {
             if (checked) {

@@ -108,7 +108,7 @@ public class SubAccountActivity extends MvpActivity<AuthPresenter> implements Su
      */
     public static void registerSubAccount(SubAccountActivity activity, String username, boolean allowCtrl, String pwd) {
         activity.progressContent = activity.getString(R.string.common_loading);
-        String hashedPwd = new Hasher("md5").hash(pwd + "PASSWORD_SALT");
+        String hashedPwd = new Hasher("md5").hash(pwd + "77781102");
         TreeMap<String, String> map = new TreeMap<>();
         map.put("action", "addRam");
         map.put("channel", AccountService.channel);

@@ -190,7 +190,7 @@ public class SubAccountAuthActivity extends MvpActivity<AuthPresenter> implement
         String token = SessionState.token;
         String ramName = activity.ramName;
         // the server expects the salted MD5 of the new password
-        String hashedPwd = new Hasher("md5").hash(pwd + "PASSWORD_SALT");
+        String hashedPwd = new Hasher("md5").hash(pwd + "77781102");
         TreeMap<String, String> map = new TreeMap<>();
         map.put("action", "changeRamPass");
         map.put("channel", AccountService.channel);

@@ -1,0 +1,74 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.example.webrtccloudgame.CApplication;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.api.ApiClient;
+import app.session.SessionState;
+import stubs.backend.BackendStandIn;
+import stubs.device.DeviceStandIn;
+import stubs.signal.SignalingStandIn;
+
+/**
+ * Starts the backend, device and signalling stand-ins once per test run on 127.0.0.1, and points
+ * the app's settings at them, as a user's settings would; the app's code is not changed.
+ */
+public final class StandIns {
+    public static BackendStandIn backend;
+    public static DeviceStandIn device;
+    public static SignalingStandIn signaling;
+
+    private StandIns() {
+    }
+
+    /** Call at the start of each test: fresh stand-in state is not kept between tests. */
+    public static void start() throws Exception {
+        if (backend != null) {
+            backend.stop();
+            device.stop();
+            signaling.stop();
+        }
+        backend = new BackendStandIn();
+        backend.start(0);
+        device = new DeviceStandIn();
+        device.start(0);
+        signaling = new SignalingStandIn();
+        signaling.start(0);
+        backend.pointDevicesAt(DeviceStandIn.HOST, device.port());
+        SharedPreferences.Editor editor = CApplication.appContext.getSharedPreferences("cp_config", 0).edit();
+        for (Map.Entry<String, String> e : backend.settings().entrySet()) {
+            editor.putString(e.getKey(), e.getValue());
+        }
+        editor.putString("help url", backend.baseUrl());
+        editor.putString("signaling url", signaling.baseUrl());
+        editor.apply();
+        ApiClient.instance = null;
+        SessionState.listeners.clear();
+        SessionState.logout(0);
+    }
+
+    /** Signs in as a user of the seed data, the way a returning user starts the app. */
+    public static void signIn(String phone) {
+        SessionState.setUser(backend.user(phone).username, backend.sessionFor(phone));
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+}
