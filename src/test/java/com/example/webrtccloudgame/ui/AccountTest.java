@@ -16,16 +16,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.StandIns;
+import app.cloud.ui.ExitDialog;
+import app.session.CloudStateCache;
+import app.session.SessionState;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+    static final String PHONE = "13800000001";
     MainActivity main;
     MyFragment my;
 
     @Before
     public void setUp() throws Exception {
         StandIns.start();
-        StandIns.signIn("13800000001");
+        StandIns.signIn(PHONE);
+        // ButterKnife ignores clicks until a main-looper post, lost when a test ends, allows them again.
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
     }
 
     /** Opens the main screen as the splash does and selects the My tab. */
@@ -44,5 +54,59 @@ public class AccountTest {
         View root = myTab();
         assertTrue(StandIns.shows(root, "138****0001"));
         assertEquals(View.VISIBLE, my.myAccountSettings.getVisibility());
+    }
+
+    /** Clicks a view of the My tab and opens the screen it started. */
+    <T extends android.app.Activity> T open(int id, Class<T> type) throws Exception {
+        if (main == null) {
+            myTab();
+        }
+        my.getView().findViewById(id).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** J54: payment records list the user's two orders. */
+    @Test
+    public void payRecordsListOrders() throws Exception {
+        PayRecordActivity a = open(R.id.ll_pay_record, PayRecordActivity.class);
+        View root = a.getWindow().getDecorView();
+        StandIns.await(() -> StandIns.shows(root, "P20240101000001"));
+        assertTrue(StandIns.shows(root, "P20240201000002"));
+        assertTrue(!StandIns.shows(root, a.getString(R.string.no_buy_record)));
+    }
+
+    /** J12: change the password with the SMS code, then log in with the new one. */
+    @Test
+    public void changePasswordThenLogIn() throws Exception {
+        SettingActivity a = open(R.id.nav_head_account_settings_iv, SettingActivity.class);
+        a.findViewById(R.id.settings_reset_pwd_rl).performClick();
+        StandIns.await(() -> a.myResetFragment.isResumed());
+        LoginMyResetFragment f = a.myResetFragment;
+        f.tvSms.performClick();
+        StandIns.await(() -> StandIns.backend.lastSmsCode(PHONE) != null);
+        f.smsCode.getEditText().setText(StandIns.backend.lastSmsCode(PHONE));
+        f.password1.getEditText().setText("newpass99");
+        f.getView().findViewById(R.id.rebind_sure_mb).performClick();
+        StandIns.await(() -> a.getString(R.string.login_pwd_reset_success).equals(ShadowToast.getTextOfLatestToast()));
+        SessionState.logout(0);
+        Login2Activity login = Robolectric.buildActivity(Login2Activity.class).setup().get();
+        login.onUpdate(8, PHONE, "newpass99");
+        StandIns.await(SessionState::isLoggedIn);
+    }
+
+    /** J16: deleting the account while a device is active is refused with the code's message. */
+    @Test
+    public void deleteRefusedWhileDeviceActive() throws Exception {
+        myTab();
+        StandIns.await(() -> !CloudStateCache.guests.isEmpty());
+        SettingActivity a = open(R.id.nav_head_account_settings_iv, SettingActivity.class);
+        a.findViewById(R.id.ll_delete_account).performClick();
+        ExitDialog d = (ExitDialog) ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(R.string.setting_del_account_str2), d.messageView.getText().toString());
+        d.sureView.performClick();
+        assertEquals(null, a.deleteSmsDialog);
+        assertTrue(StandIns.backend.requests("v3/account.php", "destroyaccount").isEmpty());
     }
 }
