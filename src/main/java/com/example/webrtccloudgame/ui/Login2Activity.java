@@ -103,6 +103,7 @@ public class Login2Activity extends MvpActivity<LoginPresenter> implements AuthC
 
     @Override
     public void initViews() {
+        AccountService.getInstance(); // sets AccountService.channel, which the login requests carry
         tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
         Tencent.setIsPermissionGranted(true);
         wxApi = WXAPIFactory.createWXAPI(this, PayConfigs.getWxAppId(), true);
@@ -349,6 +350,7 @@ public class Login2Activity extends MvpActivity<LoginPresenter> implements AuthC
 
     @Override
     public void showLoginResponse(NetResponse<LoginInfo2> response) {
+        startActivity(new Intent(this, MainActivity.class)); // singleTask: the one below, or a new one
         finish();
     }
 
