@@ -43,7 +43,7 @@ public class LoginTest {
     }
 
     static void type(View root, int id, String text) {
-        View v = root.findViewById(id);
+        View v = id == 0 ? ((android.view.ViewGroup) root).getChildAt(0) : root.findViewById(id);
         TextView t = v instanceof com.zalverio.telribex.view.PwdEdiText
                 ? ((com.zalverio.telribex.view.PwdEdiText) v).editText : (TextView) v;
         t.setText(text);
@@ -92,5 +92,56 @@ public class LoginTest {
         click(pwd, R.id.login_btn);
         awaitMainWithDevices("云手机一", "云手机二", "云手机三");
         assertEquals("user1", SessionState.username);
+    }
+
+    /** J5: an SMS code signs a new phone up and reaches the (empty) device list. */
+    @Test
+    public void smsCodeLogin() throws Exception {
+        type(a.findViewById(android.R.id.content), R.id.login_phone_number_et, "13900000009");
+        agree(page("login"));
+        click(a, R.id.login_btn);
+        View verify = page("verify0");
+        assertEquals(a.getString(R.string.login_ems_success), ShadowToast.getTextOfLatestToast());
+        type(verify.findViewById(R.id.icv), 0, StandIns.backend.lastSmsCode("13900000009"));
+        awaitMainWithDevices();
+        assertEquals(1, StandIns.backend.requests("v3/account.php", "smslogin").size());
+        assertEquals("13900000009", SessionState.phoneNumber);
+    }
+
+    /** J9: a sub-account signs in from "more" and sees only the devices it was given. */
+    @Test
+    public void subAccountLogin() throws Exception {
+        click(a, R.id.login_by_more);
+        click(ShadowDialog.getLatestDialog(), R.id.ll_child_login);
+        View sub = page("subAccount");
+        type(sub, R.id.login_account_et, "sub001");
+        type(sub, R.id.login_pwd_et, "sub123456");
+        agree(sub);
+        click(sub, R.id.login_btn);
+        awaitMainWithDevices("云手机一");
+        assertTrue(SessionState.isRamEnabled());
+    }
+
+    /** J10: forgotten password: code, new password, then the new password logs in. */
+    @Test
+    public void forgottenPassword() throws Exception {
+        click(a, R.id.login_account_login_tv);
+        click(page("pwd"), R.id.login_forget);
+        View forget = page("forget");
+        type(forget, R.id.login_account_et, "13800000001");
+        click(forget, R.id.xy_login_btn);
+        type(page("verify1").findViewById(R.id.icv), 0, StandIns.backend.lastSmsCode("13800000001"));
+        View reset = page("reset");
+        type(reset, R.id.input_text1, "newpass1");
+        type(reset, R.id.input_text2, "newpass1");
+        click(reset, R.id.xy_login_btn);
+        awaitToast(a.getString(R.string.login_pwd_reset_success));
+        StandIns.await(() -> a.getSupportFragmentManager().findFragmentByTag("forget") == null);
+        View pwd = page("pwd");
+        type(pwd, R.id.login_account_et, "13800000001");
+        type(pwd, R.id.login_pwd_et, "newpass1");
+        agree(pwd);
+        click(pwd, R.id.login_btn);
+        awaitMainWithDevices("云手机一");
     }
 }
