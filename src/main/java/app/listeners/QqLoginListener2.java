@@ -24,7 +24,7 @@ public class QqLoginListener2 implements IUiListener {
             String openId = jsonObject.getString("openid");
             activity.tencent.setAccessToken(accessToken, expiresIn);
             activity.tencent.setOpenId(openId);
-            activity.showWxSmsVerifyDialog("qq", accessToken, openId);
+            activity.showWxSmsVerifyDialog("qq", openId, accessToken);
         } catch (Exception e) {
             e.printStackTrace();
         }

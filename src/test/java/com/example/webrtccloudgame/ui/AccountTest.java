@@ -16,6 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.StandIns;
+import app.listeners.QqLoginListener2;
+import com.example.webrtccloudgame.dialog.SmsVerifyDialog;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.zalverio.telribex.wxapi.WXEntryActivity;
+import org.json.JSONObject;
 import app.cloud.ui.ExitDialog;
 import app.session.CloudStateCache;
 import app.session.SessionState;
@@ -108,5 +113,80 @@ public class AccountTest {
         d.sureView.performClick();
         assertEquals(null, a.deleteSmsDialog);
         assertTrue(StandIns.backend.requests("v3/account.php", "destroyaccount").isEmpty());
+    }
+
+    /** Clicks, then lets the main looper run (ButterKnife takes one click per looper turn). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Asks for a code to the phone, waits for the stand-in to send one and enters it with confirm. */
+    static void sms(String phone, View send, android.widget.EditText code, View sure) throws Exception {
+        String old = StandIns.backend.lastSmsCode(phone);
+        click(send);
+        StandIns.await(() -> StandIns.backend.lastSmsCode(phone) != null && !StandIns.backend.lastSmsCode(phone).equals(old));
+        code.setText(StandIns.backend.lastSmsCode(phone));
+        click(sure);
+    }
+
+    static void sms(SmsVerifyDialog d) throws Exception {
+        sms(PHONE, d.settingBindSendBtn, d.settingBindCodeUet.getEditText(), d.settingBindSureMb);
+    }
+
+    /** J13: change the bound phone with codes to the old and the new phone. */
+    @Test
+    public void rebindPhone() throws Exception {
+        SettingActivity a = open(R.id.nav_head_account_settings_iv, SettingActivity.class);
+        click(a.findViewById(R.id.settings_bind_phone_rl));
+        RebindPhongFragment f = a.rebindFragment;
+        String next = "13900000009";
+        f.newPhoneEt.getEditText().setText(next);
+        String old = StandIns.backend.lastSmsCode(PHONE);
+        click(f.rebindSendOldBtn);
+        StandIns.await(() -> StandIns.backend.lastSmsCode(PHONE) != old);
+        f.oldCodeEt.getEditText().setText(StandIns.backend.lastSmsCode(PHONE));
+        sms(next, f.rebindSendNewBtn, f.newCodeEt.getEditText(), f.getView().findViewById(R.id.rebind_sure_mb));
+        StandIns.await(() -> StandIns.shows(a.getWindow().getDecorView(), "139****0009"));
+        assertEquals(next, StandIns.backend.user("user1").phone);
+    }
+
+    /** Binds through the SDK's answer, then unbinds from the settings row, each with an SMS code. */
+    void bindThenUnbind(int row, int notInstalled, java.util.function.Consumer<SettingActivity> sdkAnswer,
+            java.util.function.Supplier<String> openid, String expected) throws Exception {
+        SettingActivity a = open(R.id.nav_head_account_settings_iv, SettingActivity.class);
+        click(a.findViewById(row));
+        assertEquals(a.getString(notInstalled), ShadowToast.getTextOfLatestToast());
+        sdkAnswer.accept(a);
+        StandIns.await(() -> a.bindSmsDialog != null);
+        sms(a.bindSmsDialog);
+        StandIns.await(() -> expected.equals(openid.get()));
+        StandIns.await(() -> a.getString(R.string.binded).equals(
+                ((android.widget.TextView) a.findViewById(row == R.id.ll_wx ? R.id.settings_wx_tv : R.id.settings_qq_tv)).getText().toString()));
+        click(a.findViewById(row));
+        sms(a.unbindSmsDialog);
+        StandIns.await(() -> openid.get() == null);
+    }
+
+    /** J14: bind WeChat with the code WeChat hands to WXEntryActivity, then unbind it. */
+    @Test
+    public void bindAndUnbindWeChat() throws Exception {
+        bindThenUnbind(R.id.ll_wx, R.string.info_wx_install_str, a -> {
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.code = "c1";
+            Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+        }, () -> StandIns.backend.user("user1").wxOpenid, "wxopenid-c1");
+    }
+
+    /** J15: bind QQ with the QQ SDK's login answer, then unbind it. */
+    @Test
+    public void bindAndUnbindQq() throws Exception {
+        bindThenUnbind(R.id.ll_qq, R.string.info_qq_install_str, a -> {
+            try {
+                new QqLoginListener2(a).onComplete(new JSONObject("{access_token:qt1,expires_in:7776000,openid:qq-o1}"));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }, () -> StandIns.backend.user("user1").qqOpenid, "qq-o1");
     }
 }
