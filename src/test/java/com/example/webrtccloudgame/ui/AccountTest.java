@@ -189,4 +189,20 @@ public class AccountTest {
             }
         }, () -> StandIns.backend.user("user1").qqOpenid, "qq-o1");
     }
+
+    /** J62: help centre, customer service and about open their pages with their titles. */
+    @Test
+    public void helpServiceAndAboutPages() throws Exception {
+        int[][] rows = {{R.id.my_helper_center_dtv, R.string.normal_question}, {R.id.my_contact_dtv, R.string.title_cloud_service},
+                {R.id.my_about_dtv, R.string.about_us}};
+        String[] urls = {"https://www.help.example/help/faq2.html?channel=", StandIns.backend.baseUrl() + "help/service.html",
+                "https://www.help.example/help/about.html?channel="};
+        for (int i = 0; i < 3; i++) {
+            WebViewActivity a = open(rows[i][0], WebViewActivity.class);
+            assertTrue(shadowOf(a.webView).getLastLoadedUrl().startsWith(urls[i]));
+            assertEquals(a.getString(rows[i][1]), a.tvTitle.getText().toString());
+            click(a.closeButton);
+            assertTrue(a.isFinishing());
+        }
+    }
 }
