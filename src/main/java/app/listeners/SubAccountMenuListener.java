@@ -18,7 +18,7 @@ public class SubAccountMenuListener implements GroupModifyPopup.GroupModifyListe
     }
 
     @Override
-    public void onRenameClick() {
+    public void onPermissionClick() {
         dialog.dismiss();
         // Opens the permission dialog, flagged when permissionType is 1. Every action here
         // dismisses the popup first.
@@ -28,8 +28,9 @@ public class SubAccountMenuListener implements GroupModifyPopup.GroupModifyListe
     }
 
     @Override
-    public void onPermissionClick() {
+    public void onRenameClick() {
         dialog.dismiss();
+        // The row the popup labels "修改子账号密码" for a sub-account.
         // Opens the reset dialog, whose result goes to SubAccountResetListener.
         SubAccountResetDialog resetDialog = new SubAccountResetDialog(activity.activity);
         resetDialog.listener = new SubAccountResetListener(activity);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.StandIns;
+import app.session.Hasher;
+import stubs.backend.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubAccountTest {
@@ -87,13 +90,36 @@ public class SubAccountTest {
         assertTrue(StandIns.backend.requests(PHP, "addRam").isEmpty());
     }
 
-    /** J59: open sub001, give it one other device instead of its own, then delete it through the menu. */
+    /** J59: the menu row labelled "修改子账号密码" asks for the new password and sends it salted and hashed. */
     @Test
-    public void authoriseOneDeviceThenDelete() throws Exception {
+    public void passwordRowChangesThePassword() throws Exception {
+        SubAccountAuthActivity auth = openSub001();
+        PopupWindow menu = menu(auth);
+        assertTrue(StandIns.shows(menu.getContentView().findViewById(R.id.tv_rename), "修改子账号密码"));
+        menu.getContentView().findViewById(R.id.ll_rename).performClick();
+        Dialog reset = ShadowDialog.getLatestDialog();
+        ((EditText) reset.findViewById(R.id.et_reset_pwd)).setText("654321");
+        reset.findViewById(R.id.tv_reset_ok).performClick();
+        String hash = new Hasher("md5").hash("654321" + BackendStandIn.LOGIN_SALT);
+        StandIns.await(() -> hash.equals(StandIns.backend.subAccounts("user1").get(0).pwHash));
+    }
+
+    static SubAccountAuthActivity openSub001() throws Exception {
         SubAccountActivity list = openList();
         StandIns.await(() -> list.subAccountRv.getChildCount() > 0);
         list.subAccountRv.getChildAt(0).performClick();
-        SubAccountAuthActivity auth = (SubAccountAuthActivity) LicenceTest.open(list);
+        return (SubAccountAuthActivity) LicenceTest.open(list);
+    }
+
+    static PopupWindow menu(SubAccountAuthActivity auth) {
+        auth.ivFunction.performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** J59: open sub001, give it one other device instead of its own, then delete it through the menu. */
+    @Test
+    public void authoriseOneDeviceThenDelete() throws Exception {
+        SubAccountAuthActivity auth = openSub001();
         View group = auth.deviceGroupRv.getChildAt(0);
         RecyclerView devices = group.findViewById(R.id.xy_device_list);
         if (devices.getVisibility() != View.VISIBLE) {
@@ -107,9 +133,7 @@ public class SubAccountTest {
         assertEquals("G10003", StandIns.backend.requests(PHP, "authorize").get(0).params.get("guestuuid"));
         StandIns.await(() -> StandIns.backend.subAccounts("user1").get(0).list.equals(List.of("G10003")));
 
-        auth.ivFunction.performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.ll_delete).performClick();
+        menu(auth).getContentView().findViewById(R.id.ll_delete).performClick();
         Dialog warn = ShadowDialog.getLatestDialog();
         assertTrue(warn instanceof WarnDialog);
         warn.findViewById(R.id.tv_warn_ok).performClick();
