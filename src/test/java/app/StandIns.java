@@ -54,6 +54,10 @@ public final class StandIns {
         editor.putString("signaling url", signaling.baseUrl());
         editor.apply();
         ApiClient.instance = null;
+        // ButterKnife drops clicks until the main looper runs its re-enable post; a fresh test starts enabled.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         SessionState.listeners.clear();
         SessionState.logout(0);
     }
