@@ -59,6 +59,8 @@ public class DeviceStandIn {
     public final Map<String, String> scripts = Collections.synchronizedMap(new LinkedHashMap<>());
 
     private final List<String> commands = Collections.synchronizedList(new ArrayList<>());
+    /** Shell command texts received, each as "uuid text". */
+    public final List<String> sent = Collections.synchronizedList(new ArrayList<>());
     private final List<String> packets = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, byte[]> files = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, byte[]> deviceFiles = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -174,6 +176,7 @@ public class DeviceStandIn {
                 case 'P':
                     String text = new String(in.decrypt(readAll(is)), "UTF-8");
                     commands.add(text);
+                    sent.add(new String(data, "UTF-8") + " " + text);
                     reply(os, out, command == 8 ? statusQuery(text) : shell(text));
                     break;
                 case 'R':
