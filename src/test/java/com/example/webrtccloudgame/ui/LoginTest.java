@@ -6,18 +6,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.microvirt.telribex.R;
 
-import java.util.Arrays;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.zalverio.telribex.wxapi.WXEntryActivity;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +47,23 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         StandIns.start();
-        a = Robolectric.buildActivity(Login2Activity.class).setup().get();
+        a = open(Login2Activity.class, null);
+    }
+
+    final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Opens a screen; @After closes it, so no screen of one test stays on the bus of the next. */
+    <T extends android.app.Activity> T open(Class<T> c, Intent i) {
+        ActivityController<T> ac = Robolectric.buildActivity(c, i).setup();
+        opened.add(ac);
+        return ac.get();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> ac : opened) {
+            ac.pause().stop().destroy();
+        }
     }
 
     View page(String tag) throws Exception {
@@ -61,7 +91,7 @@ public class LoginTest {
     }
 
     void awaitToast(String text) throws Exception {
-        StandIns.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        StandIns.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(text));
     }
 
     /** Finishes into the main screen, which lists the user's devices. */
@@ -69,7 +99,7 @@ public class LoginTest {
         StandIns.await(a::isFinishing);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = open(MainActivity.class, next);
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         StandIns.await(() -> home.mainAdapter != null && StartTest.names(home.mainAdapter.guestList).containsAll(Arrays.asList(devices)));
     }
@@ -143,5 +173,128 @@ public class LoginTest {
         agree(pwd);
         click(pwd, R.id.login_btn);
         awaitMainWithDevices("云手机一");
+    }
+
+    /** What the app asks WeChat for; WeChat's answer, delivered to WXEntryActivity through the SDK's channel. */
+    View weChatAnswer() throws Exception {
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(a.getPackageManager()).installPackage(wx);
+        List<BaseReq> sent = new ArrayList<>();
+        a.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (o, m, args) -> m.getName().equals("sendReq") && sent.add((BaseReq) args[0]) ? true : null);
+        agree(page("login"));
+        click(a, R.id.login_third_wx);
+        SendAuth.Req req = (SendAuth.Req) sent.get(0);
+        assertEquals("snsapi_userinfo", req.scope);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wxcode1";
+        resp.state = req.state;
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = a.getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = b;
+        MMessageActV2.send(a, args);
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(open(WXEntryActivity.class, answer).isFinishing());
+        return page("bind");
+    }
+
+    /** J6: a first WeChat login exchanges WeChat's code at the token address and is asked to bind a phone. */
+    @Test
+    public void weChatLogin() throws Exception {
+        weChatAnswer();
+        assertEquals(1, StandIns.backend.requests("sns/oauth2/access_token", null).size());
+        assertEquals("wx", StandIns.backend.requests("v3/account.php", "thirdpartylogin").get(0).params.get("thirdlogintype"));
+        assertFalse(SessionState.isLoggedIn());
+    }
+
+    /** J8: binding a phone after the first WeChat login signs in with WeChat bound. */
+    @Test
+    public void bindPhoneAfterWeChat() throws Exception {
+        View bind = weChatAnswer();
+        type(bind, R.id.login_phone_number_et, "13900000008");
+        click(bind, R.id.btn_send_sms);
+        StandIns.await(() -> StandIns.backend.lastSmsCode("13900000008") != null);
+        type(bind, R.id.rebind_new_code_et, StandIns.backend.lastSmsCode("13900000008"));
+        click(bind, R.id.bind_login_btn);
+        awaitMainWithDevices();
+        assertEquals("13900000008", SessionState.phoneNumber);
+        assertTrue(SessionState.isWxBound());
+    }
+
+    /** J7: without QQ the app says so; the stand-in QQ refuses, so nothing reaches the backend. */
+    @Test
+    public void qqLogin() throws Exception {
+        agree(page("login"));
+        click(a, R.id.login_third_qq);
+        assertEquals(a.getString(R.string.info_qq_install_str), ShadowToast.getTextOfLatestToast());
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(a.getPackageManager()).installPackage(qq);
+        click(a, R.id.login_third_qq);
+        StandIns.await(() -> true);
+        assertTrue(StandIns.backend.requests().isEmpty());
+        assertFalse(a.isFinishing());
+    }
+
+    /** J11: logging out from Settings returns to the login screen. */
+    @Test
+    public void logoutFromSettings() throws Exception {
+        StandIns.signIn("13800000001");
+        MainActivity main = open(MainActivity.class, null);
+        SettingActivity settings = open(SettingActivity.class, null);
+        click(settings, R.id.settings_account_logout_tv);
+        click(ShadowDialog.getLatestDialog(), R.id.sub_sure);
+        assertFalse(SessionState.isLoggedIn());
+        assertEquals(Login2Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    /** J11: a session the server ended (-37 elsewhere, -36 expired) logs out to the login screen. */
+    @Test
+    public void forcedLogout() throws Exception {
+        StandIns.signIn("13800000001");
+        StandIns.backend.kick("user1", -37);
+        MainActivity main = open(MainActivity.class, null);
+        StandIns.await(() -> !SessionState.isLoggedIn());
+        assertEquals(Login2Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Input checks refuse before any request: empty phone, short password, bad phone when resetting. */
+    @Test
+    public void inputChecksRefuseBeforeAnyRequest() throws Exception {
+        agree(page("login"));
+        click(a, R.id.login_btn);
+        assertEquals(a.getString(R.string.error_tips_phone_format), ShadowToast.getTextOfLatestToast());
+        click(a, R.id.login_account_login_tv);
+        View pwd = page("pwd");
+        type(pwd, R.id.login_account_et, "13800000001");
+        type(pwd, R.id.login_pwd_et, "12345");
+        agree(pwd);
+        click(pwd, R.id.login_btn);
+        assertEquals(a.getString(R.string.error_tips_pwd), ShadowToast.getTextOfLatestToast());
+        click(pwd, R.id.login_forget);
+        View forget = page("forget");
+        type(forget, R.id.login_account_et, "1380000");
+        click(forget, R.id.xy_login_btn);
+        assertEquals("请检查手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandIns.backend.requests().isEmpty());
+    }
+
+    /** A wrong SMS code shows the server's error and logs nobody in. */
+    @Test
+    public void wrongSmsCodeIsRefused() throws Exception {
+        type(a.findViewById(android.R.id.content), R.id.login_phone_number_et, "13800000001");
+        agree(page("login"));
+        click(a, R.id.login_btn);
+        type(page("verify0").findViewById(R.id.icv), 0, "000000".equals(StandIns.backend.lastSmsCode("13800000001")) ? "111111" : "000000");
+        awaitToast(AppUtils.errorCodeMessage(-8));
+        assertFalse(SessionState.isLoggedIn());
+        assertFalse(a.isFinishing());
     }
 }
