@@ -37,6 +37,8 @@ public class AccountTest {
     public void setUp() throws Exception {
         StandIns.start();
         StandIns.signIn(PHONE);
+        CloudStateCache.guests.clear();
+        HomeFragment.allGuests.clear();
         // ButterKnife ignores clicks until a main-looper post, lost when a test ends, allows them again.
         java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);

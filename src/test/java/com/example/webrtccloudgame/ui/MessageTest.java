@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.StandIns;
 import app.db.DbManager;
+import com.zalverio.telribex.db.MessageBoxInfoDao;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
@@ -39,6 +40,8 @@ public class MessageTest {
         StandIns.start();
         StandIns.signIn("13800000001");
         DbManager.instance = null;
+        app.session.CloudStateCache.guests.clear();
+        HomeFragment.allGuests.clear();
         java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.set(null, true);
@@ -109,5 +112,34 @@ public class MessageTest {
         for (MessageBoxInfo i : again.messages) {
             assertTrue(i.getId() != id);
         }
+    }
+
+    /** A message shown as often as allowed stays hidden when the messages load again (counts kept in the database). */
+    @Test
+    public void showCountsKeptAcrossReloads() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        StandIns.await(() -> "系统维护通知".equals(banner()));
+        next(main.messageBoxClose, "新功能上线");
+        StandIns.await(() -> DbManager.getInstance().daoSession.messageBoxInfoDao.queryBuilder()
+                .where(MessageBoxInfoDao.Properties.Id.eq(2)).unique().getHasShowTimes() == 1);
+        main.onUserChanged();
+        StandIns.await(() -> "系统维护通知".equals(banner()) && main.messageBoxQueue.size() == 2);
+        next(main.messageBoxClose, null);
+    }
+
+    static MessageBoxInfo item(int id, int showTimes, int shown, String date, int status) {
+        return new MessageBoxInfo(id, "m" + id, "", "", showTimes, date, date, "2099-01-01 00:00:00", status, 0, shown, "", 0, "");
+    }
+
+    /** The banner rule: status 1, shows left, now inside [date, endDate]; others are skipped. */
+    @Test
+    public void bannerRuleSkipsStatusCountAndWindow() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        String past = "2020-01-01 00:00:00";
+        MessageBoxInfo ok = item(14, 2, 1, past, 1);
+        main.showMessageBoxes(java.util.Arrays.asList(item(11, 3, 0, past, 0), item(12, 2, 2, past, 1),
+                item(13, 3, 0, "2098-01-01 00:00:00", 1), ok));
+        assertEquals("m14", banner());
+        assertEquals(2, ok.getHasShowTimes());
     }
 }
