@@ -182,6 +182,6 @@ public class AccountService {
     params.put("sign", sign);
     return ApiClient.getInstance().getApi().thirdPartyAction(params);
   }
-  public static String channel;
+  public static String channel = DeviceIdProvider.getDeviceId(CApplication.appContext);
   public static final String clientVersion = AppUtils.getAppVersionName();
 }

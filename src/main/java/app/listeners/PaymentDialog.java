@@ -119,6 +119,8 @@ public class PaymentDialog extends Dialog implements View.OnClickListener, Value
     // checked and disabled states come from PayConfigs by index 0 and 1.
     payTypes.add(new PayTypeInfo(0, R.drawable.ic_pay_wechat, "微信支付", PayConfigs.isChecked(0), PayConfigs.isDisabled(0)));
     payTypes.add(new PayTypeInfo(1, R.drawable.ic_pay_ali, "支付宝", PayConfigs.isChecked(1), PayConfigs.isDisabled(1)));
+    // The pay type shown as checked is the one paid with until the user picks another.
+    selectedPayType = PayConfigs.isChecked(1) ? 1 : 0;
 
     productInfoLayout = findViewById(R.id.rl_info);
     ImageView avatar = findViewById(R.id.iv_icon);
