@@ -1,0 +1,48 @@
+package com.example.webrtccloudgame.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.microvirt.telribex.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.StandIns;
+
+@RunWith(RobolectricTestRunner.class)
+public class RenewTest {
+    @Before
+    public void setUp() throws Exception {
+        StandIns.start();
+    }
+
+    /** J50: renew on an expired device's card opens the renew screen for that device, priced by the stand-in. */
+    @Test
+    public void renewExpiredDeviceFromItsCard() throws Exception {
+        StandIns.signIn("13800000001");
+        MainActivity main = MallBuyTest.main();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        StandIns.await(() -> home.mainAdapter != null && StartTest.names(home.mainAdapter.guestList).contains("云手机三"));
+        int at = StartTest.names(home.mainAdapter.guestList).indexOf("云手机三");
+        home.deviceContainer.scrollToPosition(at);
+        StandIns.await(() -> home.deviceContainer.getCurrentItem() == at
+                && home.deviceContainer.findViewHolderForAdapterPosition(at) != null);
+        home.deviceContainer.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tv_recharge).performClick();
+        Intent renew = shadowOf(main).getNextStartedActivity();
+        assertEquals(RechargeActivity.class.getName(), renew.getComponent().getClassName());
+        assertEquals("G10003", renew.getStringExtra("uuid"));
+
+        RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class, renew).setup().get();
+        assertTrue(screen.tvTitle.getText().toString().contains("云手机三"));
+        StandIns.await(() -> screen.rechargeFragment != null && screen.rechargeFragment.priceShowView != null
+                && StandIns.shows(screen.rechargeFragment.priceShowView, "￥30"));
+        assertEquals("G10003", MallBuyTest.last("v3/calc.php").get("guestuuid"));
+    }
+}
