@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import java.util.Map;
+
 import com.microvirt.telribex.R;
 
 import org.junit.Before;
@@ -44,5 +46,15 @@ public class RenewTest {
         StandIns.await(() -> screen.rechargeFragment != null && screen.rechargeFragment.priceShowView != null
                 && StandIns.shows(screen.rechargeFragment.priceShowView, "￥30"));
         assertEquals("G10003", MallBuyTest.last("v3/calc.php").get("guestuuid"));
+
+        // J53: the renewal is paid only when the stand-in is told so; then the result page says paid.
+        screen.rechargeFragment.priceShowView.findViewById(R.id.mall_pay_acb).performClick();
+        screen.rechargeFragment.priceDialog.findViewById(R.id.btn_pay).performClick();
+        StandIns.await(() -> !StandIns.backend.requests("v3/payresult.php", null).isEmpty());
+        Map<String, String> order = MallBuyTest.last("v3/pay.php");
+        assertEquals("get_renew_list", order.get("action"));
+        assertEquals("G10003", order.get("guestuuid"));
+        assertTrue(StandIns.backend.markPaid(MallBuyTest.last("v3/payresult.php").get("orderno")));
+        StandIns.await(() -> screen.isFinishing() && StandIns.shows(main.getWindow().getDecorView(), "支付成功"));
     }
 }
