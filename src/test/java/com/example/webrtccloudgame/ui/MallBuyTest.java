@@ -69,6 +69,17 @@ public class MallBuyTest {
         assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("payResult"));
     }
 
+    /** J48: a logged-out user sees prices but buying opens the login screen; no order is made. */
+    @Test
+    public void loggedOutBuyOpensLogin() throws Exception {
+        MainActivity main = main();
+        NewBuyFragment buy = openMall(main);
+        assertEquals("calc_product_package", last("v3/product.php").get("action"));
+        buy.priceShowView.findViewById(R.id.mall_pay_acb).performClick();
+        assertEquals(Login2Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(StandIns.backend.requests("v3/pay.php", null).isEmpty());
+    }
+
     static Map<String, String> last(String path) {
         java.util.List<stubs.backend.BackendStandIn.Call> calls = StandIns.backend.requests(path, null);
         return calls.get(calls.size() - 1).params;
