@@ -57,4 +57,26 @@ public class RenewTest {
         assertTrue(StandIns.backend.markPaid(MallBuyTest.last("v3/payresult.php").get("orderno")));
         StandIns.await(() -> screen.isFinishing() && StandIns.shows(main.getWindow().getDecorView(), "支付成功"));
     }
+
+    /** J51: the mall's renew tab renews a whole group of one model in one order screen. */
+    @Test
+    public void renewSeveralFromMallTab() throws Exception {
+        StandIns.signIn("13800000001");
+        MainActivity main = MallBuyTest.main();
+        MallBuyTest.openMall(main);
+        main.mallFragment.tablayout.getTabAt(1).select();
+        RenewFragment renew = main.mallFragment.renewFragment;
+        StandIns.await(() -> !renew.groups.isEmpty() && renew.parent.getChildCount() > 0);
+        renew.parent.getChildAt(0).findViewById(R.id.ll_selector).performClick();
+        renew.rootView.findViewById(R.id.device_pay_next_actv).performClick();
+        Intent pay = shadowOf(main).getNextStartedActivity();
+        assertEquals(6, pay.getIntExtra("pay_type", 0));
+        String uuids = pay.getStringExtra("uuid");
+        assertTrue(uuids, uuids.startsWith("G1000"));
+
+        RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class, pay).setup().get();
+        StandIns.await(() -> screen.rechargeFragment != null && screen.rechargeFragment.priceShowView != null
+                && StandIns.shows(screen.rechargeFragment.priceShowView, "￥"));
+        assertEquals(uuids, MallBuyTest.last("v3/calc.php").get("guestuuid"));
+    }
 }
