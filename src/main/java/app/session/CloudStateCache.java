@@ -107,6 +107,9 @@ public class CloudStateCache {
             }
         }
         currentDevice = guests.isEmpty() ? null : guests.get(0);
+        if (currentGuest == null || !guests.contains(currentGuest)) {
+            currentGuest = currentDevice;
+        }
     }
 
     public static void setHardwareDevices(List<HardwareDeviceProduct> list) {

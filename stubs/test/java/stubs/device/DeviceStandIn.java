@@ -29,7 +29,7 @@ import webtrc.ss.ICrypt;
  * get, query_running_script and rename_script answer; reboot, factory_reset, change_profile,
  * setprop, run_script, stop_script and anything else are acknowledged with "0"; status queries
  * (command 8, JSON {"op":..,"status":..}) get {"result":"1"} or the value in {@link #status};</li>
- * <li>PairPacket: 0,0 lists the cloud disk ("name###size###time" lines), 0,1 deletes a file,
+ * <li>PairPacket: 0,0 lists the cloud disk ("name###size###time" lines, time in epoch seconds), 0,1 deletes a file,
  * 1,0 lists the scripts, 1,1 deletes a script;</li>
  * <li>AuthPacket (upload): status 0, reply "0", then stores the raw bytes in {@link #files()};</li>
  * <li>LongPacket: returns the device file at the packet's path (screenshots);</li>
@@ -274,7 +274,7 @@ public class DeviceStandIn {
             for (Map.Entry<String, ?> entry : store.entrySet()) {
                 if (commandType == 0) {
                     list.append(entry.getKey()).append("###").append(((byte[]) entry.getValue()).length)
-                            .append("###").append("2026-01-01 00:00:00").append('\n');
+                            .append("###").append("1767225600").append('\n');
                 } else {
                     list.append(entry.getKey()).append("###0###").append(entry.getValue()).append('\n');
                 }
