@@ -31,7 +31,7 @@ import webtrc.ss.ICrypt;
  * (command 8, JSON {"op":..,"status":..}) get {"result":"1"} or the value in {@link #status};</li>
  * <li>PairPacket: 0,0 lists the cloud disk ("name###size###time" lines, time in epoch seconds), 0,1 deletes a file,
  * 1,0 lists the scripts, 1,1 deletes a script;</li>
- * <li>AuthPacket (upload): status 0, reply "0", then stores the raw bytes in {@link #files()};</li>
+ * <li>AuthPacket (upload): status 0, reply {@link #uploadReply} ("0"), then stores the raw bytes in {@link #files()};</li>
  * <li>LongPacket: returns the device file at the packet's path (screenshots);</li>
  * <li>SessionPacket / DevicePacket: status 0, then records what comes in; "ping" gets a plain 0;
  * a record session (type 8) answers "stop_record" with "upload_script_success".</li>
@@ -55,6 +55,8 @@ public class DeviceStandIn {
             "com.example.chat###示例聊天###3###3.0.1")));
     /** Answers to status queries, by status name. */
     public final Map<String, String> status = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Reply to an upload request: "0" send the data, "1" already stored, "2" cloud disk full. */
+    public volatile String uploadReply = "0";
     /** Saved macros, by name, with their create time. */
     public final Map<String, String> scripts = Collections.synchronizedMap(new LinkedHashMap<>());
 
@@ -291,9 +293,11 @@ public class DeviceStandIn {
         commands.add("upload " + name + extension + " " + size + " " + md5);
         os.write(out.encrypt(ByteUtils.encode(0)));
         os.flush();
-        os.write("0".getBytes());
+        os.write(uploadReply.getBytes());
         os.flush();
-        files.put(name + extension, readFully(is, (int) size));
+        if ("0".equals(uploadReply)) {
+            files.put(name + extension, readFully(is, (int) size));
+        }
     }
 
     private void session(int type, InputStream is, OutputStream os, ICrypt in, ICrypt out) throws IOException {
