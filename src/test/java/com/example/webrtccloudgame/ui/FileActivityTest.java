@@ -12,15 +12,23 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Process;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.webrtccloudgame.service.FileUploadService;
 import com.microvirt.telribex.R;
 
+import com.zalverio.telribex.bean.RegularFileBean;
+
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import org.junit.Before;
@@ -31,8 +39,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.StandIns;
+import app.adapter.ApkAdapter;
 import app.session.CloudStateCache;
 import ui.popup.MenuPopup;
 
@@ -76,6 +87,10 @@ public class FileActivityTest {
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        runService();
+    }
+
+    void runService() {
         Intent service = shadowOf(screen).getNextStartedService();
         Robolectric.buildService(FileUploadService.class, service).create().startCommand(0, 1);
     }
@@ -123,5 +138,67 @@ public class FileActivityTest {
         StandIns.await(() -> shadowOf(nm).getNotification(15) != null && failed.equals(
                 shadowOf(shadowOf(nm).getNotification(15)).getContentText()));
         assertFalse(StandIns.device.received("upload"));
+    }
+
+    /** Type tabs and search narrow the list; select all + remove deletes just the shown files. */
+    @Test
+    public void tabsSearchAndBatchDelete() throws Exception {
+        for (String name : new String[]{"game.apk", "cat.png", "memo.txt", "dog.png"}) {
+            StandIns.device.putFile(name, new byte[10]);
+        }
+        open();
+        StandIns.await(() -> screen.adapter.getItemCount() == 4);
+        screen.tvTypeImg.performClick();
+        assertEquals("[cat.png, dog.png]", shown());
+        screen.searchLayoutView.getEditText().setText("dog");
+        assertEquals("[dog.png]", shown());
+        screen.searchLayoutView.getEditText().setText("");
+        screen.llSelect.performClick();
+        screen.llRemove.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sub_sure).performClick();
+        StandIns.await(() -> screen.adapter.getItemCount() == 0);
+        assertEquals("[game.apk, memo.txt]", StandIns.device.files().keySet().toString());
+        screen.tvTypeAll.performClick();
+        assertEquals("[game.apk, memo.txt]", shown());
+    }
+
+    /** J46, installed app: nothing chosen → "请选择文件"; the chosen app's APK goes up under its label. */
+    @Test
+    public void installedAppIsUploaded() throws Exception {
+        File apk = file("base.apk", 2048);
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.notes";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.sourceDir = apk.getPath();
+        info.applicationInfo.nonLocalizedLabel = "笔记";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        open();
+        screen.findViewById(R.id.ll_upload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_upload_apk).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        UploadInstalledAppActivity chooser = Robolectric.buildActivity(UploadInstalledAppActivity.class, pick).setup().get();
+        chooser.findViewById(R.id.upload_apk_btn).performClick();
+        assertEquals("请选择文件", ShadowToast.getTextOfLatestToast());
+        int row = 0;
+        while (!"笔记".equals(chooser.appList.get(row).getName())) {
+            row++;
+        }
+        RecyclerView list = chooser.findViewById(R.id.upload_list_rv);
+        ((ApkAdapter.ApkViewHolder) list.findViewHolderForAdapterPosition(row)).container.performClick();
+        ShadowLooper.idleMainLooper();
+        chooser.findViewById(R.id.upload_apk_btn).performClick();
+        shadowOf(screen).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        runService();
+        StandIns.await(() -> StandIns.device.files().containsKey("笔记.apk"));
+        assertArrayEquals(Files.readAllBytes(apk.toPath()), StandIns.device.files().get("笔记.apk"));
+    }
+
+    String shown() {
+        List<String> names = new ArrayList<>();
+        for (RegularFileBean file : screen.adapter.getFiles()) {
+            names.add(file.getFileName());
+        }
+        return names.toString();
     }
 }
