@@ -305,7 +305,8 @@ public class DeviceStandIn {
             while ((length = is.read(buffer)) != -1) {
                 byte[] chunk = new byte[length];
                 System.arraycopy(buffer, 0, chunk, 0, length);
-                String text = new String(in.decrypt(chunk), "UTF-8");
+                String raw = new String(chunk, "UTF-8");
+                String text = raw.equals("ping") ? raw : new String(in.decrypt(chunk), "UTF-8");
                 commands.add("session " + type + " " + text);
                 if (text.contains("ping")) {
                     os.write(ByteUtils.encode(0));

@@ -276,6 +276,7 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
 
         buttonList.addAll(operateSenior.buildButtons(feature, featureSupport, virtualDirection, virtualVisible));
         featureAdapter = new FeatureAdapter2(buttonList, 0);
+        featureAdapter.listener = (index, item, position) -> handleFeatureAccess(item.isEnabled(), item.getOpType());
         rcvFeature.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         rcvFeature.setAdapter(featureAdapter);
         operateSenior.setListener(this);

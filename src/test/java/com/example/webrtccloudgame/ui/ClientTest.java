@@ -1,0 +1,149 @@
+package com.example.webrtccloudgame.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.microvirt.telribex.R;
+import com.zalverio.telribex.bean.ClientBtnBean;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.StandIns;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClientTest {
+    @Before
+    public void setUp() throws Exception {
+        StandIns.start();
+        StandIns.signIn("13800000001");
+        app.session.CloudStateCache.guests.clear();
+    }
+
+    /** Taps a device's screenshot on the home list; returns what the main screen started. */
+    static Intent tap(String uuid) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(HomeFragment.class.getName());
+        StandIns.await(() -> home.mainAdapter != null
+                && home.mainAdapter.guestList.stream().anyMatch(g -> uuid.equals(g.getGuestuuid())
+                && g.getPort().equals("" + StandIns.device.port())));
+        int pos = 0;
+        while (!uuid.equals(home.mainAdapter.guestList.get(pos).getGuestuuid())) {
+            pos++;
+        }
+        home.deviceContainer.scrollToPosition(pos);
+        item(home.deviceContainer, pos).findViewById(R.id.screenshot).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    static View item(RecyclerView list, int pos) throws Exception {
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        StandIns.await(() -> (holder[0] = list.findViewHolderForAdapterPosition(pos)) != null);
+        return holder[0].itemView;
+    }
+
+    /** Clicks the feature button of the given opType in a list of feature buttons. */
+    static void op(RecyclerView list, List<ClientBtnBean> buttons, int opType) throws Exception {
+        int pos = 0;
+        while (buttons.get(pos).getOpType() != opType) {
+            pos++;
+        }
+        View v = item(list, pos);
+        (v.hasOnClickListeners() ? v : v.findViewById(R.id.client_op_dtv)).performClick();
+    }
+
+    static ClientActivity open(String uuid) throws Exception {
+        Intent intent = tap(uuid);
+        assertEquals(ClientActivity.class.getName(), intent.getComponent().getClassName());
+        ClientActivity client = Robolectric.buildActivity(ClientActivity.class, intent).setup().get();
+        StandIns.await(() -> client.tvPing.getText().toString().endsWith("ms"));
+        return client;
+    }
+
+    /** Clicks as a person would: ButterKnife ignores a second click until the looper ran. */
+    static void press(ClientActivity client, int id) {
+        client.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static void click(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
+    static String input() {
+        return String.join("", StandIns.device.commands()).replace("session 1 ", "");
+    }
+
+    /** J41: a running device's control screen shows its name and ping; Home then Back reach the device in order. */
+    @Test
+    public void openRunningDeviceAndPressHomeBack() throws Exception {
+        ClientActivity client = open("G10001");
+        assertTrue(StandIns.shows(client.getWindow().getDecorView(), "云手机一"));
+        assertTrue(StandIns.signaling.signedIn().get(0).endsWith("@my_name"));
+        press(client, R.id.button_bottom_home);
+        press(client, R.id.button_bottom_back);
+        StandIns.await(() -> input().contains("KBDRL:4:0"));
+        assertTrue(input().indexOf("KBDPR:3:0\nKBDRL:3:0\n") < input().indexOf("KBDPR:4:0\nKBDRL:4:0\n"));
+    }
+
+    /** J41: an expired device does not open the control screen; the renewal page opens instead. */
+    @Test
+    public void expiredDeviceOpensRenewal() throws Exception {
+        Intent intent = tap("G10003");
+        assertEquals(RechargeActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("G10003", intent.getStringExtra("uuid"));
+    }
+
+    /** J42: volume, screenshot, shake and reboot from the session reach the device; reboot leaves the screen. */
+    @org.junit.Ignore @Test
+    public void inSessionTools() throws Exception {
+        ClientActivity client = open("G10001");
+        press(client, R.id.button_volume_up);
+        op(client.rcvFeature, client.buttonList, 3006);
+        press(client, R.id.button_right_shake);
+        StandIns.await(() -> StandIns.device.received("sendevent /dev/input/event0 1 115 1")
+                && StandIns.device.received("screencap -p") && StandIns.device.received("setprop sys.shake 1"));
+        op(client.rcvFeature, client.buttonList, 3024);
+        click(R.id.btn_plugin_ok);
+        StandIns.await(() -> StandIns.device.received("reboot") && client.isFinishing());
+    }
+
+    /** J43: root is switched on from the session once the tips are confirmed. */
+    @org.junit.Ignore @Test
+    public void rootFromTheSession() throws Exception {
+        ClientActivity client = open("G10001");
+        press(client, R.id.client_mode);
+        op(client.operateSenior, client.operateSenior.buttons, 3015);
+        click(R.id.ll_swich);
+        click(R.id.btn_plugin_ok);
+        click(R.id.sub_sure);
+        StandIns.await(() -> StandIns.device.received("set_su 1"));
+    }
+
+    /** J44: a macro is recorded from the session and saved on the device. */
+    @Test
+    public void recordMacro() throws Exception {
+        ClientActivity client = open("G10001");
+        press(client, R.id.client_mode);
+        op(client.operateSenior, client.operateSenior.buttons, 3018);
+        assertEquals(View.VISIBLE, client.recordOp.getVisibility());
+        press(client, R.id.record_start_ll);
+        StandIns.await(() -> client.recordTime.getVisibility() == View.VISIBLE);
+        client.recordTime.performClick();
+        StandIns.await(() -> StandIns.device.scripts.size() == 1 && client.recordTime.getVisibility() != View.VISIBLE);
+    }
+}
