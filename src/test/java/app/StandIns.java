@@ -58,6 +58,14 @@ public final class StandIns {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Screens of earlier tests stay registered on the default bus and keep the last device list.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        app.session.CloudStateCache.guests.clear();
+        com.example.webrtccloudgame.ui.HomeFragment.allGuests.clear();
+        app.db.DbManager.instance = null;
+        app.session.CloudStateCache.currentGuest = app.session.CloudStateCache.currentDevice = null;
         SessionState.listeners.clear();
         SessionState.logout(0);
     }
