@@ -51,7 +51,7 @@ public class AccountTest {
         main.bottomNavigation.setSelectedItemId(R.id.page_3);
         my = main.myFragment;
         View root = main.getWindow().getDecorView();
-        StandIns.await(() -> StandIns.shows(root, "测试用户一"));
+        StandIns.await(() -> StandIns.shows(root, "138****000"));
         return root;
     }
 
@@ -59,7 +59,7 @@ public class AccountTest {
     @Test
     public void myTabShowsProfile() throws Exception {
         View root = myTab();
-        assertTrue(StandIns.shows(root, "138****0001"));
+        assertTrue(StandIns.shows(root, "测试用户一") && StandIns.shows(root, "138****0001"));
         assertEquals(View.VISIBLE, my.myAccountSettings.getVisibility());
     }
 
@@ -206,5 +206,42 @@ public class AccountTest {
             click(a.closeButton);
             assertTrue(a.isFinishing());
         }
+    }
+
+    /** J16: an account without devices is deleted after the SMS code; the user is logged out. */
+    @Test
+    public void deleteAccountWithoutDevices() throws Exception {
+        StandIns.signIn("13800000002");
+        SettingActivity a = open(R.id.nav_head_account_settings_iv, SettingActivity.class);
+        click(a.findViewById(R.id.ll_delete_account));
+        ExitDialog d = (ExitDialog) ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(R.string.setting_del_account_str), d.messageView.getText().toString());
+        d.sureView.performClick();
+        sms("13800000002", a.deleteSmsDialog.settingBindSendBtn, a.deleteSmsDialog.settingBindCodeUet.getEditText(),
+                a.deleteSmsDialog.settingBindSureMb);
+        StandIns.await(() -> a.getString(R.string.info_delete_account_str).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, StandIns.backend.user("user2"));
+        assertTrue(!SessionState.isLoggedIn());
+    }
+
+    /** J12 checks: a short code or password is refused on the screen; a wrong code by the server, with its message. */
+    @Test
+    public void changePasswordRefusals() throws Exception {
+        SettingActivity a = open(R.id.nav_head_account_settings_iv, SettingActivity.class);
+        click(a.findViewById(R.id.settings_reset_pwd_rl));
+        LoginMyResetFragment f = a.myResetFragment;
+        View sure = f.getView().findViewById(R.id.rebind_sure_mb);
+        f.smsCode.getEditText().setText("12345");
+        f.password1.getEditText().setText("newpass99");
+        click(sure);
+        assertEquals(a.getString(R.string.tips_code_wrong), ShadowToast.getTextOfLatestToast());
+        f.smsCode.getEditText().setText("123456");
+        f.password1.getEditText().setText(" 12 ");
+        click(sure);
+        assertEquals(a.getString(R.string.error_tips_pwd), ShadowToast.getTextOfLatestToast());
+        assertTrue(StandIns.backend.requests("v3/account.php", "forgotpassword").isEmpty());
+        f.password1.getEditText().setText("newpass99");
+        click(sure);
+        StandIns.await(() -> "验证码错误，请重新尝试".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -91,6 +91,8 @@ public class MessageTest {
         next(main.messageBoxparentCv, null);
         MessageBoxActivity box = started(main, MessageBoxActivity.class);
         StandIns.await(() -> "云手机支持批量续费。".contentEquals(box.messageDetailTv.getText()));
+        box.messageUrlTv.performClick();
+        assertEquals(StandIns.backend.baseUrl() + "web/message2.html", started(box, WebViewActivity.class).url);
 
         MessageActivity m = centre();
         List<String> read = new ArrayList<>();
