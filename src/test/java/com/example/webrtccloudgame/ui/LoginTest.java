@@ -22,6 +22,8 @@ import com.zalverio.telribex.wxapi.WXEntryActivity;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.After;
@@ -47,9 +49,18 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         StandIns.start();
+        SessionState.listeners.add(new SessionState.SessionListener() {
+            public void onLogout(int reason) {
+                reasons.add(reason);
+            }
+
+            public void onUserChanged() {
+            }
+        });
         a = open(Login2Activity.class, null);
     }
 
+    final List<Integer> reasons = new ArrayList<>();
     final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Opens a screen; @After closes it, so no screen of one test stays on the bus of the next. */
@@ -95,13 +106,14 @@ public class LoginTest {
     }
 
     /** Finishes into the main screen, which lists the user's devices. */
-    void awaitMainWithDevices(String... devices) throws Exception {
+    HomeFragment awaitMainWithDevices(String... devices) throws Exception {
         StandIns.await(a::isFinishing);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = open(MainActivity.class, next);
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         StandIns.await(() -> home.mainAdapter != null && StartTest.names(home.mainAdapter.guestList).containsAll(Arrays.asList(devices)));
+        return home;
     }
 
     /** J4: a wrong password shows the server's error and stays; the right one reaches the device list. */
@@ -148,8 +160,10 @@ public class LoginTest {
         type(sub, R.id.login_pwd_et, "sub123456");
         agree(sub);
         click(sub, R.id.login_btn);
-        awaitMainWithDevices("云手机一");
+        HomeFragment home = awaitMainWithDevices("云手机一");
+        assertFalse(StartTest.names(home.mainAdapter.guestList).contains("云手机二"));
         assertTrue(SessionState.isRamEnabled());
+        assertTrue(SessionState.isRenewRestricted());
     }
 
     /** J10: forgotten password: code, new password, then the new password logs in. */
@@ -251,6 +265,7 @@ public class LoginTest {
         click(settings, R.id.settings_account_logout_tv);
         click(ShadowDialog.getLatestDialog(), R.id.sub_sure);
         assertFalse(SessionState.isLoggedIn());
+        assertEquals(Arrays.asList(0), reasons);
         assertEquals(Login2Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
     }
@@ -262,6 +277,7 @@ public class LoginTest {
         StandIns.backend.kick("user1", -37);
         MainActivity main = open(MainActivity.class, null);
         StandIns.await(() -> !SessionState.isLoggedIn());
+        assertEquals(Collections.singleton(2), new HashSet<>(reasons)); // every refused call logs out
         assertEquals(Login2Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
