@@ -862,6 +862,16 @@ public class BackendStandIn {
                 mb.add("package_type", prod.get("package_type"));
                 mb.add("package_id", m.get("productid"));
                 mb.add("package", m.get("productid"));
+                // Every other model is an upgrade target, as get_upgrade_list answers.
+                JsonArray up = new JsonArray();
+                for (JsonElement oe : products) {
+                    for (JsonElement ome : oe.getAsJsonObject().getAsJsonArray("module_list")) {
+                        if (!ome.getAsJsonObject().get("module").equals(m.get("module"))) {
+                            up.add(ome.getAsJsonObject().get("module"));
+                        }
+                    }
+                }
+                mb.add("allow_upgrade", up);
                 modules.add(mb);
             }
         }
@@ -1181,7 +1191,9 @@ public class BackendStandIn {
             session(p);
         }
         JsonObject m = moduleByProductId(value(p, "productid"));
-        JsonObject opt = m == null ? null : option(m, value(p, "duration"));
+        // An upgrade (get_upgrade_list) is priced without a duration: its first option.
+        JsonObject opt = m == null ? null : value(p, "duration").isEmpty() && "get_upgrade_list".equals(value(p, "action"))
+                ? m.getAsJsonArray("option").get(0).getAsJsonObject() : option(m, value(p, "duration"));
         if (opt == null) {
             throw new Refusal(-1, null);
         }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class DiscreteScrollLayoutManager extends LinearLayoutManager {
     int currentPosition = -1;
+    /** Whether the listeners have heard of the current item since the adapter was set. */
+    boolean announced;
 
     public DiscreteScrollLayoutManager(Context context, int orientation) {
         super(context, orientation, false);
@@ -20,6 +22,7 @@ public class DiscreteScrollLayoutManager extends LinearLayoutManager {
     @Override
     public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
         currentPosition = 0;
+        announced = false;
     }
 
     public int getCurrentPosition() {

@@ -168,6 +168,11 @@ public class DiscreteScrollView extends RecyclerView {
         } else if (layoutManager.currentPosition < 0 || layoutManager.currentPosition >= adapter.getItemCount()) {
             View snapView = snapHelper.findSnapView(layoutManager);
             setCurrent(snapView != null ? getChildAdapterPosition(snapView) : 0);
+        } else if (!layoutManager.announced) {
+            // As the library does after the first layout, the listeners hear of the current item.
+            int position = layoutManager.currentPosition;
+            layoutManager.currentPosition = NO_POSITION;
+            setCurrent(position);
         }
     }
 
@@ -218,6 +223,7 @@ public class DiscreteScrollView extends RecyclerView {
             return;
         }
         layoutManager.currentPosition = position;
+        layoutManager.announced = true;
         ViewHolder holder = findViewHolderForAdapterPosition(position);
         for (OnItemChangedListener listener : new ArrayList<>(onItemChangedListeners)) {
             listener.onCurrentItemChanged(holder, position);
