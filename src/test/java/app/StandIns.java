@@ -65,6 +65,7 @@ public final class StandIns {
         app.session.CloudStateCache.guests.clear();
         com.example.webrtccloudgame.ui.HomeFragment.allGuests.clear();
         app.db.DbManager.instance = null;
+        h.g.a.pay.PayManager.callbacks.clear();
         app.session.CloudStateCache.currentGuest = app.session.CloudStateCache.currentDevice = null;
         SessionState.listeners.clear();
         SessionState.logout(0);
