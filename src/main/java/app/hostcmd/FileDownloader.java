@@ -1,5 +1,7 @@
 package app.hostcmd;
 
+import com.example.webrtccloudgame.CApplication;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -8,7 +10,8 @@ import app.cloud.ui.ResultCallback;
 import app.packet.LongPacket;
 
 /**
- * Fetches the file at the packet's path from a device and writes it to the same path here.
+ * Fetches the file at the packet's path from a device and writes it to the app's cache file named
+ * by key (a screenshot's key is StringUtils.encodeToken(uuid)).
  * onSuccess gets the path; an empty reply (no such file) or an I/O error goes to onError.
  */
 public class FileDownloader implements Runnable {
@@ -35,7 +38,7 @@ public class FileDownloader implements Runnable {
                 callback.onError(-2, "no file " + packet.path);
                 return;
             }
-            File file = new File(packet.path);
+            File file = new File(CApplication.appContext.getCacheDir(), key);
             if (file.getParentFile() != null) {
                 file.getParentFile().mkdirs();
             }

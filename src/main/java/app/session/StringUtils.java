@@ -97,9 +97,7 @@ public class StringUtils {
 
     /** Local file the screenshot of a device is kept in. */
     public static String getScreenshotPath(String uuid) {
-        File dir = new File(CApplication.appContext.getCacheDir(), "screenshot");
-        dir.mkdirs();
-        return new File(dir, uuid + ".jpg").getAbsolutePath();
+        return new File(CApplication.appContext.getCacheDir(), encodeToken(uuid)).getAbsolutePath();
     }
 
     /** Seconds left until endtime (Unix seconds); Long.MIN_VALUE if it is not a number. */

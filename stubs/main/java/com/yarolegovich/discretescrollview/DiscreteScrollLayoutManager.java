@@ -7,12 +7,19 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class DiscreteScrollLayoutManager extends LinearLayoutManager {
     int currentPosition = -1;
 
     public DiscreteScrollLayoutManager(Context context, int orientation) {
         super(context, orientation, false);
+    }
+
+    /** As the library does, a new adapter starts at its first item. */
+    @Override
+    public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
+        currentPosition = 0;
     }
 
     public int getCurrentPosition() {
