@@ -394,6 +394,25 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
         }
     }
 
+    /** Upload entry (J46): a picked file (36866) or an installed app (0x9003) goes to FileUploadService. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null || (requestCode != 36866 && requestCode != 0x9003)) {
+            return;
+        }
+        String path = requestCode == 0x9003 ? data.getStringExtra("apkPath") : data.getData() == null ? null : app.session.FilePathResolver.getPathFromUri(activity, data.getData());
+        if (android.text.TextUtils.isEmpty(path)) {
+            StringUtils.makeText(appContext, getString(R.string.upload_path_error), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Intent intent = new Intent(activity, com.example.webrtccloudgame.service.FileUploadService.class);
+        intent.setAction("action_download");
+        intent.putExtra("filename", data.getStringExtra("apkName"));
+        intent.putExtra("filepath", path);
+        startService(intent);
+    }
+
     @OnClick
     public void functionClick(View view) {
         int id = view.getId();

@@ -52,6 +52,7 @@ public class ClientTest {
 
     static View item(RecyclerView list, int pos) throws Exception {
         RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        list.scrollToPosition(pos);
         StandIns.await(() -> (holder[0] = list.findViewHolderForAdapterPosition(pos)) != null);
         return holder[0].itemView;
     }
@@ -109,7 +110,7 @@ public class ClientTest {
     }
 
     /** J42: volume, screenshot, shake and reboot from the session reach the device; reboot leaves the screen. */
-    @org.junit.Ignore @Test
+    @Test
     public void inSessionTools() throws Exception {
         ClientActivity client = open("G10001");
         press(client, R.id.button_volume_up);
@@ -122,16 +123,29 @@ public class ClientTest {
         StandIns.await(() -> StandIns.device.received("reboot") && client.isFinishing());
     }
 
-    /** J43: root is switched on from the session once the tips are confirmed. */
-    @org.junit.Ignore @Test
-    public void rootFromTheSession() throws Exception {
+    /** J43: "change phone" from the session sends the new profile once the warning is confirmed. */
+    @Test
+    public void changePhoneFromTheSession() throws Exception {
         ClientActivity client = open("G10001");
         press(client, R.id.client_mode);
-        op(client.operateSenior, client.operateSenior.buttons, 3015);
-        click(R.id.ll_swich);
-        click(R.id.btn_plugin_ok);
-        click(R.id.sub_sure);
-        StandIns.await(() -> StandIns.device.received("set_su 1"));
+        op(client.operateSenior, client.operateSenior.buttons, 3013);
+        click(R.id.btn_change_ok);
+        click(R.id.tv_warn_ok);
+        StandIns.await(() -> StandIns.device.received("change_profile 0") && client.isFinishing());
+    }
+
+    /** J46 entry from the session: the installed app picked for upload starts the upload service. */
+    @Test
+    public void uploadInstalledAppFromTheSession() throws Exception {
+        ClientActivity client = open("G10001");
+        press(client, R.id.client_upload_apk_fab);
+        Intent pick = shadowOf(client).getNextStartedActivityForResult().intent;
+        assertEquals(UploadInstalledAppActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(client).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("apkPath", "/data/app/game.apk").putExtra("apkName", "示例游戏"));
+        Intent service = shadowOf(client).getNextStartedService();
+        assertEquals("action_download", service.getAction());
+        assertEquals("/data/app/game.apk", service.getStringExtra("filepath"));
     }
 
     /** J44: a macro is recorded from the session and saved on the device. */
