@@ -107,6 +107,10 @@ public class CloudStateCache {
             }
         }
         currentDevice = guests.isEmpty() ? null : guests.get(0);
+        // The cloud disk and macros are reached through a device; until one is opened, the first.
+        if (currentGuest == null) {
+            currentGuest = currentDevice;
+        }
     }
 
     public static void setHardwareDevices(List<HardwareDeviceProduct> list) {

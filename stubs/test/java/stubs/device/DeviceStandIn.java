@@ -277,7 +277,7 @@ public class DeviceStandIn {
             for (Map.Entry<String, ?> entry : store.entrySet()) {
                 if (commandType == 0) {
                     list.append(entry.getKey()).append("###").append(((byte[]) entry.getValue()).length)
-                            .append("###").append("2026-01-01 00:00:00").append('\n');
+                            .append("###").append("1767225600").append('\n');
                 } else {
                     list.append(entry.getKey()).append("###0###").append(entry.getValue()).append('\n');
                 }

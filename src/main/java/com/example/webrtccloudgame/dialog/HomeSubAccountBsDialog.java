@@ -104,7 +104,7 @@ public class HomeSubAccountBsDialog extends BaseBottomSheetDialog implements Sub
                 }
                 presenter.authorizeDevice(SessionState.username,
                         SessionState.userToken,
-                        account.getUsername(),
+                        account.getRamname(),
                         joinWithDash(account.getList()));
             }
         }

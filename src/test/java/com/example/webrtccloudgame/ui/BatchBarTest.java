@@ -50,6 +50,7 @@ public class BatchBarTest {
         app.session.CloudStateCache.guests.clear();
         app.session.CloudStateCache.newGuests.clear();
         app.session.CloudStateCache.state = 0;
+        app.session.CloudStateCache.currentGuest = null;
         StandIns.signIn("13800000001");
         clicksOn();
     }
@@ -125,10 +126,14 @@ public class BatchBarTest {
     }
 
     static void click(RecyclerView list, int pos) throws Exception {
-        StandIns.await(() -> list.findViewHolderForAdapterPosition(pos) != null);
+        StandIns.await(() -> list.getAdapter().getItemCount() > pos);
+        // Lists in bottom sheets get no layout pass under Robolectric; lay them out as a screen would.
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 1000);
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(pos);
         View parent = h.itemView.findViewById(R.id.file_parent);
-        (parent != null ? parent : h.itemView).performClick();
+        View play = h.itemView.findViewById(R.id.script_play);
+        (parent != null ? parent : play != null ? play : h.itemView).performClick();
     }
 
     /** J27: of three devices, exactly the two selected get "reboot". */
@@ -257,14 +262,12 @@ public class BatchBarTest {
     /** J38: the macro list comes from the device; picking one runs it on the selected devices. */
     @Test
     public void runMacro() throws Exception {
-        StandIns.device.scripts.put("daily.txt", "2026-01-01 00:00:00");
+        StandIns.device.scripts.put("daily.txt", "1767225600");
         select("G10001");
         sheet(R.id.device_control, R.id.ll_script);
         ScriptExecDialog d = home.scriptDialog;
         StandIns.await(() -> d.scripts.size() == 1);
-        RecyclerView list = d.findViewById(R.id.script_list);
-        StandIns.await(() -> list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(d.findViewById(R.id.script_list), 0);
         StandIns.await(() -> !sent("run_script daily.txt --speed=1.0 --loop_type=0 --loop_value=1 --loop_delay=0\n").isEmpty());
     }
 
