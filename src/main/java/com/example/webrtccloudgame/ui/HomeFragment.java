@@ -1976,7 +1976,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
         // and stop if it is not found.
         if (CloudStateCache.state == 0) {
             index = deviceContainer.getCurrentItem();
-            refreshPayload = "refresh_nam";
+            refreshPayload = "refresh_name";
             mainAdapter.notifyItemChanged(index, refreshPayload);
             return;
         } else {

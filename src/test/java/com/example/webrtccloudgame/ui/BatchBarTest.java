@@ -35,6 +35,7 @@ import app.telribex.device.dialog.BaseBottomSheetDialog;
 /** J25-J29, J32, J34-J39: the batch bar of the main screen and its three sheets. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchBarTest {
+    org.robolectric.android.controller.ActivityController<MainActivity> screen;
     MainActivity main;
     HomeFragment home;
 
@@ -62,8 +63,17 @@ public class BatchBarTest {
         f.set(null, true);
     }
 
+    /** The screen closes at the end, so it hears no later test's events. */
+    @org.junit.After
+    public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+    }
+
     void open() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        main = screen.get();
         home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         String port = String.valueOf(StandIns.device.port());
         StandIns.await(() -> home.mainAdapter != null && HomeFragment.allGuests.size() == 4
