@@ -62,11 +62,21 @@ public final class StandIns {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-        app.session.CloudStateCache.guests.clear();
+        for (java.lang.reflect.Field f : app.session.CloudStateCache.class.getFields()) {
+            if (java.util.Collection.class.isAssignableFrom(f.getType())) {
+                ((java.util.Collection<?>) f.get(null)).clear();
+            } else if (java.util.Map.class.isAssignableFrom(f.getType())) {
+                ((Map<?, ?>) f.get(null)).clear();
+            } else if (!f.getType().isPrimitive()) {
+                f.set(null, null);
+            }
+        }
+        app.session.CloudStateCache.state = 0;
+        app.session.CloudStateCache.hardwareReady = false;
+        app.session.PayConfigs.appAuth = null;
         com.example.webrtccloudgame.ui.HomeFragment.allGuests.clear();
         app.db.DbManager.instance = null;
         h.g.a.pay.PayManager.callbacks.clear();
-        app.session.CloudStateCache.currentGuest = app.session.CloudStateCache.currentDevice = null;
         SessionState.listeners.clear();
         SessionState.logout(0);
     }
