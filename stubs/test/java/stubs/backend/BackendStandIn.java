@@ -789,8 +789,11 @@ public class BackendStandIn {
     }
 
     /** A live session for a seed user (by name or phone), as a returning user has; its user token. */
+    /** A user's session token; for a sub-account name, a session of that sub-account. */
     public synchronized String sessionFor(String name) {
-        return login(user(name), null, "0").getAsJsonObject("data").get("usertoken").getAsString();
+        SubAccount sub = user(name) == null ? findSub(name) : null;
+        User u = sub == null ? user(name) : users.stream().filter(o -> o.subs.contains(sub)).findFirst().get();
+        return login(u, sub, "0").getAsJsonObject("data").get("usertoken").getAsString();
     }
 
     JsonObject login(User u, SubAccount sub, String newAccount) {
