@@ -486,6 +486,10 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
             productAdapter.notifyDataSetChanged();
             // 设置默认选中台数
             upgradeSelectActv.setText(getString(R.string.dialog_select_count, 0));
+            // A reload makes new groups: bind the shown views to them, not to the old ones.
+            for (int i = 0; i < deviceTrees.size(); i++) {
+                addGroupView(deviceTrees.get(i), i);
+            }
         } else {
             getString(R.string.no_device_to_upgrade);
             showNoDevice();

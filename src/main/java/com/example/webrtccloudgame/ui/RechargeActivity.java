@@ -555,7 +555,7 @@ public class RechargeActivity extends MvpActivity<PayPresenter> implements
             PayManager.getInstance().setPayInfo(productName, "", productId);
 
             presenter.createOrder(payType, SessionState.username, SessionState.userToken,
-                    stringPayType, productId, deviceUuid, duration, "1", productPrice);
+                    stringPayType, duration, deviceUuid, "", "1", productId, productPrice);
         } else if (event.getEventType() == 10) {
             String extraInfo = event.getExtra1();
             String actionJson = event.getExtra2();
