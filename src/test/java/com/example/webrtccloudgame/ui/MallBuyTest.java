@@ -80,6 +80,26 @@ public class MallBuyTest {
         assertTrue(StandIns.backend.requests("v3/pay.php", null).isEmpty());
     }
 
+    /** J49: the free-trial entry on the home's buy card (the seed's ￥0 option of 高配版) opens the Mall on that product. */
+    @Test
+    public void freeTrialCardOpensMallOnTrialProduct() throws Exception {
+        StandIns.signIn("13800000001");
+        MainActivity main = main();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        StandIns.await(() -> home.mainAdapter != null && home.mainAdapter.getItemCount() == 4
+                && !app.session.CloudStateCache.hardwareDevices.isEmpty());
+        home.deviceContainer.scrollToPosition(3);
+        StandIns.await(() -> home.deviceContainer.getCurrentItem() == 3
+                && home.deviceContainer.findViewHolderForAdapterPosition(3) != null);
+        android.view.View card = home.deviceContainer.findViewHolderForAdapterPosition(3).itemView;
+        assertTrue(StandIns.shows(card, "点击领取，免费获得高配套餐"));
+        card.findViewById(R.id.ll_zero_pay).performClick();
+        StandIns.await(() -> main.bottomNavigation.getSelectedItemId() == R.id.page_2 && main.mallFragment.fragments != null);
+        NewBuyFragment buy = (NewBuyFragment) main.mallFragment.fragments.get(0);
+        StandIns.await(() -> buy.productInfoRv.getCurrentItem() == 1);
+        assertEquals("m2", buy.products.get(1).getList().get(0).getModule());
+    }
+
     static Map<String, String> last(String path) {
         java.util.List<stubs.backend.BackendStandIn.Call> calls = StandIns.backend.requests(path, null);
         return calls.get(calls.size() - 1).params;
