@@ -76,7 +76,6 @@ public final class StandIns {
         app.session.PayConfigs.appAuth = null;
         com.example.webrtccloudgame.ui.HomeFragment.allGuests.clear();
         app.db.DbManager.instance = null;
-        h.g.a.pay.PayManager.callbacks.clear();
         SessionState.listeners.clear();
         SessionState.logout(0);
     }
