@@ -1280,7 +1280,10 @@ public class BackendStandIn {
         orders.put(o.orderNo, o);
         JsonObject config = payConfig.getAsJsonObject(paytype);
         JsonObject info = new JsonObject();
-        info.addProperty("orderno", o.orderNo);
+        // A WeChat APP prepay answer carries no order number (with one, the app only polls).
+        if (!("wx_pay".equals(paytype) && "APP".equals(value(p, "trade_type")))) {
+            info.addProperty("orderno", o.orderNo);
+        }
         info.addProperty("appid", value(p, "appid").isEmpty() && config != null ? str(config, "appid") : value(p, "appid"));
         info.addProperty("trade_type", value(p, "trade_type"));
         info.addProperty("url", "@/pay/h5?orderno=" + o.orderNo);

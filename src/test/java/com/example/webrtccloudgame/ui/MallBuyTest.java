@@ -1,6 +1,7 @@
 package com.example.webrtccloudgame.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import android.content.pm.PackageInfo;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import h.g.a.pay.PayManager;
+import org.robolectric.android.controller.ActivityController;
+import stubs.backend.BackendStandIn;
 
 import app.StandIns;
 
@@ -98,6 +110,66 @@ public class MallBuyTest {
         NewBuyFragment buy = (NewBuyFragment) main.mallFragment.fragments.get(0);
         StandIns.await(() -> buy.productInfoRv.getCurrentItem() == 1);
         assertEquals("m2", buy.products.get(1).getList().get(0).getModule());
+    }
+
+    /** Buys one 标准版 with WeChat (installed on this phone) under the server's given trade type. */
+    static MainActivity buyWithWeChat(String tradeType, List<BaseReq> sent) throws Exception {
+        StandIns.backend.payConfig.getAsJsonObject("ali_pay").addProperty("checked", false);
+        StandIns.backend.payConfig.getAsJsonObject("wx_pay").addProperty("trade_type", tradeType);
+        StandIns.signIn("13800000001");
+        MainActivity main = main();
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(main.getPackageManager()).installPackage(wx);
+        PayManager.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (o, m, args) -> m.getName().equals("sendReq") && sent.add((BaseReq) args[0]) ? true : null);
+        NewBuyFragment buy = openMall(main);
+        buy.priceShowView.findViewById(R.id.mall_pay_acb).performClick();
+        buy.loadingDialog2.findViewById(R.id.btn_pay).performClick();
+        StandIns.await(() -> StandIns.backend.orders().size() == 1);
+        assertEquals(tradeType, last("v3/pay.php").get("trade_type"));
+        return main;
+    }
+
+    /** J53: WeChat Pay (APP): the app hands the WeChat SDK the stand-in's prepay order; nothing is paid. */
+    @Test
+    public void weChatAppPayHandsPrepayToSdk() throws Exception {
+        List<BaseReq> sent = new ArrayList<>();
+        buyWithWeChat("APP", sent);
+        BackendStandIn.Order order = StandIns.backend.orders().get(0);
+        StandIns.await(() -> !sent.isEmpty());
+        PayReq req = (PayReq) sent.get(0);
+        assertEquals("wx0000000000000000", req.appId);
+        assertEquals("wxprepay" + order.orderNo, req.prepayId);
+        assertEquals("1900000000", req.partnerId);
+        assertEquals("Sign=WXPay", req.packageValue);
+        assertEquals("wx_pay", order.paytype);
+        assertFalse(order.paid);
+    }
+
+    /** J53: H5 pay (other trade type) opens the pay page at the order's URL; back from WeChat, the order is polled, unpaid. */
+    @Test
+    public void h5PayOpensPageThenPollsOnReturn() throws Exception {
+        List<BaseReq> sent = new ArrayList<>();
+        MainActivity main = buyWithWeChat("MWEB", sent);
+        BackendStandIn.Order order = StandIns.backend.orders().get(0);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertTrue(page.toString() + page.getExtras(), page.getComponent() != null && WebPayayActivity.class.getName().equals(page.getComponent().getClassName()));
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("/pay/h5?orderno=" + order.orderNo));
+        assertTrue(sent.isEmpty());
+
+        ActivityController<WebPayayActivity> web = Robolectric.buildActivity(WebPayayActivity.class, page).setup();
+        // The page sends the phone on to WeChat; the user comes back to the pay page.
+        android.webkit.WebView view = web.get().webView;
+        android.webkit.WebResourceRequest toWeChat = (android.webkit.WebResourceRequest) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{android.webkit.WebResourceRequest.class},
+                (o, m, args) -> m.getName().equals("getUrl") ? android.net.Uri.parse("weixin://wap/pay?prepayid=1") : null);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, toWeChat));
+        web.pause().resume();
+        assertTrue(web.get().isFinishing());
+        StandIns.await(() -> StandIns.backend.requests("v3/payresult.php", null).stream()
+                .anyMatch(c -> order.orderNo.equals(c.params.get("orderno"))));
+        assertFalse(order.paid);
     }
 
     static Map<String, String> last(String path) {
