@@ -84,6 +84,11 @@ public class MallBuyTest {
     /** J48: a logged-out user sees prices but buying opens the login screen; no order is made. */
     @Test
     public void loggedOutBuyOpensLogin() throws Exception {
+        // The mall lists products for the models known from an earlier sign-in in this process.
+        StandIns.signIn("13800000001");
+        main().finish();
+        StandIns.await(() -> !app.session.CloudStateCache.modules.isEmpty());
+        app.session.SessionState.logout(0);
         MainActivity main = main();
         NewBuyFragment buy = openMall(main);
         assertEquals("calc_product_package", last("v3/product.php").get("action"));
