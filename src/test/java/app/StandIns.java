@@ -45,7 +45,7 @@ public final class StandIns {
         device.start(0);
         signaling = new SignalingStandIn();
         signaling.start(0);
-        backend.pointDevicesAt(DeviceStandIn.HOST, device.port());
+        backend.pointDevicesAt(device::nextHost, device.port());
         SharedPreferences.Editor editor = CApplication.appContext.getSharedPreferences("cp_config", 0).edit();
         for (Map.Entry<String, String> e : backend.settings().entrySet()) {
             editor.putString(e.getKey(), e.getValue());

@@ -34,6 +34,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Supplier;
 
 /**
  * Plain HTTP server on 127.0.0.1 answering, from in-memory state seeded by backend.json, every
@@ -176,7 +177,7 @@ public class BackendStandIn {
     ExecutorService executor;
     int port;
     int serial = 1;
-    String deviceHost = HOST;
+    Supplier<String> deviceHosts = () -> HOST;
     String devicePort = "0";
 
     public BackendStandIn() {
@@ -319,13 +320,13 @@ public class BackendStandIn {
         }
     }
 
-    /** Points every device (and new ones) at a device stand-in. */
-    public synchronized void pointDevicesAt(String host, int port) {
-        deviceHost = host;
+    /** Points every device (and new ones) at a device stand-in: each its own host from hosts, as rented devices have. */
+    public synchronized void pointDevicesAt(Supplier<String> hosts, int port) {
+        deviceHosts = hosts;
         devicePort = String.valueOf(port);
         for (User u : users) {
             for (JsonObject d : u.devices) {
-                d.addProperty("ip", host);
+                d.addProperty("ip", hosts.get());
                 d.addProperty("port", devicePort);
             }
         }
@@ -425,7 +426,7 @@ public class BackendStandIn {
     }
 
     void fillDevice(JsonObject d) {
-        d.addProperty("ip", deviceHost);
+        d.addProperty("ip", deviceHosts.get());
         d.addProperty("port", devicePort);
         JsonObject m = moduleByName(str(d, "module"));
         d.addProperty("module_name", m == null ? "" : str(m, "module_name"));
@@ -1005,29 +1006,35 @@ public class BackendStandIn {
         Session s = session(p);
         User u = s.user;
         switch (action) {
-            case "modifynametag":
-                ownDevice(s, p).addProperty("nametag", required(p, "nametag"));
-                return ok(null);
-            case "deleteexpireguest": {
-                JsonObject d = ownDevice(s, p);
-                if (parseLong(str(d, "endtime"), 0) >= now()) {
-                    throw new Refusal(-22, null);
+            case "modifynametag": {
+                String nametag = required(p, "nametag");
+                for (JsonObject d : ownDevices(s, p)) {
+                    d.addProperty("nametag", nametag);
                 }
-                u.devices.remove(d);
+                return ok(null);
+            }
+            case "deleteexpireguest": {
+                List<JsonObject> list = ownDevices(s, p);
+                for (JsonObject d : list) {
+                    if (parseLong(str(d, "endtime"), 0) >= now()) {
+                        throw new Refusal(-22, null);
+                    }
+                }
+                u.devices.removeAll(list);
                 return ok(null);
             }
             case "cancelassistance":
                 ownDevice(s, p).addProperty("assistance", 0);
                 return ok(null);
             case "acceptassistance":
-                ownDevice(s, p).addProperty("assistance", 1);
+                ownDevice(s, p).addProperty("assistance", 2);
                 return ok(null);
             case "restore":
             case "outmigration":
                 ownDevice(s, p);
                 return ok(null);
             case "clone":
-                ownDevice(s, p);
+                ownDevices(s, p);
                 if (device(u, value(p, "guestfrom")) == null) {
                     throw new Refusal(-1, null);
                 }
@@ -1043,8 +1050,10 @@ public class BackendStandIn {
                 return ok(data);
             }
             case "modifygroupname": {
-                JsonObject d = ownDevice(s, p);
-                d.addProperty("groupid", str(ownGroup(u, p), "groupid"));
+                String groupid = str(ownGroup(u, p), "groupid");
+                for (JsonObject d : ownDevices(s, p)) {
+                    d.addProperty("groupid", groupid);
+                }
                 return ok(null);
             }
             case "deletegroupname": {
@@ -1081,6 +1090,19 @@ public class BackendStandIn {
             throw new Refusal(-1, null);
         }
         return d;
+    }
+
+    /** The caller's devices of a guestuuid list joined with "-" (as for authorize); all or a refusal. */
+    List<JsonObject> ownDevices(Session s, Map<String, String> p) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String uuid : splitUuids(required(p, "guestuuid"))) {
+            JsonObject d = device(s.user, uuid);
+            if (d == null || (s.sub != null && !s.sub.list.contains(uuid))) {
+                throw new Refusal(-1, null);
+            }
+            out.add(d);
+        }
+        return out;
     }
 
     JsonObject ownGroup(User u, Map<String, String> p) {
@@ -1200,7 +1222,10 @@ public class BackendStandIn {
         if (opt == null) {
             throw new Refusal(-1, null);
         }
-        String count = String.valueOf(Math.max(1, parseLong(value(p, "count"), 1)));
+        // A renewal is priced for each device of its guestuuid list (the app sends count 1 for it).
+        String count = "get_renew_list".equals(value(p, "action")) && !value(p, "guestuuid").isEmpty()
+                ? String.valueOf(splitUuids(value(p, "guestuuid")).size())
+                : String.valueOf(Math.max(1, parseLong(value(p, "count"), 1)));
         String amount = "￥" + new BigDecimal(str(opt, "realPrice")).multiply(new BigDecimal(count))
                 .stripTrailingZeros().toPlainString();
         JsonObject line = new JsonObject();

@@ -21,7 +21,8 @@ import webtrc.ss.CryptFactory;
 import webtrc.ss.ICrypt;
 
 /**
- * A plain stand-in for a rented cloud device. It listens on 127.0.0.1, decodes the app's packets
+ * A plain stand-in for rented cloud devices. It listens on 127.0.0.1 and on one more loopback
+ * address for each device ({@link #nextHost()}), decodes the app's packets
  * with the app's own cipher (webtrc.ss.CryptFactory, "aes-128-cfb", AES_PWD) and answers:
  * <ul>
  * <li>command packets (Packet, the command text follows the header): screencap writes a small PNG
@@ -67,13 +68,36 @@ public class DeviceStandIn {
     private final Map<String, byte[]> files = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, byte[]> deviceFiles = Collections.synchronizedMap(new LinkedHashMap<>());
     private final List<Socket> open = Collections.synchronizedList(new ArrayList<>());
+    private final List<ServerSocket> servers = new ArrayList<>();
     private ServerSocket server;
-    private Thread acceptor;
+    private int nextHost = 2;
 
     /** Starts listening on 127.0.0.1:port (0 = any free port); returns the port. */
     public synchronized int start(int port) throws IOException {
-        server = new ServerSocket(port, 50, InetAddress.getByName(HOST));
-        acceptor = new Thread(() -> {
+        server = listen(HOST, port);
+        return server.getLocalPort();
+    }
+
+    /**
+     * Answers on one more loopback address (127.0.0.2, .3, ...) at the same port, as each rented
+     * device has its own address; returns it. Addresses that something else holds are skipped.
+     */
+    public synchronized String nextHost() {
+        while (nextHost < 255) {
+            String host = "127.0.0." + nextHost++;
+            try {
+                listen(host, port());
+                return host;
+            } catch (IOException ignored) {
+            }
+        }
+        throw new IllegalStateException("no free loopback address");
+    }
+
+    private ServerSocket listen(String host, int port) throws IOException {
+        ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName(host));
+        servers.add(server);
+        Thread acceptor = new Thread(() -> {
             while (!server.isClosed()) {
                 try {
                     Socket socket = server.accept();
@@ -88,15 +112,15 @@ public class DeviceStandIn {
         }, "device stand-in");
         acceptor.setDaemon(true);
         acceptor.start();
-        return server.getLocalPort();
+        return server;
     }
 
     public synchronized void stop() {
-        try {
-            if (server != null) {
-                server.close();
+        for (ServerSocket s : servers) {
+            try {
+                s.close();
+            } catch (IOException ignored) {
             }
-        } catch (IOException ignored) {
         }
         synchronized (open) {
             for (Socket socket : open) {

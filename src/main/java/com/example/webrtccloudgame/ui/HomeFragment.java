@@ -673,7 +673,8 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
      * later so their size follows. The null check covers a view that is gone by then.
      */
     public void closeSearch() {
-        searchView.setQuery("");
+        // Cleared as typed text is, so the listener drops the keyword and shows the whole list.
+        searchView.getEditText().setText("");
         searchView.getEditText().clearFocus();
         rlSearch.setVisibility(View.GONE);
         homeCardView.requestLayout();

@@ -79,6 +79,22 @@ public class HomeListTest {
                 && !StartTest.names(home.mainAdapter.guestList).contains("云手机一"));
     }
 
+    /** J21: cancelling a search that matched nothing shows every device again, and in later groups. */
+    @Test
+    public void cancelledSearchShowsEveryDevice() throws Exception {
+        tap(R.id.tv_op);
+        latestPopup().findViewById(R.id.ll_search).performClick();
+        home.searchView.getEditText().setText("无此设备");
+        StandIns.await(() -> StartTest.names(home.mainAdapter.guestList).size() == 1);
+        home.searchView.actionView.performClick();
+        assertEquals(View.GONE, home.rlSearch.getVisibility());
+        StandIns.await(() -> StartTest.names(home.mainAdapter.guestList).containsAll(Arrays.asList("云手机一", "云手机二")));
+        tap(R.id.home_group_name);
+        View content = latestPopup();
+        StandIns.await(() -> click(content, "游戏"));
+        assertEquals(Arrays.asList("云手机三", null), StartTest.names(home.mainAdapter.guestList));
+    }
+
     /** Clicks the shown text in a view tree (a popup row, a menu entry). */
     static boolean click(View v, String text) {
         if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().startsWith(text)) {
