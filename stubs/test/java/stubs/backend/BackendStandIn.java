@@ -1172,7 +1172,7 @@ public class BackendStandIn {
                         if (str(m, "module").equals(str(d, "module"))) {
                             continue;
                         }
-                        JsonObject opt = m.getAsJsonArray("option").get(0).getAsJsonObject();
+                        JsonObject opt = checkedOption(m);
                         JsonObject sub = new JsonObject();
                         sub.add("productid", m.get("productid"));
                         sub.add("module", m.get("module"));
@@ -1216,9 +1216,9 @@ public class BackendStandIn {
             session(p);
         }
         JsonObject m = moduleByProductId(value(p, "productid"));
-        // An upgrade (get_upgrade_list) is priced without a duration: its first option.
+        // An upgrade (get_upgrade_list) is priced without a duration: its checked option.
         JsonObject opt = m == null ? null : value(p, "duration").isEmpty() && "get_upgrade_list".equals(value(p, "action"))
-                ? m.getAsJsonArray("option").get(0).getAsJsonObject() : option(m, value(p, "duration"));
+                ? checkedOption(m) : option(m, value(p, "duration"));
         if (opt == null) {
             throw new Refusal(-1, null);
         }
@@ -1265,6 +1265,16 @@ public class BackendStandIn {
             }
         }
         return null;
+    }
+
+    /** The module's option marked checked (the first if none is). */
+    static JsonObject checkedOption(JsonObject module) {
+        for (JsonElement oe : module.getAsJsonArray("option")) {
+            if ("1".equals(str(oe.getAsJsonObject(), "checked"))) {
+                return oe.getAsJsonObject();
+            }
+        }
+        return module.getAsJsonArray("option").get(0).getAsJsonObject();
     }
 
     static JsonObject option(JsonObject module, String duration) {

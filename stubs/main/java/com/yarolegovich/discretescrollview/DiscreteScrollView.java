@@ -97,8 +97,10 @@ public class DiscreteScrollView extends RecyclerView {
         }
     }
 
+    /** The settled item; with items, one of them even before the layout that follows a change. */
     public int getCurrentItem() {
-        return layoutManager.currentPosition;
+        int count = getAdapter() == null ? 0 : getAdapter().getItemCount();
+        return count == 0 ? layoutManager.currentPosition : Math.max(0, Math.min(layoutManager.currentPosition, count - 1));
     }
 
     @Override

@@ -176,7 +176,7 @@ public class BatchBarTest {
                 new java.util.HashSet<>(java.util.Arrays.asList(cm.getPrimaryClip().getItemAt(0).getText().toString().split("\n"))));
     }
 
-    /** J26 batch: the new name reaches the backend for the selected devices. */
+    /** J26 batch: the new name reaches the backend for the selected devices, and both take it. */
     @Test
     public void renameSelected() throws Exception {
         select("G10001", "G10002");
@@ -186,6 +186,8 @@ public class BatchBarTest {
         d.findViewById(R.id.submit_sure).performClick();
         StandIns.await(() -> !StandIns.backend.requests("v3/userguest.php", "modifynametag").isEmpty());
         assertEquals(2, StandIns.backend.requests("v3/userguest.php", "modifynametag").get(0).params.get("guestuuid").split("-").length);
+        main.findViewById(R.id.home_refresh).performClick();
+        StandIns.await(() -> java.util.Collections.frequency(StartTest.names(HomeFragment.allGuests), "办公") == 2);
     }
 
     /** J28 batch: factory reset goes to the selected devices. */
@@ -208,16 +210,17 @@ public class BatchBarTest {
         sentTo("change_profile\n", "G10001");
     }
 
-    /** J32 batch: of all devices selected, only the expired one is destroyed. */
+    /** J32 batch: of all devices selected, only the two expired ones are destroyed, at once. */
     @Test
     public void destroyExpired() throws Exception {
+        StandIns.backend.devices("user1").get(1).addProperty("endtime", "1");
         select();
         main.findViewById(R.id.tv_check_all).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         sheet(R.id.main_patch_device, R.id.ll_destroy);
         confirm();
-        StandIns.await(() -> StandIns.backend.devices("user1").size() == 2);
-        assertEquals("G10003", StandIns.backend.requests("v3/userguest.php", "deleteexpireguest").get(0).params.get("guestuuid"));
+        StandIns.await(() -> StandIns.backend.devices("user1").size() == 1);
+        assertEquals("G10001", StandIns.backend.devices("user1").get(0).get("guestuuid").getAsString());
     }
 
     /** J34: an APK picked from the cloud disk is installed on the selected devices. */

@@ -35,6 +35,10 @@ public class CloneTest {
         StandIns.start();
         // The seed's other m1 device is expired: make the m2 one a second m1 device, for this test only.
         StandIns.backend.devices("user1").get(1).addProperty("module", "m1");
+    }
+
+    /** Opens the clone sheet from G10001's card menu. */
+    void openSheet() throws Exception {
         BatchBarTest.fresh();
         screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         HomeFragment home = (HomeFragment) screen.get().getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
@@ -52,30 +56,34 @@ public class CloneTest {
 
     @After
     public void tearDown() {
-        screen.pause().stop().destroy();
+        if (screen != null) screen.pause().stop().destroy();
     }
 
-    /** Ticks the target device in the sheet's m1 group and confirms. */
-    void cloneTo(String uuid) throws Exception {
+    /** Ticks the target devices in the sheet's m1 group and confirms. */
+    void cloneTo(String... uuids) throws Exception {
+        openSheet();
         assertEquals(1, sheet.treeList.size());
         RecyclerView groups = sheet.mDeviceListRv;
         BatchBarTest.click(groups, 0);
         RecyclerView devices = groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.xy_device_list);
-        int i = 0;
-        while (!uuid.equals(sheet.treeList.get(0).getSubItems().get(i).getGuestuuid())) i++;
-        BatchBarTest.click(devices, i);
+        for (String uuid : uuids) {
+            int i = 0;
+            while (!uuid.equals(sheet.treeList.get(0).getSubItems().get(i).getGuestuuid())) i++;
+            BatchBarTest.click(devices, i);
+        }
         sheet.findViewById(R.id.btn_plugin_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         BatchBarTest.confirm();
     }
 
-    /** J30: the running m1 device receives the clone of G10001. */
+    /** J30: two running m1 devices receive the clone of G10001 at once. */
     @Test
     public void cloneToSameModel() throws Exception {
-        cloneTo("G10002");
+        StandIns.backend.devices("user1").get(2).addProperty("endtime", String.valueOf(System.currentTimeMillis() / 1000 + 86400));
+        cloneTo("G10002", "G10003");
         StandIns.await(() -> !StandIns.backend.requests("v3/userguest.php", "clone").isEmpty());
         assertEquals("G10001", StandIns.backend.requests("v3/userguest.php", "clone").get(0).params.get("guestfrom"));
-        assertEquals("G10002", StandIns.backend.requests("v3/userguest.php", "clone").get(0).params.get("guestuuid"));
+        assertEquals("G10002-G10003", StandIns.backend.requests("v3/userguest.php", "clone").get(0).params.get("guestuuid"));
         StandIns.await(() -> !sheet.isShowing());
     }
 

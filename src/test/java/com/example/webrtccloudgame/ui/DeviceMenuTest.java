@@ -138,7 +138,7 @@ public class DeviceMenuTest {
         assertTrue(StandIns.backend.requests("v3/userguest.php", "modifynametag").isEmpty());
     }
 
-    /** J40: a device whose owner asked for assistance brings the question; accepting tells the backend. */
+    /** J40: a device whose owner asked for assistance brings the question; accepted, the next start does not ask again. */
     @Test
     public void acceptAssistance() throws Exception {
         StandIns.backend.devices("user1").get(1).addProperty("assistance", 1);
@@ -146,5 +146,9 @@ public class DeviceMenuTest {
         StandIns.await(() -> home.controlDialog != null && home.controlDialog.isShowing());
         home.controlDialog.findViewById(R.id.positive).performClick();
         StandIns.await(() -> asked("acceptassistance", "G10002"));
+        screen.pause().stop().destroy();
+        BatchBarTest.fresh();
+        open();
+        assertEquals(null, home.controlDialog);
     }
 }

@@ -91,7 +91,7 @@ public class GroupTest {
         return null;
     }
 
-    /** J23: create a group, move a device into it, rename it, delete it. */
+    /** J23: create a group, move two devices into it at once, rename it, delete it. */
     @Test
     public void createMoveRenameDelete() throws Exception {
         DeviceGroupManagerActivity m = manager();
@@ -103,11 +103,13 @@ public class GroupTest {
 
         DeviceGroupModifyActivity def = group(m, "默认分组");
         BatchBarTest.click(def.deviceList, 0);
+        BatchBarTest.click(def.deviceList, 1);
         def.moveFunctionLayout.performClick();
         BatchBarTest.click(def.movePopup.groupList, 2);
-        StandIns.await(() -> id.equals(groupOf("G10001")));
+        StandIns.await(() -> id.equals(groupOf("G10001")) && id.equals(groupOf("G10002")));
 
         DeviceGroupModifyActivity g = group(m, "工作");
+        StandIns.await(() -> g.group.getList().size() == 2);
         menu(g, R.id.ll_rename);
         ((EditText) BatchBarTest.find(R.id.textField)).setText("办公");
         tap(BatchBarTest.find(R.id.submit_sure));
@@ -116,6 +118,7 @@ public class GroupTest {
         BatchBarTest.confirm();
         StandIns.await(() -> StandIns.backend.groups("user1").size() == 2 && g.isFinishing());
         assertEquals("1", groupOf("G10001"));
+        assertEquals("1", groupOf("G10002"));
     }
 
     /** The default group offers no menu: tapping it only tells the group cannot be changed. */

@@ -113,8 +113,35 @@ public class MallBuyTest {
         card.findViewById(R.id.ll_zero_pay).performClick();
         StandIns.await(() -> main.bottomNavigation.getSelectedItemId() == R.id.page_2 && main.mallFragment.fragments != null);
         NewBuyFragment buy = (NewBuyFragment) main.mallFragment.fragments.get(0);
-        StandIns.await(() -> buy.productInfoRv.getCurrentItem() == 1);
+        StandIns.await(() -> buy.productInfoRv.getCurrentItem() == 1 && "￥0".equals(buy.calprice));
         assertEquals("m2", buy.products.get(1).getList().get(0).getModule());
+        buy.priceShowView.findViewById(R.id.mall_pay_acb).performClick();
+        buy.loadingDialog2.findViewById(R.id.btn_pay).performClick();
+        StandIns.await(() -> StandIns.backend.orders().size() == 1);
+        assertEquals("￥0", StandIns.backend.orders().get(0).amount);
+        assertEquals("7", StandIns.backend.orders().get(0).duration);
+    }
+
+    /** The Mall tab opens, is left and opens again, five times, without a crash on the main thread. */
+    @Test
+    public void mallTabReopens() throws Exception {
+        StandIns.signIn("13800000001");
+        MainActivity main = main();
+        // Opened before the products have come: the carousel is laid out empty first.
+        app.session.CloudStateCache.hardwareDevices.clear();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            for (int i = 0; i < 5; i++) {
+                openMall(main);
+                main.bottomNavigation.setSelectedItemId(R.id.page_1);
+                StandIns.await(() -> true);
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     /** Buys one 标准版 with WeChat (installed on this phone) under the server's given trade type. */

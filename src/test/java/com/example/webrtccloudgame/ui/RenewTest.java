@@ -72,11 +72,17 @@ public class RenewTest {
         Intent pay = shadowOf(main).getNextStartedActivity();
         assertEquals(6, pay.getIntExtra("pay_type", 0));
         String uuids = pay.getStringExtra("uuid");
-        assertTrue(uuids, uuids.startsWith("G1000"));
+        assertEquals("G10001-G10003", uuids);
 
+        // Two devices of 标准版 cost twice the month's ￥30, in one order for both.
         RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class, pay).setup().get();
         StandIns.await(() -> screen.rechargeFragment != null && screen.rechargeFragment.priceShowView != null
-                && StandIns.shows(screen.rechargeFragment.priceShowView, "￥"));
+                && StandIns.shows(screen.rechargeFragment.priceShowView, "￥60"));
         assertEquals(uuids, MallBuyTest.last("v3/calc.php").get("guestuuid"));
+        screen.rechargeFragment.priceShowView.findViewById(R.id.mall_pay_acb).performClick();
+        screen.rechargeFragment.priceDialog.findViewById(R.id.btn_pay).performClick();
+        StandIns.await(() -> StandIns.backend.orders().size() == 1);
+        assertEquals("￥60", StandIns.backend.orders().get(0).amount);
+        assertEquals("2", StandIns.backend.orders().get(0).count);
     }
 }
