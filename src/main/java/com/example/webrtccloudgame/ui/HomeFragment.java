@@ -673,8 +673,11 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
      * later so their size follows. The null check covers a view that is gone by then.
      */
     public void closeSearch() {
-        // Cleared as typed text is, so the listener drops the keyword and shows the whole list.
-        searchView.getEditText().setText("");
+        if (searchKeyword != null && !searchKeyword.isEmpty()) {
+            // Cleared as typed text is, so the listener drops the keyword and shows the whole list.
+            searchView.getEditText().setText("");
+        }
+        searchView.setQuery("");
         searchView.getEditText().clearFocus();
         rlSearch.setVisibility(View.GONE);
         homeCardView.requestLayout();

@@ -111,7 +111,7 @@ public class FileActivityTest {
         StandIns.await(() -> StandIns.device.files().containsKey("notes.txt"));
         assertArrayEquals(Files.readAllBytes(file.toPath()), StandIns.device.files().get("notes.txt"));
         View root = screen.getWindow().getDecorView();
-        StandIns.await(() -> StandIns.shows(root, "notes.txt") && StandIns.shows(root, "3KB"));
+        StandIns.await(() -> StandIns.shows(root, "notes.txt") && StandIns.shows(root, "3KB / 1GB"));
     }
 
     @Test
