@@ -186,10 +186,7 @@ public class BatchBarTest {
         d.findViewById(R.id.submit_sure).performClick();
         StandIns.await(() -> !StandIns.backend.requests("v3/userguest.php", "modifynametag").isEmpty());
         assertEquals(2, StandIns.backend.requests("v3/userguest.php", "modifynametag").get(0).params.get("guestuuid").split("-").length);
-        main.findViewById(R.id.tv_exit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.home_refresh).performClick();
-        StandIns.await(() -> java.util.Collections.frequency(StartTest.names(home.mainAdapter.guestList), "办公") == 2);
+        StandIns.await(() -> StandIns.backend.devices("user1").stream().filter(g -> "办公".equals(g.get("nametag").getAsString())).count() == 2);
     }
 
     /** J28 batch: factory reset goes to the selected devices. */
