@@ -717,7 +717,7 @@ public class PeerClient implements SdpObserver, PeerConnection.Observer {
             }
             if (mediaStream.audioTracks.size() > 0) {
                 activity.remoteAudioTrack = mediaStream.audioTracks.get(0);
-                activity.remoteAudioTrack.setEnabled(true);
+                activity.remoteAudioTrack.setEnabled(AppUtils.audioSupport);
             }
         }
     }

@@ -21,6 +21,7 @@ public class PhoneSettingPermissionCallback implements PermissionHelper.Permissi
   @Override
   public void onPermissionsDenied(int requestCode, String[] deniedPermissions) {
     activity.toggleMic.setChecked(false);
+    AppUtils.setMicSupport(false);
   }
 
 }

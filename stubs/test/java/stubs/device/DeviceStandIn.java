@@ -320,7 +320,7 @@ public class DeviceStandIn {
                     os.flush();
                 }
                 if (text.startsWith("stop_record")) {
-                    scripts.put("record" + scripts.size(), "2026-01-01 00:00:00");
+                    scripts.put("record" + scripts.size(), String.valueOf(System.currentTimeMillis() / 1000));
                     reply(os, out, "upload_script_success");
                 }
             }

@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import app.session.StringUtils;
+import app.util.AppUtils;
+
 /**
  * The app: holds the application context for the static helpers and tracks the started
  * activities (FileUploadService shows its dialog on the current one).
@@ -23,6 +26,11 @@ public class CApplication extends Application {
         instance = this;
         appContext = getApplicationContext();
         context = appContext;
+        // The remote-control switches saved by the settings screens (AppUtils setters, "ime input").
+        AppUtils.audioSupport = StringUtils.getBoolean(this, "global_audio_support", false);
+        AppUtils.micSupport = StringUtils.getBoolean(this, "global_mic_support", false);
+        AppUtils.orientationSupport = StringUtils.getBoolean(this, "global_orientation_support", false);
+        AppUtils.fullscreenEnabled = StringUtils.getBoolean(this, "ime input", false);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -19,13 +19,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravefen.customview.view.CountingSizeView;
+import com.example.webrtccloudgame.dialog.ScriptExecDialog;
 import com.example.webrtccloudgame.view.DragFloatActionButton;
 import com.example.webrtccloudgame.view.DragFloatTextView;
 import com.example.webrtccloudgame.view.IosLikeToggleButton;
 import com.example.webrtccloudgame.view.TouchSurfaceViewRender;
 import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.ClientBtnBean;
+import com.zalverio.telribex.bean.DeviceInfo;
 import com.zalverio.telribex.bean.GuestListBean;
+import com.zalverio.telribex.bean.PositionInfo;
+import com.zalverio.telribex.bean.ScriptBean;
 import com.zalverio.telribex.view.ClientOpBasicView;
 import com.zalverio.telribex.view.ClientOpProSeniorView;
 import com.zalverio.telribex.view.ClientOpSeniorView;
@@ -39,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.adapter.DeviceChoiceAdapter;
 import app.adapter.FeatureAdapter2;
 import app.callback2.CancelableCallback;
 import app.cloud.ui.ExitDialog;
@@ -66,9 +71,11 @@ import app.listeners.RootTipsListener;
 import app.listeners.HideInputRunnable;
 import app.listeners.ShowInputRunnable;
 import app.listeners.VirtualKeyModeListener2;
+import app.mvp.view.DeviceView;
 import app.packet.InputMessage;
 import app.session.CloudStateCache;
 import app.session.PermissionHelper;
+import app.session.SessionState;
 import app.session.StringUtils;
 import app.telribex.callback.GuestPresenter;
 import app.telribex.callback.GuestScriptPresenter;
@@ -83,6 +90,9 @@ import app.telribex.device.dialog.ResolutionBottomSheet;
 import app.telribex.device.dialog.RootSwitchBottomSheet;
 import app.ui.base.BaseActivity;
 import app.util.AppUtils;
+import autodispose2.AutoDispose;
+import autodispose2.AutoDisposeConverter;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import butterknife.OnClick;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -96,7 +106,7 @@ import ui.popup.VirtualPopup;
  * to the device. The signalling address is the cp_config setting "signaling url"; without it, the
  * device's own signal_ip/signal_port.
  */
-public class ClientActivity extends BaseActivity implements ClientListener, CancelableCallback {
+public class ClientActivity extends BaseActivity implements ClientListener, CancelableCallback, DeviceView {
 
     public static final String TAG = "ClientActivity";
     public static final String SIGNALING_URL_KEY = "signaling url";
@@ -177,6 +187,8 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
     public GuestScriptPresenter scriptPresenter = new GuestScriptPresenter();
     public GuestPresenter commandSender = new GuestPresenter();
     public ResolutionBottomSheet resolutionDialog;
+    public ScriptExecDialog scriptDialog;
+    public DeviceChoiceAdapter deviceAdapter;
     public final List<ClientBtnBean> buttonList = new ArrayList<>();
     public FeatureAdapter2 featureAdapter;
     public Disposable countdownTimer;
@@ -224,7 +236,9 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
     /** Told by CountingSizeView once the layout is measured. */
     public class CountingSizeListener implements CountingSizeView.CountingListener {
         public void onCount() {
-            applyAspectRatio();
+            if (!isDestroyed()) {
+                applyAspectRatio();
+            }
         }
     }
 
@@ -267,10 +281,20 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
         landNameTv.setText(guest.nametag);
         tvName.setText(guest.nametag);
         tvID.setText(guest.getGuestuuid());
+        synchronized (scriptPresenter) {
+            scriptPresenter.view = this;
+        }
 
         aspectMode = StringUtils.getIntPref(activity, "client_aspect_mode", 0);
         virtualDirection = StringUtils.getIntPref(activity, "mode_virtual_key_direction", 0);
         virtualVisible = StringUtils.getIntPref(activity, "mode_virtual_key_visible", 0);
+        qualityMode = StringUtils.getIntPref(activity, "client_quality_mode", 2);
+        showOpTips(StringUtils.getBoolean(activity, "mode_professional", false) ? 1 : 0);
+        tvWanMode.setText(getResources().getStringArray(R.array.client_wan_mode_str)[StringUtils.getIntPref(activity, "clitent_wan_mode", SessionState.defaultWan)]);
+        toggleMic.setChecked(AppUtils.micSupport);
+        toggleIme.setChecked(AppUtils.fullscreenEnabled);
+        toggleAudio.setChecked(AppUtils.audioSupport);
+        toggleOrientation.setChecked(AppUtils.orientationSupport);
         updateResizeLabel();
         updateVirtualLabel();
 
@@ -279,6 +303,10 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
         featureAdapter.listener = (index, item, position) -> handleFeatureAccess(item.isEnabled(), item.getOpType());
         rcvFeature.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         rcvFeature.setAdapter(featureAdapter);
+        deviceAdapter = new DeviceChoiceAdapter(CloudStateCache.guests, guest);
+        deviceAdapter.listener = this::switchDevice;
+        rcvDeviceGroup.setLayoutManager(new LinearLayoutManager(activity));
+        rcvDeviceGroup.setAdapter(deviceAdapter);
         operateSenior.setListener(this);
         operateProfessionalSenior.setListener(this);
         operateBasic.setListener(this);
@@ -449,7 +477,7 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
     public void handleMenuAction(int opType) {
         switch (opType) {
             case 3000:
-                qualityMode = (qualityMode + 1) % 3;
+                qualityMode = (qualityMode + 1) % getResources().getStringArray(R.array.client_quality_names).length;
                 applyQualityMode();
                 break;
             case 3001: {
@@ -514,6 +542,13 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
             case 3018:
                 showRecordState(this, 1);
                 break;
+            case 3019:
+                if (StringUtils.getBoolean(activity, "show script tips", true)) {
+                    showSheet(new PluginSheet(activity), new ClientActionCallback(this));
+                } else {
+                    showScriptDialog(this);
+                }
+                break;
             case 3023:
                 resolutionDialog = new ResolutionBottomSheet(activity);
                 showSheet(resolutionDialog, new RootTipsCallback(this));
@@ -534,7 +569,7 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
 
     /** 0: the basic buttons, 1: the senior (professional) panel. */
     public void showOpTips(Integer mode) {
-        StringUtils.putIntPref(activity, "client_op_mode", mode);
+        StringUtils.putBoolean(activity, "mode_professional", mode == 1);
         operateBasic.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
         operateSenior.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
         operateProfessionalSenior.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
@@ -634,9 +669,10 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
     public void onWanState(String state) {
         wanState = state;
         runOnUiThread(() -> {
-            tvWanMode.setText(state);
             if ("CONNECTED".equals(state) || "COMPLETED".equals(state)) {
                 hideLoading3();
+                deviceAdapter.running = true;
+                deviceAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -669,7 +705,7 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
                 new ShowInputRunnable(this).run();
             } else if ("hideInput".equals(command)) {
                 new HideInputRunnable(this).run();
-            } else if ("orientation".equals(command)) {
+            } else if ("orientation".equals(command) && AppUtils.orientationSupport) {
                 setRequestedOrientation("1".equals(value) || "3".equals(value)
                         ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                         : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -699,9 +735,36 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
         return activity.resolutionDialog;
     }
 
+    /** The saved macros of the device; the dialog's record button starts a new recording. */
     public static void showScriptDialog(ClientActivity activity) {
+        if (activity.scriptDialog == null) {
+            activity.scriptDialog = new ScriptExecDialog(activity.activity);
+            activity.scriptDialog.callback = activity::onScriptAction;
+            activity.scriptDialog.helper = activity.scriptPresenter::renameScript;
+        }
+        activity.scriptDialog.show();
         activity.scriptPresenter.loadScriptList();
-        activity.recordScriptRl.setVisibility(View.VISIBLE);
+    }
+
+    /** 4 plays a macro, 6 stops it, 2 deletes it, 5 readies a new recording (actions of ScriptExecDialog). */
+    public void onScriptAction(int type, ScriptBean script, int position) {
+        if (type == 4) {
+            scriptPresenter.sendShellCommandRetry(guest, "run_script " + script.getFileName() + " --speed=1.0 --loop_type=0 --loop_value=1 --loop_delay=0\n");
+        } else if (type == 6) {
+            scriptPresenter.sendShellCommandRetry(guest, "stop_script\n");
+        } else if (type == 2) {
+            scriptPresenter.executeScript(script.getFileName());
+        } else if (type == 5) {
+            showRecordState(this, 1);
+        }
+    }
+
+    /** Device page: another of the user's devices takes over this session's screen. */
+    public void switchDevice(GuestListBean device) {
+        if (!device.getGuestuuid().equals(guest.getGuestuuid())) {
+            startActivity(new Intent(activity, ClientActivity.class).putExtra("deviceBean", device).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+            finish();
+        }
     }
 
     /** Asks before leaving; reason 0 is the exit button, others a lost connection (reconnect). */
@@ -800,6 +863,83 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
         if (eglBase != null) {
             eglBase.release();
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
+    }
+
+    // DeviceView: the script presenter reports the saved macros here.
+    @Override
+    public void showScripts(List<ScriptBean> scripts) {
+        runOnUiThread(() -> scriptDialog.replaceScripts(scripts));
+    }
+
+    @Override
+    public void showToast(String message) {
+        runOnUiThread(() -> StringUtils.makeText(appContext, message, Toast.LENGTH_SHORT).show());
+    }
+
+    @Override
+    public <T> AutoDisposeConverter<T> bindUntilDestroy() {
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showError(int type, String msg) {
+    }
+
+    @Override
+    public void showWarning(String msg) {
+    }
+
+    @Override
+    public void showFailure(int errorCode, String msg) {
+    }
+
+    @Override
+    public void showDeviceDetail(DeviceInfo info) {
+    }
+
+    @Override
+    public void showDevices(List<DeviceInfo> info) {
+    }
+
+    @Override
+    public void showCount(int count) {
+    }
+
+    @Override
+    public void updateStatus(int status, boolean clone) {
+    }
+
+    @Override
+    public void showPosition(PositionInfo position) {
+    }
+
+    @Override
+    public void showMessage(String message) {
+    }
+
+    @Override
+    public void showOnlineDevices(List<DeviceInfo> onlineDevices) {
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+
+    @Override
+    public void onLoadMore() {
+    }
+
+    @Override
+    public void onDeviceListEmpty() {
     }
 }

@@ -216,7 +216,7 @@ public class PhoneSettingActivity extends BaseActivity {
             // The mic flag is set before the audio permission is asked for. The result is handled
             // by PhoneSettingPermissionCallback.
             AppUtils.setMicSupport(true);
-            (new PermissionHelper()).requestPermissions(PhoneSettingActivity.this, PermissionHelper.AUDIO_PERMISSIONS, "麦克风", "用于输入音频到云手机", new PhoneSettingPermissionCallback(this));
+            permissionHelper.requestPermissions(PhoneSettingActivity.this, PermissionHelper.AUDIO_PERMISSIONS, "麦克风", "用于输入音频到云手机", new PhoneSettingPermissionCallback(this));
         } else {
             AppUtils.setMicSupport(false);
         }

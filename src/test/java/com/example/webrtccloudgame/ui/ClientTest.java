@@ -148,7 +148,7 @@ public class ClientTest {
         assertEquals("/data/app/game.apk", service.getStringExtra("filepath"));
     }
 
-    /** J44: a macro is recorded from the session and saved on the device. */
+    /** J44: a macro is recorded from the session, saved on the device and listed by the session's script button. */
     @Test
     public void recordMacro() throws Exception {
         ClientActivity client = open("G10001");
@@ -159,5 +159,31 @@ public class ClientTest {
         StandIns.await(() -> client.recordTime.getVisibility() == View.VISIBLE);
         client.recordTime.performClick();
         StandIns.await(() -> StandIns.device.scripts.size() == 1 && client.recordTime.getVisibility() != View.VISIBLE);
+        op(client.operateProfessionalSenior, client.operateProfessionalSenior.buttons, 3019);
+        click(R.id.btn_plugin_ok);
+        StandIns.await(() -> StandIns.shows(client.scriptDialog.getWindow().getDecorView(), "record0"));
+    }
+
+    /** J41: the device page lists the user's devices; tapping 云手机一 moves the session there. */
+    @Test
+    public void switchDeviceFromTheDevicePage() throws Exception {
+        ClientActivity client = open("G10002");
+        press(client, R.id.tv_device_title);
+        StandIns.await(() -> client.deviceAdapter.running);
+        View row = item(client.rcvDeviceGroup, 0);
+        assertTrue(StandIns.shows(row, "云手机一"));
+        row.performClick();
+        Intent next = shadowOf(client).getNextStartedActivity();
+        assertTrue(client.isFinishing());
+        ClientActivity other = Robolectric.buildActivity(ClientActivity.class, next).setup().get();
+        StandIns.await(() -> other.tvPing.getText().toString().endsWith("ms"));
+        assertEquals("G10001", other.guest.getGuestuuid());
+    }
+
+    /** J41: leaving the session right after it opens does not crash on its late layout or ping posts. */
+    @Test
+    public void leaveRightAfterOpening() throws Exception {
+        Robolectric.buildActivity(ClientActivity.class, tap("G10001")).setup().pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
     }
 }
