@@ -16,6 +16,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.google.gson.JsonObject;
+
 import app.net.ByteUtils;
 import webtrc.ss.CryptFactory;
 import webtrc.ss.ICrypt;
@@ -28,7 +30,8 @@ import webtrc.ss.ICrypt;
  * at its -o path, "pm list packages" lists {@link #packages}, get_device_type, getprop, settings
  * get, query_running_script and rename_script answer; reboot, factory_reset, change_profile,
  * setprop, run_script, stop_script and anything else are acknowledged with "0"; status queries
- * (command 8, JSON {"op":..,"status":..}) get {"result":"1"} or the value in {@link #status};</li>
+ * (command 8, JSON {"op":"get","status":name}) get the answer in {@link #status}, else
+ * {"result":"1"}; {"op":"set","status":name,"value":v} stores {"result":"v"};</li>
  * <li>PairPacket: 0,0 lists the cloud disk ("name###size###time" lines, time in epoch seconds), 0,1 deletes a file,
  * 1,0 lists the scripts, 1,1 deletes a script;</li>
  * <li>AuthPacket (upload): status 0, reply {@link #uploadReply} ("0"), then stores the raw bytes in {@link #files()};</li>
@@ -53,8 +56,33 @@ public class DeviceStandIn {
     public final List<String> packages = Collections.synchronizedList(new ArrayList<>(java.util.Arrays.asList(
             "com.example.game###示例游戏###12###1.2.0",
             "com.example.chat###示例聊天###3###3.0.1")));
-    /** Answers to status queries, by status name. */
+    /**
+     * Answers to status queries, by status name, as JSON texts: the resolutions the device offers
+     * (the current one as result) and its phone models (config_0 the current one).
+     */
     public final Map<String, String> status = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    {
+        status.put("resolution", "{'result':'1','resolution_info':[{'description':'720x1280','mode':'0'},"
+                + "{'description':'1080x1920','mode':'1'},{'description':'1440x2560','mode':'2'}]}");
+        JsonObject models = new JsonObject();
+        models.addProperty("config_0", model("Xiaomi", "MI 10", "861234567890123"));
+        models.addProperty("config_1", model("HUAWEI", "P40", "861234567890456"));
+        models.addProperty("config_2", model("OPPO", "Reno5", "861234567890789"));
+        JsonObject profile = new JsonObject();
+        profile.add("result", models);
+        status.put("profile", profile.toString());
+    }
+
+    private static String model(String brand, String model, String imei) {
+        JsonObject device = new JsonObject();
+        device.addProperty("brand", brand);
+        device.addProperty("model", model);
+        device.addProperty("display_name", brand + "-" + model);
+        device.addProperty("imei", imei);
+        device.addProperty("android_id", Integer.toHexString(imei.hashCode()));
+        return device.toString();
+    }
     /** Reply to an upload request: "0" send the data, "1" already stored, "2" cloud disk full. */
     public volatile String uploadReply = "0";
     /** Saved macros, by name, with their create time. */
@@ -263,8 +291,11 @@ public class DeviceStandIn {
 
     private String statusQuery(String text) {
         String name = between(text, "\"status\":\"", "\"");
-        String value = name == null ? null : status.get(name);
-        return "{\"result\":\"" + (value == null ? "1" : value) + "\"}";
+        if (name != null && text.contains("\"op\":\"set\"")) {
+            status.put(name, "{'result':'" + between(text, "\"value\":\"", "\"") + "'}");
+        }
+        String answer = name == null ? null : status.get(name);
+        return (answer == null ? "{'result':'1'}" : answer).replace('\'', '"');
     }
 
     private String pair(int commandType, int parentId, String payload) {

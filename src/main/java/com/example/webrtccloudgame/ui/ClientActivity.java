@@ -34,6 +34,8 @@ import com.zalverio.telribex.view.ClientOpBasicView;
 import com.zalverio.telribex.view.ClientOpProSeniorView;
 import com.zalverio.telribex.view.ClientOpSeniorView;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.webrtc.AudioTrack;
 import org.webrtc.EglBase;
 import org.webrtc.VideoSink;
@@ -77,6 +79,7 @@ import app.session.CloudStateCache;
 import app.session.PermissionHelper;
 import app.session.SessionState;
 import app.session.StringUtils;
+import app.telribex.callback.DeviceListCallback;
 import app.telribex.callback.GuestPresenter;
 import app.telribex.callback.GuestScriptPresenter;
 import app.telribex.device.dialog.AudioBottomSheetDialog;
@@ -88,7 +91,9 @@ import app.telribex.device.dialog.PluginSheet;
 import app.telribex.device.dialog.RebootBottomSheet;
 import app.telribex.device.dialog.ResolutionBottomSheet;
 import app.telribex.device.dialog.RootSwitchBottomSheet;
+import app.telribex.device.dialog.XposeBottomSheet;
 import app.ui.base.BaseActivity;
+import app.upload.TaskDispatcher;
 import app.util.AppUtils;
 import autodispose2.AutoDispose;
 import autodispose2.AutoDisposeConverter;
@@ -189,6 +194,7 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
     public ResolutionBottomSheet resolutionDialog;
     public ScriptExecDialog scriptDialog;
     public DeviceChoiceAdapter deviceAdapter;
+    public DeviceChangeBottomSheet deviceChangeDialog;
     public final List<ClientBtnBean> buttonList = new ArrayList<>();
     public FeatureAdapter2 featureAdapter;
     public Disposable countdownTimer;
@@ -522,23 +528,39 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
                 opProSettingsLl.setVisibility(opProSettingsLl.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
             case 3011:
-                showSheet(new GoogleBottomSheetDialog(activity), new AudioTipsCallback(this));
+                showSheet(new GoogleBottomSheetDialog(activity), null);
                 break;
             case 3012:
-                showSheet(new PluginSheet(activity), new ClientActionCallback(this));
+                showSheet(new XposeBottomSheet(activity), null);
                 break;
             case 3013:
-                showSheet(new DeviceChangeBottomSheet(activity), new ChangePhoneListener(this));
+                deviceChangeDialog = new DeviceChangeBottomSheet(activity);
+                showSheet(deviceChangeDialog, new ChangePhoneListener(this));
+                queryDeviceStatus("profile", answer -> new DeviceListCallback(scriptPresenter).onSuccess(answer.toString()));
                 break;
             case 3014:
                 showSheet(new LocationTipsDialog(activity), new ClientRefreshListener(this));
                 break;
-            case 3015:
-                showSheet(new RootSwitchBottomSheet(activity), new RootTipsListener(this));
+            case 3015: {
+                RootSwitchBottomSheet sheet = new RootSwitchBottomSheet(activity);
+                showSheet(sheet, new RootTipsListener(this));
+                queryDeviceStatus("su", answer -> {
+                    sheet.originalState = answer.optInt("result");
+                    sheet.toggle_switch.setChecked(sheet.originalState == 1);
+                    sheet.onSwitchChanged(sheet.toggle_switch, sheet.originalState == 1);
+                });
                 break;
-            case 3017:
-                showSheet(new AudioBottomSheetDialog(activity), new AudioTipsCallback(this));
+            }
+            case 3017: {
+                AudioBottomSheetDialog sheet = new AudioBottomSheetDialog(activity);
+                showSheet(sheet, new AudioTipsCallback(this));
+                queryDeviceStatus("audio_s2m", answer -> {
+                    sheet.initialState = answer.optInt("result");
+                    sheet.switchToggle.setChecked(sheet.initialState == 1);
+                    sheet.onSwitchChanged(sheet.switchToggle, sheet.initialState == 1);
+                });
                 break;
+            }
             case 3018:
                 showRecordState(this, 1);
                 break;
@@ -549,10 +571,15 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
                     showScriptDialog(this);
                 }
                 break;
-            case 3023:
-                resolutionDialog = new ResolutionBottomSheet(activity);
-                showSheet(resolutionDialog, new RootTipsCallback(this));
+            case 3023: {
+                ResolutionBottomSheet sheet = resolutionDialog = new ResolutionBottomSheet(activity);
+                showSheet(sheet, new RootTipsCallback(this));
+                queryDeviceStatus("resolution", answer -> {
+                    sheet.selectedResolution = answer.optInt("result", -1);
+                    sheet.parseResolutions(answer.toString());
+                });
                 break;
+            }
             case 3024:
                 showSheet(new RebootBottomSheet(activity), new RebootCallback(this));
                 break;
@@ -565,6 +592,30 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
     public void showSheet(app.telribex.device.dialog.BaseBottomSheetDialog sheet, app.listener.ItemCallback callback) {
         sheet.resultCallback = callback;
         sheet.show();
+    }
+
+    /**
+     * Asks the device for one of its settings as the map sheet asks for its position:
+     * {"op":"get","status":name}, answered with {"result":..}; the answer reaches apply on the main
+     * thread.
+     */
+    public void queryDeviceStatus(String name, java.util.function.Consumer<JSONObject> apply) {
+        TaskDispatcher.getInstance().sendPlain(deviceHost, devicePort, "{\"op\":\"get\",\"status\":\"" + name + "\"}", new app.codec.Callback<String>() {
+            @Override
+            public void onSuccess(String reply) {
+                runOnUiThread(() -> {
+                    try {
+                        apply.accept(new JSONObject(reply));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+            }
+        });
     }
 
     /** 0: the basic buttons, 1: the senior (professional) panel. */
@@ -927,8 +978,18 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
     public void showMessage(String message) {
     }
 
+    /** The device's phone models (its answer to "profile") fill the change-phone sheet. */
     @Override
     public void showOnlineDevices(List<DeviceInfo> onlineDevices) {
+        if (deviceChangeDialog != null) {
+            // DeviceAdapter's first three rows are the random, custom and pick-from-list choices.
+            deviceChangeDialog.devices.clear();
+            for (int i = 0; i < 3; i++) {
+                deviceChangeDialog.devices.add(new DeviceInfo());
+            }
+            deviceChangeDialog.devices.addAll(onlineDevices);
+            deviceChangeDialog.deviceAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -1,12 +1,17 @@
 package com.example.webrtccloudgame.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.StandIns;
+import app.session.GpsBridge;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClientTest {
@@ -123,15 +129,63 @@ public class ClientTest {
         StandIns.await(() -> StandIns.device.received("reboot") && client.isFinishing());
     }
 
-    /** J43: "change phone" from the session sends the new profile once the warning is confirmed. */
+    /** J43: "change phone" lists the device's phone models and sends the one picked once the warning is confirmed. */
     @Test
     public void changePhoneFromTheSession() throws Exception {
         ClientActivity client = open("G10001");
         press(client, R.id.client_mode);
         op(client.operateSenior, client.operateSenior.buttons, 3013);
+        View row = item(client.deviceChangeDialog.recyclerView, 3);
+        assertTrue(StandIns.shows(row, "HUAWEI-P40"));
+        row.performClick();
         click(R.id.btn_change_ok);
         click(R.id.tv_warn_ok);
-        StandIns.await(() -> StandIns.device.received("change_profile 0") && client.isFinishing());
+        StandIns.await(() -> StandIns.device.received("change_profile 3") && client.isFinishing());
+    }
+
+    /** J43: root, audio route and resolution open on the device's settings; each change reaches the device once confirmed. */
+    @Test
+    public void deviceSettingsFromTheSession() throws Exception {
+        ClientActivity client = open("G10002");
+        press(client, R.id.client_mode);
+        op(client.operateSenior, client.operateSenior.buttons, 3015);
+        switchOff();
+        op(client.operateSenior, client.operateSenior.buttons, 3017);
+        switchOff();
+        op(client.operateSenior, client.operateSenior.buttons, 3023);
+        RadioGroup modes = client.resolutionDialog.radioGroup;
+        StandIns.await(() -> modes.getChildCount() == 3 && ((RadioButton) modes.getChildAt(1)).isChecked());
+        assertFalse(client.resolutionDialog.btn_plugin_ok.isEnabled());
+        modes.getChildAt(2).performClick();
+        click(R.id.btn_plugin_ok);
+        click(R.id.sub_sure);
+        StandIns.await(() -> StandIns.device.received("set_su 0") && StandIns.device.received("set_audio_s2m 0")
+                && StandIns.device.received("set_resolution  2") && client.isFinishing());
+    }
+
+    /** A switch sheet shows the device's "on" with OK off; switched off, it is confirmed. */
+    static void switchOff() throws Exception {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TextView label = sheet.findViewById(R.id.tv_switch);
+        View ok = sheet.findViewById(R.id.btn_plugin_ok);
+        StandIns.await(() -> "打开".equals(label.getText().toString()) && !ok.isEnabled());
+        click(R.id.ll_swich);
+        StandIns.await(ok::isEnabled);
+        ok.performClick();
+        click(R.id.sub_sure);
+    }
+
+    /** J43: a place picked on the map page (it calls the "mapJs" bridge) becomes the device's position. */
+    @Test
+    public void locationFromTheMap() throws Exception {
+        ClientActivity client = open("G10001");
+        press(client, R.id.client_mode);
+        op(client.operateSenior, client.operateSenior.buttons, 3014);
+        click(R.id.btn_plugin_ok);
+        WebView map = ShadowDialog.getLatestDialog().findViewById(R.id.map_web_view);
+        ((GpsBridge) shadowOf(map).getJavascriptInterface("mapJs")).setLocation("39.9042", "116.4074");
+        StandIns.await(() -> StandIns.device.received("{\"op\":\"set\",\"status\":\"gps_latitude\",\"value\":\"39.9042\"}")
+                && StandIns.device.received("{\"op\":\"set\",\"status\":\"gps_longitude\",\"value\":\"116.4074\"}"));
     }
 
     /** J46 entry from the session: the installed app picked for upload starts the upload service. */
