@@ -83,6 +83,7 @@ public class DeviceStandIn {
         device.addProperty("android_id", Integer.toHexString(imei.hashCode()));
         return device.toString();
     }
+
     /** Reply to an upload request: "0" send the data, "1" already stored, "2" cloud disk full. */
     public volatile String uploadReply = "0";
     /** Saved macros, by name, with their create time. */

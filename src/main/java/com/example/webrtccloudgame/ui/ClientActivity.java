@@ -527,6 +527,7 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
             case 3010:
                 opProSettingsLl.setVisibility(opProSettingsLl.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
+            // No command for Google services or Xposed is known, so these two sheets only close.
             case 3011:
                 showSheet(new GoogleBottomSheetDialog(activity), null);
                 break;
