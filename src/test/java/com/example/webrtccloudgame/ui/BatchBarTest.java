@@ -155,10 +155,13 @@ public class BatchBarTest {
         sentTo("reboot\n", "G10001", "G10002");
     }
 
-    /** With no device selected the batch bars show the tip and open no sheet. */
+    /** The batch bar shows in batch mode alone; with no device selected its buttons show the tip and open no sheet. */
     @Test
     public void noSelectionShowsTip() throws Exception {
-        select();
+        open();
+        assertFalse(main.findViewById(R.id.main_patch_device).isShown());
+        home.startBatchSelect();
+        assertTrue(main.findViewById(R.id.main_patch_device).isShown());
         for (int bar : new int[]{R.id.main_patch_device, R.id.device_control, R.id.device_batch_app_tv}) {
             main.findViewById(bar).performClick();
             assertEquals("请先选择设备", ShadowToast.getTextOfLatestToast());
