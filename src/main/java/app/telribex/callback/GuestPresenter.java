@@ -172,20 +172,21 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
     //查询用户属性
     public void loadUserData(String username, String userToken, final boolean needSuccess) {
         // On success the reply is parsed into CloudStateCache, whose state takeScreenshot reads to
-        // choose the screenshot size.
+        // choose the screenshot size. The account data is read untyped, as at the start, so its
+        // device groups reach the cache.
         if (!isViewAttached()) return;
-        AccountService.getInstance().getUserInfo(username, userToken)
+        AccountService.getInstance().getGuestUser(username, userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(view.bindUntilDestroy())
-                .subscribe(new Observer<NetResponse>() {
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(NetResponse value) {
+                    public void onNext(BaseResponse value) {
                         int rc = value.getRc();
                         if (rc == 0) {
                             CloudStateCache.parseCloudState(value.getData());

@@ -36,6 +36,7 @@ import butterknife.OnClick;
 
 import com.example.webrtccloudgame.CApplication;
 import com.example.webrtccloudgame.service.FileUploadService;
+import com.example.webrtccloudgame.service.PollingService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.microvirt.telribex.R;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -807,10 +808,11 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
      */
     @Override
     public void onNetworkError() {
-        // Event 16 is posted only for logged-in users.
+        // Event 16 and the heartbeat are sent only for logged-in users.
         if (!SessionState.isLoggedIn()) {
             return;
         }
+        startService(new Intent(this, PollingService.class).setAction("com.zalverio.telribex.polling_heart"));
         postEventType(16);
     }
 

@@ -161,6 +161,23 @@ public class HomeListTest {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** J18: a device added on the backend after the start shows on refresh; the count goes up. */
+    @Test
+    public void refreshShowsADeviceAddedLater() throws Exception {
+        assertTrue(home.currGroupName.getText().toString().startsWith("全部设备(3)"));
+        main.presenter.stopCountdown(); // only the tap reloads
+        synchronized (StandIns.backend) {
+            com.google.gson.JsonObject d = StandIns.backend.devices("13800000001").get(0).deepCopy();
+            d.addProperty("guestuuid", "G10009");
+            d.addProperty("nametag", "云手机九");
+            StandIns.backend.user("13800000001").devices.add(d);
+        }
+        // The pull view shows its header once laid out: the looper runs on with the clock.
+        find(R.id.home_refresh).performClick();
+        StandIns.await(() -> StartTest.names(home.mainAdapter.guestList).contains("云手机九"));
+        assertTrue(home.currGroupName.getText().toString().startsWith("全部设备(4)"));
+    }
+
     View itemView(int position) {
         RecyclerView.ViewHolder h = home.deviceContainer.findViewHolderForAdapterPosition(position);
         return h == null ? null : h.itemView;
