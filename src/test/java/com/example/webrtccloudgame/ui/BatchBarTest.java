@@ -155,6 +155,26 @@ public class BatchBarTest {
         sentTo("reboot\n", "G10001", "G10002");
     }
 
+    /** A finger's tap on a card's tick box, on a phone-sized screen, selects that device. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void tickBoxTapSelects() throws Exception {
+        select();
+        int pos = index("G10002");
+        home.deviceContainer.scrollToPosition(pos);
+        StandIns.await(() -> home.deviceContainer.findViewHolderForAdapterPosition(pos) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View box = home.deviceContainer.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.device_select_cb);
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        float x = at[0] + box.getWidth() / 2f, y = at[1] + box.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        box.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        box.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(HomeFragment.allGuests.get(pos).isSelected());
+    }
+
     /** With no device selected the batch bars show the tip and open no sheet. */
     @Test
     public void noSelectionShowsTip() throws Exception {

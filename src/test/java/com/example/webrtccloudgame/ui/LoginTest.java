@@ -116,13 +116,15 @@ public class LoginTest {
         return home;
     }
 
-    /** J4: a wrong password shows the server's error and stays; the right one reaches the device list. */
+    /** J4: the typed password shows as dots; a wrong one shows the server's error and stays; the right one reaches the device list. */
     @Test
     public void passwordLogin() throws Exception {
         click(a, R.id.login_account_login_tv);
         View pwd = page("pwd");
         type(pwd, R.id.login_account_et, "13800000001");
         type(pwd, R.id.login_pwd_et, "wrong99");
+        android.widget.EditText typed = ((com.zalverio.telribex.view.PwdEdiText) pwd.findViewById(R.id.login_pwd_et)).editText;
+        assertEquals("\u2022\u2022\u2022\u2022\u2022\u2022\u2022", typed.getTransformationMethod().getTransformation(typed.getText(), typed).toString());
         click(pwd, R.id.login_btn);
         click(ShadowDialog.getLatestDialog(), R.id.submit_sure);
         awaitToast(AppUtils.errorCodeMessage(-4));
