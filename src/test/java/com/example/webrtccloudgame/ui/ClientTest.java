@@ -198,6 +198,9 @@ public class ClientTest {
         shadowOf(client).receiveResult(pick, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("apkPath", "/data/app/game.apk").putExtra("apkName", "示例游戏"));
         Intent service = shadowOf(client).getNextStartedService();
+        while ("com.zalverio.telribex.polling_heart".equals(service.getAction())) {
+            service = shadowOf(client).getNextStartedService();
+        }
         assertEquals("action_download", service.getAction());
         assertEquals("/data/app/game.apk", service.getStringExtra("filepath"));
     }
