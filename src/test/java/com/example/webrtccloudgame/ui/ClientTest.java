@@ -1,12 +1,17 @@
 package com.example.webrtccloudgame.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.StandIns;
+import app.session.GpsBridge;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClientTest {
@@ -123,15 +129,63 @@ public class ClientTest {
         StandIns.await(() -> StandIns.device.received("reboot") && client.isFinishing());
     }
 
-    /** J43: "change phone" from the session sends the new profile once the warning is confirmed. */
+    /** J43: "change phone" lists the device's phone models and sends the one picked once the warning is confirmed. */
     @Test
     public void changePhoneFromTheSession() throws Exception {
         ClientActivity client = open("G10001");
         press(client, R.id.client_mode);
         op(client.operateSenior, client.operateSenior.buttons, 3013);
+        View row = item(client.deviceChangeDialog.recyclerView, 3);
+        assertTrue(StandIns.shows(row, "HUAWEI-P40"));
+        row.performClick();
         click(R.id.btn_change_ok);
         click(R.id.tv_warn_ok);
-        StandIns.await(() -> StandIns.device.received("change_profile 0") && client.isFinishing());
+        StandIns.await(() -> StandIns.device.received("change_profile 3") && client.isFinishing());
+    }
+
+    /** J43: root, audio route and resolution open on the device's settings; each change reaches the device once confirmed. */
+    @Test
+    public void deviceSettingsFromTheSession() throws Exception {
+        ClientActivity client = open("G10002");
+        press(client, R.id.client_mode);
+        op(client.operateSenior, client.operateSenior.buttons, 3015);
+        switchOff();
+        op(client.operateSenior, client.operateSenior.buttons, 3017);
+        switchOff();
+        op(client.operateSenior, client.operateSenior.buttons, 3023);
+        RadioGroup modes = client.resolutionDialog.radioGroup;
+        StandIns.await(() -> modes.getChildCount() == 3 && ((RadioButton) modes.getChildAt(1)).isChecked());
+        assertFalse(client.resolutionDialog.btn_plugin_ok.isEnabled());
+        modes.getChildAt(2).performClick();
+        click(R.id.btn_plugin_ok);
+        click(R.id.sub_sure);
+        StandIns.await(() -> StandIns.device.received("set_su 0") && StandIns.device.received("set_audio_s2m 0")
+                && StandIns.device.received("set_resolution  2") && client.isFinishing());
+    }
+
+    /** A switch sheet shows the device's "on" with OK off; switched off, it is confirmed. */
+    static void switchOff() throws Exception {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TextView label = sheet.findViewById(R.id.tv_switch);
+        View ok = sheet.findViewById(R.id.btn_plugin_ok);
+        StandIns.await(() -> "打开".equals(label.getText().toString()) && !ok.isEnabled());
+        click(R.id.ll_swich);
+        StandIns.await(ok::isEnabled);
+        ok.performClick();
+        click(R.id.sub_sure);
+    }
+
+    /** J43: a place picked on the map page (it calls the "mapJs" bridge) becomes the device's position. */
+    @Test
+    public void locationFromTheMap() throws Exception {
+        ClientActivity client = open("G10001");
+        press(client, R.id.client_mode);
+        op(client.operateSenior, client.operateSenior.buttons, 3014);
+        click(R.id.btn_plugin_ok);
+        WebView map = ShadowDialog.getLatestDialog().findViewById(R.id.map_web_view);
+        ((GpsBridge) shadowOf(map).getJavascriptInterface("mapJs")).setLocation("39.9042", "116.4074");
+        StandIns.await(() -> StandIns.device.received("{\"op\":\"set\",\"status\":\"gps_latitude\",\"value\":\"39.9042\"}")
+                && StandIns.device.received("{\"op\":\"set\",\"status\":\"gps_longitude\",\"value\":\"116.4074\"}"));
     }
 
     /** J46 entry from the session: the installed app picked for upload starts the upload service. */
@@ -144,11 +198,14 @@ public class ClientTest {
         shadowOf(client).receiveResult(pick, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("apkPath", "/data/app/game.apk").putExtra("apkName", "示例游戏"));
         Intent service = shadowOf(client).getNextStartedService();
+        while ("com.zalverio.telribex.polling_heart".equals(service.getAction())) {
+            service = shadowOf(client).getNextStartedService();
+        }
         assertEquals("action_download", service.getAction());
         assertEquals("/data/app/game.apk", service.getStringExtra("filepath"));
     }
 
-    /** J44: a macro is recorded from the session and saved on the device. */
+    /** J44: a macro is recorded from the session, saved on the device and listed by the session's script button. */
     @Test
     public void recordMacro() throws Exception {
         ClientActivity client = open("G10001");
@@ -159,5 +216,31 @@ public class ClientTest {
         StandIns.await(() -> client.recordTime.getVisibility() == View.VISIBLE);
         client.recordTime.performClick();
         StandIns.await(() -> StandIns.device.scripts.size() == 1 && client.recordTime.getVisibility() != View.VISIBLE);
+        op(client.operateProfessionalSenior, client.operateProfessionalSenior.buttons, 3019);
+        click(R.id.btn_plugin_ok);
+        StandIns.await(() -> StandIns.shows(client.scriptDialog.getWindow().getDecorView(), "record0"));
+    }
+
+    /** J41: the device page lists the user's devices; tapping 云手机一 moves the session there. */
+    @Test
+    public void switchDeviceFromTheDevicePage() throws Exception {
+        ClientActivity client = open("G10002");
+        press(client, R.id.tv_device_title);
+        StandIns.await(() -> client.deviceAdapter.running);
+        View row = item(client.rcvDeviceGroup, 0);
+        assertTrue(StandIns.shows(row, "云手机一"));
+        row.performClick();
+        Intent next = shadowOf(client).getNextStartedActivity();
+        assertTrue(client.isFinishing());
+        ClientActivity other = Robolectric.buildActivity(ClientActivity.class, next).setup().get();
+        StandIns.await(() -> other.tvPing.getText().toString().endsWith("ms"));
+        assertEquals("G10001", other.guest.getGuestuuid());
+    }
+
+    /** J41: leaving the session right after it opens does not crash on its late layout or ping posts. */
+    @Test
+    public void leaveRightAfterOpening() throws Exception {
+        Robolectric.buildActivity(ClientActivity.class, tap("G10001")).setup().pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
     }
 }
