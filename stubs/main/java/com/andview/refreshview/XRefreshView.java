@@ -79,7 +79,7 @@ public class XRefreshView extends FrameLayout {
             return;
         }
         if (getHeight() == 0) {
-            post(this::startRefresh);
+            postDelayed(this::startRefresh, 16); // after the next frame's layout
             return;
         }
         beginRefresh();

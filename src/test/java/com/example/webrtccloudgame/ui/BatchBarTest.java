@@ -210,6 +210,9 @@ public class BatchBarTest {
         StandIns.await(() -> !StandIns.backend.requests("v3/userguest.php", "modifynametag").isEmpty());
         assertEquals(2, StandIns.backend.requests("v3/userguest.php", "modifynametag").get(0).params.get("guestuuid").split("-").length);
         StandIns.await(() -> StandIns.backend.devices("user1").stream().filter(g -> "办公".equals(g.get("nametag").getAsString())).count() == 2);
+        home.getView().findViewById(R.id.device_batch_select_complete_tv).performClick();
+        home.getView().findViewById(R.id.home_refresh).performClick();
+        StandIns.await(() -> HomeFragment.allGuests.stream().filter(g -> "办公".equals(g.getNametag())).count() == 2);
     }
 
     /** J28 batch: factory reset goes to the selected devices. */
