@@ -185,7 +185,10 @@ public class MallBuyTest {
         List<BaseReq> sent = new ArrayList<>();
         MainActivity main = buyWithWeChat("MWEB", sent);
         BackendStandIn.Order order = StandIns.backend.orders().get(0);
-        Intent page = shadowOf(main).getNextStartedActivity();
+        Intent[] next = new Intent[1]; // the pay dialog may ask for the app list first
+        StandIns.await(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
+                && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next[0].getAction()));
+        Intent page = next[0];
         assertTrue(page.toString() + page.getExtras(), page.getComponent() != null && WebPayayActivity.class.getName().equals(page.getComponent().getClassName()));
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("/pay/h5?orderno=" + order.orderNo));
         assertTrue(sent.isEmpty());
