@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import app.net.ByteUtils;
 import webtrc.ss.CryptFactory;
@@ -32,7 +33,8 @@ import webtrc.ss.ICrypt;
  * get, query_running_script and rename_script answer; reboot, factory_reset, change_profile,
  * setprop, run_script, stop_script and anything else are acknowledged with "0"; status queries
  * (command 8, JSON {"op":"get","status":name}) get the answer in {@link #status}, else
- * {"result":"1"}; {"op":"set","status":name,"value":v} stores {"result":"v"};</li>
+ * {"result":"1"}; {"op":"set","status":name,"value":v} and the shell command "set_name v" store
+ * v as name's result;</li>
  * <li>PairPacket: 0,0 lists the cloud disk ("name###size###time" lines, time in epoch seconds), 0,1 deletes a file,
  * 1,0 lists the scripts, 1,1 deletes a script;</li>
  * <li>AuthPacket (upload): status 0, reply {@link #uploadReply} ("0"), then stores the raw bytes in {@link #files()};</li>
@@ -73,6 +75,7 @@ public class DeviceStandIn {
         JsonObject profile = new JsonObject();
         profile.add("result", models);
         status.put("profile", profile.toString());
+        status.put("feature", "{'result':'0'}");
     }
 
     private static String model(String brand, String model, String imei) {
@@ -303,6 +306,15 @@ public class DeviceStandIn {
         }
         if (command.startsWith("query_running_script")) {
             return "";
+        }
+        if (command.startsWith("set_")) {
+            String[] parts = command.split("\\s+");
+            String name = parts[0].substring(4);
+            String old = status.get(name);
+            JsonObject state = old == null ? new JsonObject() : JsonParser.parseString(old).getAsJsonObject();
+            state.addProperty("result", parts[parts.length - 1]);
+            status.put(name, state.toString());
+            return "0";
         }
         if (command.startsWith("rename_script")) {
             String[] parts = command.split(" ");

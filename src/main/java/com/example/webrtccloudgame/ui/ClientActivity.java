@@ -527,13 +527,31 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
             case 3010:
                 opProSettingsLl.setVisibility(opProSettingsLl.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
-            // No command for Google services or Xposed is known, so these two sheets only close.
-            case 3011:
-                showSheet(new GoogleBottomSheetDialog(activity), null);
+            // Google services (bit 1) and the plugin (bit 2) share the device's "feature" value.
+            case 3011: {
+                GoogleBottomSheetDialog sheet = new GoogleBottomSheetDialog(activity);
+                showSheet(sheet, (index, value, total) -> scriptPresenter.sendShellCommandRetry(guest, "set_feature " + value + "\n"));
+                queryDeviceStatus("feature", answer -> {
+                    sheet.currentIndex = answer.optInt("result");
+                    sheet.baseIndex = sheet.currentIndex & ~1;
+                    sheet.toggleState = sheet.currentIndex & 1;
+                    sheet.switchToggle.setChecked(sheet.toggleState == 1);
+                    sheet.onSwitchChanged(sheet.switchToggle, sheet.toggleState == 1);
+                });
                 break;
-            case 3012:
-                showSheet(new XposeBottomSheet(activity), null);
+            }
+            case 3012: {
+                XposeBottomSheet sheet = new XposeBottomSheet(activity);
+                showSheet(sheet, (index, value, total) -> scriptPresenter.sendShellCommandRetry(guest, "set_feature " + value + "\n"));
+                queryDeviceStatus("feature", answer -> {
+                    sheet.originalIndex = answer.optInt("result");
+                    sheet.currentStart = sheet.originalIndex & ~2;
+                    sheet.selectIndex = sheet.originalIndex & 2;
+                    sheet.toggle_switch.setChecked(sheet.selectIndex == 2);
+                    sheet.onSwitchChanged(sheet.toggle_switch, sheet.selectIndex == 2);
+                });
                 break;
+            }
             case 3013:
                 deviceChangeDialog = new DeviceChangeBottomSheet(activity);
                 showSheet(deviceChangeDialog, new ChangePhoneListener(this));

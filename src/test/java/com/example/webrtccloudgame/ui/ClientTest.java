@@ -161,6 +161,29 @@ public class ClientTest {
         click(R.id.sub_sure);
         StandIns.await(() -> StandIns.device.received("set_su 0") && StandIns.device.received("set_audio_s2m 0")
                 && StandIns.device.received("set_resolution  2") && client.isFinishing());
+        op(client.operateSenior, client.operateSenior.buttons, 3015);
+        TextView label = ShadowDialog.getLatestDialog().findViewById(R.id.tv_switch);
+        StandIns.await(() -> "关闭".equals(label.getText().toString()));
+    }
+
+    /** J43: Google services and the plugin switch their own bit of the device's feature value; a reopened sheet shows it. */
+    @Test
+    public void googleServicesAndPluginFromTheSession() throws Exception {
+        ClientActivity client = open("G10002");
+        press(client, R.id.client_mode);
+        for (int opType : new int[]{3011, 3012}) {
+            op(client.operateSenior, client.operateSenior.buttons, opType);
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            View ok = sheet.findViewById(R.id.btn_plugin_ok);
+            StandIns.await(() -> StandIns.shows(sheet.getWindow().getDecorView(), "关闭") && !ok.isEnabled());
+            click(R.id.ll_swich);
+            StandIns.await(ok::isEnabled);
+            ok.performClick();
+        }
+        StandIns.await(() -> StandIns.device.received("set_feature 1") && StandIns.device.received("set_feature 3"));
+        op(client.operateSenior, client.operateSenior.buttons, 3011);
+        TextView label = ShadowDialog.getLatestDialog().findViewById(R.id.tv_switch);
+        StandIns.await(() -> "打开".equals(label.getText().toString()));
     }
 
     /** A switch sheet shows the device's "on" with OK off; switched off, it is confirmed. */
