@@ -38,11 +38,13 @@ public class ClientBtnAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         ClientBtnViewHolder v = (ClientBtnViewHolder) holder;
         Context ctx = v.itemView.getContext();
-        // A name of "-1" skips all binding, so the view keeps whatever it held when inflated or
-        // last bound.
+        // A name of "-1" is a placeholder: the button is hidden so no earlier binding shows or
+        // responds to taps.
         if (buttons.get(position).getName().equals("-1")) {
+            v.buttonView.setVisibility(View.INVISIBLE);
             return;
         }
+        v.buttonView.setVisibility(View.VISIBLE);
         v.buttonView.setDrawable(ContextCompat.getDrawable(ctx, buttons.get(position).getResId()));
         v.buttonView.setText(buttons.get(position).getName());
         v.buttonView.setOnClickListener(view -> {
