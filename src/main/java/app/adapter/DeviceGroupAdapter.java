@@ -169,6 +169,9 @@ public class DeviceGroupAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
         // there is one group, so this is the only place it gets opened.
         if(groups.size()<=1){
             groups.get(0).setSelected(true);
+            groupHolder.deviceList.setVisibility(View.VISIBLE);
+            groupHolder.divider.setVisibility(View.VISIBLE);
+            groupHolder.arrowIcon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.xy_expand_close));
         }
         groupHolder.deviceList.setAdapter(adapter);
         boolean allSelected = AppUtils.allSelected(groups.get(position).getSubItems());
