@@ -99,7 +99,9 @@ public class DeviceInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
 
-            h.brandInput.addTextChangedListener(new TextWatcher() {
+            h.brandInput.removeTextChangedListener(h.brandWatcher);
+            h.modelInput.removeTextChangedListener(h.modelWatcher);
+            h.brandWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -121,9 +123,10 @@ public class DeviceInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         listener.onItemClick(50,position,null,devices.get(position));
                     }
                 }
-            });
+            };
+            h.brandInput.addTextChangedListener(h.brandWatcher);
 
-            h.modelInput.addTextChangedListener(new TextWatcher() {
+            h.modelWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -142,7 +145,8 @@ public class DeviceInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         listener.onItemClick(50,position,null,devices.get(position));
                     }
                 }
-            });
+            };
+            h.modelInput.addTextChangedListener(h.modelWatcher);
 
             // Text already in the fields overrides the item's stored brand and model on every
             // bind, so the fields are the source of truth for this row.
@@ -189,6 +193,8 @@ public class DeviceInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public EditText brandInput;
         public EditText modelInput;
         public RadioButton selectBox;
+        public TextWatcher brandWatcher;
+        public TextWatcher modelWatcher;
         public InputViewHolder(View v){
             super(v);
             brandInput=(EditText) v.findViewById(R.id.et_brand);
