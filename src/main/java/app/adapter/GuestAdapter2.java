@@ -36,15 +36,24 @@ public class GuestAdapter2 extends RecyclerView.Adapter {
         GuestListBean bean = guests.get(position);
         h.nameView.setText(bean.getNametag());
         Context context = h.nameView.getContext();
-        // endtime is Unix time in seconds as a decimal string, and a non-numeric value makes
-        // parseLong throw. An endtime that StringUtils.isEmpty accepts clears the duration text.
+        // endtime is Unix time in seconds as a decimal string. An endtime that StringUtils.isEmpty
+        // accepts, or one that parseLong rejects, clears the duration text.
         String endtime = bean.getEndtime();
         String rest;
-        if (StringUtils.isEmpty(endtime)) {
+        long end = 0L;
+        boolean valid = !StringUtils.isEmpty(endtime);
+        if (valid) {
+            try {
+                end = Long.parseLong(endtime);
+            } catch (NumberFormatException e) {
+                valid = false;
+            }
+        }
+        if (!valid) {
             rest = null;
         } else {
             // Remaining seconds until the end time
-            long remaining = Long.parseLong(endtime) - System.currentTimeMillis() / 1000L;
+            long remaining = end - System.currentTimeMillis() / 1000L;
             // Zero or fewer seconds remaining shows the expired text.
             if (remaining <= 0L) {
                 rest = context.getString(R.string.expired);
