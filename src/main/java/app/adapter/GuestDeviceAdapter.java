@@ -325,7 +325,8 @@ public class GuestDeviceAdapter extends RecyclerView.Adapter {
     public final void updateTimeText(TextView phoneName, GuestListBean guestListInfo) {
         String resultName;
         // The countdown is only worked out for the default layout on non-expired devices. A
-        // non-empty result switches the name to the formatted form with a leading space.
+        // non-empty result switches the name to the formatted form followed by a space and the
+        // countdown.
         if (layoutStyle == 0 && guestListInfo.getStatus() != 3) {
             Context phoneItemContext = phoneName.getContext();
             String endTime = guestListInfo.getEndtime();
@@ -363,7 +364,7 @@ public class GuestDeviceAdapter extends RecyclerView.Adapter {
             if (StringUtils.isEmpty(countDown)) {
                 resultName = guestListInfo.getNametag();
             } else {
-                resultName = " " + StringUtils.formatName(guestListInfo.getNametag());
+                resultName = StringUtils.formatName(guestListInfo.getNametag()) + " " + countDown;
             }
         } else {
             resultName = guestListInfo.getNametag();
