@@ -62,6 +62,7 @@ public class PaymentAdapter extends RecyclerView.Adapter {
         String packageName = paymentBean.getPackage_id();
         // An empty package id leaves the icon as the layout or a previous bind left it.
         if(!TextUtils.isEmpty(packageName)){
+            Glide.with(img.getContext()).clear(img);
             // load the icon of the first module with the same package id
             for(ModuleBean module : CloudStateCache.modules){
                 if(module.getPackage_id().equals(packageName)){
