@@ -9,6 +9,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,7 +150,12 @@ public class ProductAdapter2 extends RecyclerView.Adapter implements SupportAppV
                         colors[colorIndex] = Color.parseColor(entry.getKey());
                         colorIndex++;
                     }
-                    gradientDrawable.setColors(colors);
+                    // A last stop of 0% means no stops were given, so the colours stay evenly spread.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && stops.length > 0 && stops[stops.length - 1] > 0) {
+                        gradientDrawable.setColors(colors, stops);
+                    } else {
+                        gradientDrawable.setColors(colors);
+                    }
                     vh.contentLayout.setBackground(gradientDrawable);
                     // calculateBlentColor accepts only 2 or 3 colours, so a gradient with any
                     // other count throws here during bind.
