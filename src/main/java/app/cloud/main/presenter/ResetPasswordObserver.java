@@ -17,17 +17,17 @@ public class ResetPasswordObserver implements Observer {
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        this.owner.view.hideLoading();
+        this.owner.view.showLoading();
     }
 
     @Override
     public void onError(Throwable error) {
-        this.owner.view.showLoading();
+        this.owner.view.hideLoading();
     }
 
     @Override
     public void onComplete() {
-        this.owner.view.showLoading();
+        this.owner.view.hideLoading();
     }
 
     @Override
