@@ -38,6 +38,12 @@ public class DownloadCompleteSubscriber implements Observer {
 
     @Override
     public void onError(Throwable throwable) {
-
+        UpdateDownloadListener listener = (UpdateDownloadListener) downloader.listener;
+        listener.owner.dismiss();
+        UpdateDialog dialog = listener.owner;
+        StringCallback callback = dialog.callback;
+        if (callback != null) {
+            callback.onCancel();
+        }
     }
 }
