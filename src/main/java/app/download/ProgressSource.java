@@ -24,8 +24,9 @@ public class ProgressSource extends ForwardingSource {
         // read() returns the number of bytes read, or -1 if this source is exhausted.
         totalRead += (readCount != -1) ? readCount : 0;
         //在这里监听下载进度
-        if(body.listener!=null && readCount != -1) {
-            int progress = (int) (totalRead * 100 / body.delegate.contentLength());
+        long contentLength = body.delegate.contentLength();
+        if(body.listener!=null && readCount != -1 && contentLength > 0) {
+            int progress = (int) (totalRead * 100 / contentLength);
             UpdateDialog dialog = ((UpdateDownloadListener) body.listener).owner;
             if (dialog.progress != progress) {
                 dialog.progress = progress;
