@@ -23,8 +23,9 @@ public class ImeSwitchCallback implements Callback {
 
     @Override
     public void onFailure(int errorCode, String errorMessage) {
-        // On failure the caller's callback is never invoked. Only the IME flags are refreshed.
+        // On failure the IME flags are refreshed and the caller's callback gets the failure.
         PeerClient.queryInputMethod(client);
+        callback.onFailure(errorCode, errorMessage);
     }
 
     @Override
