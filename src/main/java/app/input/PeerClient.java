@@ -250,7 +250,6 @@ public class PeerClient implements SdpObserver, PeerConnection.Observer {
     // Signs out from the signaling server and reports the reason to the listener
     public synchronized void signOutAndNotify(int reason) {
         if (peerId == null) {
-            ((ClientActivity) listener).onConnectionEvent(reason);
             if (this.listener != null) {
                 ((ClientActivity) listener).onConnectionEvent(reason);
             }
@@ -468,11 +467,11 @@ public class PeerClient implements SdpObserver, PeerConnection.Observer {
 
     public void enqueueMessage(InputMessage inputMessage) {
         // Once 1024 messages are queued, the whole backlog is dropped, along with the new message.
-        if (this.sendQueue.size() >= 1024) {
-            this.sendQueue.clear();
-            return;
-        }
         synchronized (this.sendQueue) {
+            if (this.sendQueue.size() >= 1024) {
+                this.sendQueue.clear();
+                return;
+            }
             this.sendQueue.add(inputMessage);
             this.sendQueue.notifyAll();
         }
@@ -554,12 +553,14 @@ public class PeerClient implements SdpObserver, PeerConnection.Observer {
      * Sign in to the Peerconnection server.
      */
     public synchronized void signIn() {
-        // Every call, including each retry, builds a new factory and replaces the reference.
-        PeerConnectionFactory.Builder builder = PeerConnectionFactory.builder()
-                .setOptions(factoryOptions)
-                .setVideoEncoderFactory(encoderFactory)
-                .setVideoDecoderFactory(decoderFactory);
-        peerConnectionFactory = builder.createPeerConnectionFactory();
+        // A factory is built only if none is held, so retries reuse the existing one.
+        if (peerConnectionFactory == null) {
+            PeerConnectionFactory.Builder builder = PeerConnectionFactory.builder()
+                    .setOptions(factoryOptions)
+                    .setVideoEncoderFactory(encoderFactory)
+                    .setVideoDecoderFactory(decoderFactory);
+            peerConnectionFactory = builder.createPeerConnectionFactory();
+        }
 
 
         final String token = new Hasher("md5").encrypt(SessionState.accessToken);
