@@ -15,7 +15,7 @@ public class PeerWaitCommand implements Runnable {
             // A null reply ends polling silently. Replies with fewer than two elements are
             // skipped.
             while (!Thread.interrupted()) { // Poll the signaling server for messages to this peer
-                String url = String.format(client.signalingUrl + "wait?peer_id=%s", client.peerId);
+                String url = client.signalingUrl + String.format("wait?peer_id=%s", client.peerId);
                 String[] msg = SignalingClient.request(url);
                 if (msg == null) {
                     return;
