@@ -71,10 +71,13 @@ public class VideoCommand implements Runnable {
                 }
                 byte[] socketBuf = new byte[1024];
                 // No read timeout is set, so the interrupt is seen only between reads. An
-                // IOException here is logged and the loop keeps reading.
+                // IOException here ends the loop and is reported by the outer handler.
                 while (!Thread.interrupted()) {
                     try {
                         len = is.read(socketBuf);
+                        if (len < 0) {
+                            break;
+                        }
                         if (len > 0) {
                             String text2 = new String(socketBuf, 0, len);
                             AppLog.log("VideoCommand listen: " + text2);
@@ -95,6 +98,7 @@ public class VideoCommand implements Runnable {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        throw e;
                     }
                 }
                 // The finally block closes it again; a second close has no effect.
