@@ -55,14 +55,14 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         switch (col) {
           case 0:
             outRect.left = 0;
-            outRect.right = (int) (horizontalSpacing * 0.5);
+            outRect.right = horizontalSpacing - horizontalSpacing / spanCount;
             break;
           case 1:
-            outRect.left = (int) (horizontalSpacing * 0.5);
-            outRect.right = (int) (horizontalSpacing * 0.5);
+            outRect.left = horizontalSpacing / spanCount;
+            outRect.right = horizontalSpacing - 2 * horizontalSpacing / spanCount;
             break;
           default:
-            outRect.left = (int) (horizontalSpacing * 0.5);
+            outRect.left = 2 * horizontalSpacing / spanCount;
             outRect.right = 0;
             break;
         }
