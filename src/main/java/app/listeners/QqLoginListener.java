@@ -20,7 +20,7 @@ public class QqLoginListener implements IUiListener {
     public void onComplete(Object o) {
         // The object must be a JSONObject carrying access_token, expires_in and openid.
         JSONObject response = (JSONObject) o;
-        // A missing key throws here and is swallowed, so login is silently skipped.
+        // A missing key throws here and is logged, so login is skipped.
         try {
             Log.e("Login", "onComplete: ");
             String accessToken = response.getString("access_token");
@@ -32,6 +32,7 @@ public class QqLoginListener implements IUiListener {
             activity.loginPresenter.thirdPartyLogin("qq", accessToken,
                     openId, "", "", null);
         } catch (Exception e) {
+            Log.e("Login", "onComplete: login failed", e);
         }
     }
 
