@@ -61,7 +61,9 @@ public abstract class CountDownTimer {
                     onTick(millisLeft);
                     // Waits only the remainder, so onFinish lands on finishTime: interval 1000,
                     // 300 left gives tick(300), then finish 300 ms later.
-                    sendMessageDelayed(obtainMessage(1), millisLeft);
+                    if (!isCancelled) {
+                        sendMessageDelayed(obtainMessage(1), millisLeft);
+                    }
                 } else {
                     // 发送下一个 Tick
                     onTick(millisLeft);
