@@ -54,17 +54,17 @@ public class GuestListPresenter extends BasePresenter<SupportAppView> {
 
                 @Override
                 public void onSubscribe(Disposable disposable) {
-                    GuestListPresenter.this.view.hideLoading();
+                    GuestListPresenter.this.view.showLoading();
                 }
 
                 @Override
                 public void onError(Throwable t) {
-                    GuestListPresenter.this.view.showLoading();
+                    GuestListPresenter.this.view.hideLoading();
                 }
 
                 @Override
                 public void onComplete() {
-                    GuestListPresenter.this.view.showLoading();
+                    GuestListPresenter.this.view.hideLoading();
                 }
             });
         }
