@@ -71,7 +71,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
@@ -92,12 +92,12 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
                 });
     }
@@ -416,7 +416,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
     public void killSelectedProcesses(List<GuestListBean> guestList) {
         for (int i = 0; i < guestList.size(); i++) {
             GuestListBean guestListBean = guestList.get(i);
-            if (!guestListBean.isSelected() || guestListBean.getStatus() == 3) {
+            if (!guestListBean.isSelected() || guestListBean.getStatus() == 3 || guestListBean.getPort() == null) {
                 continue;
             }
             final String ip = guestListBean.getIp();
@@ -558,7 +558,7 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
             @Override
             public void onResult(Object result) {
                 String strings = (String) result;
-                synchronized (GuestPresenter.this) {
+                synchronized (GuestPresenter.class) {
                     restartCount++;
                 }
             }
