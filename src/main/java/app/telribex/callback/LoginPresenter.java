@@ -70,18 +70,18 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 .subscribe(new Observer() {
                     @Override
                     public void onError(Throwable error) {
-                        LoginPresenter.this.view.showLoading();
+                        LoginPresenter.this.view.hideLoading();
                         ApiClient.getInstance().switchBaseUrl();
                     }
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        LoginPresenter.this.view.hideLoading();
+                        LoginPresenter.this.view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        LoginPresenter.this.view.showLoading();
+                        LoginPresenter.this.view.hideLoading();
                     }
 
                     @Override
@@ -154,17 +154,17 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     @Override
                     public void onError(Throwable error) {
                         ApiClient.getInstance().switchBaseUrl();
-                        LoginPresenter.this.view.showLoading();
-                    }
-
-                    @Override
-                    public void onSubscribe(Disposable disposable) {
                         LoginPresenter.this.view.hideLoading();
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onSubscribe(Disposable disposable) {
                         LoginPresenter.this.view.showLoading();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        LoginPresenter.this.view.hideLoading();
                     }
 
                     @Override
