@@ -20,18 +20,18 @@ public class LoginResultObserver implements Observer {
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        this.presenter.view.hideLoading();
+        this.presenter.view.showLoading();
     }
 
     @Override
     public void onError(Throwable error) {
         ApiClient.getInstance().switchBaseUrl();
-        this.presenter.view.showLoading();
+        this.presenter.view.hideLoading();
     }
 
     @Override
     public void onComplete() {
-        this.presenter.view.showLoading();
+        this.presenter.view.hideLoading();
     }
 
     @Override
