@@ -127,11 +127,12 @@ public class PayPresenter extends BasePresenter<ProductView> {
 
                     }
 
-                    // Failure and completion leave the view untouched here, while the other
-                    // requests show loading on both.
+                    // Failure shows an error and completion leaves the view untouched here, while
+                    // the other requests show loading on both.
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        view.showError(-9900, AppUtils.errorCodeMessage(-9900));
                     }
 
                     @Override
@@ -282,10 +283,12 @@ public class PayPresenter extends BasePresenter<ProductView> {
                                     if (response.getData() != null && ((PrePayInfo) response.getData()).getOrderno() != null) {
                                         view.onProductRefresh();
                                         PayManager.getInstance().startPolling(((PrePayInfo) response.getData()).getOrderno());
-                                    } else {
+                                    } else if (response.getData() != null) {
                                         PayManager payManager = PayManager.getInstance();
                                         String payResponse = ((PrePayInfo) response.getData()).getResponse();
                                         new Thread(new AlipayTask(payManager, payResponse, null)).start();
+                                    } else {
+                                        view.showError(rc, AppUtils.errorCodeMessage(-9900));
                                     }
                                     return;
                                 }
