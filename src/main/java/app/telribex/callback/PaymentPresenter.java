@@ -58,7 +58,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
                             if (view != null) {
                                 view.showPaymentList(value.getData());
                             }
-                        } else {
+                        } else if (view != null) {
                             view.showError(rc, AppUtils.errorCodeMessage(rc));
 
                         }
@@ -68,7 +68,9 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
                     public void onError(Throwable e) {
                         // Transport failures reach the view as rc -1 with a fixed message,
                         // separate from server error codes.
-                        view.showError(-1, "错误");
+                        if (view != null) {
+                            view.showError(-1, "错误");
+                        }
                     }
 
                     @Override
