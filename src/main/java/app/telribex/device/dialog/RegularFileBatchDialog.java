@@ -20,6 +20,7 @@ import app.listener.StringCallback;
 
 import androidx.fragment.app.DialogFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,6 +32,10 @@ public class RegularFileBatchDialog extends DialogFragment {
     public final List<RegularFileBean> fileBeans;
     public RecyclerView mRecyclerView;
     public TextView title_tv;
+
+    public RegularFileBatchDialog(){
+        this.fileBeans = new ArrayList<>();
+    }
 
     public RegularFileBatchDialog(List<RegularFileBean> fileBeans){
         this.fileBeans = fileBeans;
