@@ -23,6 +23,7 @@ import app.download.FileWriteConsumer;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
@@ -46,6 +47,8 @@ public class UpdateDialog extends ProgressDialog implements View.OnClickListener
 
     public StringCallback callback;
 
+    private Disposable downloadDisposable;
+
 
     public UpdateDialog(Context context) {
         super(context, R.style.loadingDialog);
@@ -66,6 +69,7 @@ public class UpdateDialog extends ProgressDialog implements View.OnClickListener
         contentView.setVisibility(View.VISIBLE);
         contentView.setText(info.getInfo());
         progressLayout.setVisibility(View.GONE);
+        sureButton.setVisibility(View.VISIBLE);
         progress = 0;
     }
 
@@ -124,11 +128,16 @@ public class UpdateDialog extends ProgressDialog implements View.OnClickListener
                 FileWriteConsumer writer = new FileWriteConsumer(downloadClient, path, md5);
                 mapped.doOnNext(writer)
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(d -> downloadDisposable = (Disposable) d)
                         .subscribe(new DownloadCompleteSubscriber(downloadClient));
 
                 break;
             case R.id.update_cancel_tv:
                 // Cancel dismisses first and then notifies callback, if one is set.
+                if (downloadDisposable != null) {
+                    downloadDisposable.dispose();
+                    downloadDisposable = null;
+                }
                 super.dismiss();
                 if (callback != null) {
                     callback.onCancel();
