@@ -37,7 +37,7 @@ public class ColoredClickSpan extends ClickableSpan
     {
         // parseColor accepts #RRGGBB or #AARRGGBB and throws on other text. An empty string counts
         // as no color.
-        int color = colorHex != null && !"".equals(colorHex) ? Color.parseColor(colorHex) : context.getResources().getColor(0);
+        int color = colorHex != null && !"".equals(colorHex) ? Color.parseColor(colorHex) : ds.linkColor;
         // Without super.updateDrawState the default link underline and link color are not applied.
         ds.setColor(color);
     }
