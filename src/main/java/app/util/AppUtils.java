@@ -220,7 +220,9 @@ public class AppUtils {
         if (file.exists() && !file.isDirectory()) {
             try {
                 if (file.exists()) {
-                    size = new FileInputStream(file).available();
+                    try (FileInputStream fileInputStream = new FileInputStream(file)) {
+                        size = fileInputStream.available();
+                    }
                 } else {
                     file.createNewFile();
                 }
@@ -270,7 +272,9 @@ public class AppUtils {
         }
         try {
             Properties properties = new Properties();
-            properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            try (FileInputStream fileInputStream = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+                properties.load(fileInputStream);
+            }
             for (String property : keys) {
                 if (properties.getProperty(property) != null) {
                     return true;
@@ -985,7 +989,7 @@ public class AppUtils {
         for (int i = 1; i < ascii.length; i++) {
             ascii[i] = (byte) (str.codePointAt(i % str.length()) & 127);
             if (i >= iv.length) {
-                ascii[i] = (byte) (ascii[i] & ascii[0]);
+                ascii[i] = (byte) (ascii[i] ^ iv[i - iv.length]);
             }
         }
         System.arraycopy(ascii, iv.length, iv, 0, iv.length);
