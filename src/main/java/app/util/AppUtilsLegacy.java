@@ -1051,7 +1051,7 @@ public class AppUtilsLegacy {
         valueAnimator.setStartDelay(startOffset);
         valueAnimator.setRepeatCount(c.a.a.a.a.N(animatorArray, xmlPullParser, "repeatCount", 3, 0));
         valueAnimator.setRepeatMode(c.a.a.a.a.N(animatorArray, xmlPullParser, "repeatMode", 4, 1));
-        if (propertyArray != null) {
+        if (propertyArray != null && valueAnimator instanceof ObjectAnimator) {
             ObjectAnimator objectAnimator = (ObjectAnimator) valueAnimator;
             String pathData = c.a.a.a.a.P(propertyArray, xmlPullParser, "pathData", 1);
             if (pathData != null) {
