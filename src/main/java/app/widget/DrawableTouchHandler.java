@@ -21,7 +21,7 @@ public class DrawableTouchHandler {
                     // 如果左边没有图片，不再处理
                     if (drawable != null) {
                         // 如果手指松开时，在左边的图片范围内，就执行点击事件
-                        if (event.getRawX() <= (DrawableTouchHandler.this.textView.getLeft() + drawable.getBounds().width())) {
+                        if (event.getX() <= drawable.getBounds().width()) {
                             DrawableTouchHandler.this.callback.onLeftDrawableClick(view, drawable);
                             return true;
                         }
@@ -30,7 +30,7 @@ public class DrawableTouchHandler {
                     // 如果右边没有图片，不再处理
                     if (drawable != null) {
                         // 如果手指松开时，在右边的图片范围内，就执行点击事件
-                        if (event.getRawX() >= (DrawableTouchHandler.this.textView.getRight() - drawable.getBounds().width() - DrawableTouchHandler.this.textView.getResources().getDimensionPixelSize(R.dimen.common_item_padding))) {
+                        if (event.getX() >= (DrawableTouchHandler.this.textView.getWidth() - drawable.getBounds().width() - DrawableTouchHandler.this.textView.getResources().getDimensionPixelSize(R.dimen.common_item_padding))) {
                             DrawableTouchHandler.this.callback.onRightDrawableClick(view, drawable);
                             return true;
                         }
