@@ -93,7 +93,9 @@ public class DragLinearLayout extends LinearLayout {
 
             @Override
             public void onEdgeDragStarted(int leftEdge, int pointerId) {
-                dragHelper.captureChildView(thirdChild, pointerId);
+                if (thirdChild != null) {
+                    dragHelper.captureChildView(thirdChild, pointerId);
+                }
             }
 
             @Override
