@@ -5,7 +5,6 @@ import com.microvirt.telribex.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -41,7 +40,7 @@ public class ShadowView extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShadowViewCard);
         shadowRadius = a.getDimensionPixelSize(R.styleable.ShadowViewCard_shadowRadius, 10);
         shadowColor = a.getColor(R.styleable.ShadowViewCard_shadowColor, getResources().getColor(shadowDefaultColor));
-        a.getColor(R.styleable.ShadowViewCard_shadowCardColor, getResources().getColor(shadowCardDefaultColor));
+        int shadowCardColor = a.getColor(R.styleable.ShadowViewCard_shadowCardColor, getResources().getColor(shadowCardDefaultColor));
 
         // Defaults are 5 dp, converted with the current screen density.
         shadowTopHeight = a.getDimensionPixelSize(R.styleable.ShadowViewCard_shadowTopHeight, dpToPx(getContext(), 5));
@@ -62,7 +61,7 @@ public class ShadowView extends FrameLayout {
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         shadowPaint = new Paint();
         shadowRect = new RectF();
-        shadowPaint.setColor(Color.WHITE);
+        shadowPaint.setColor(shadowCardColor);
         shadowPaint.setStyle(Paint.Style.FILL);
         shadowPaint.setAntiAlias(true);
 
@@ -89,7 +88,7 @@ public class ShadowView extends FrameLayout {
         shadowRect.bottom = getHeight() - shadowBottomHeight;
         canvas.drawRoundRect(shadowRect, shadowRadius, shadowRadius, shadowPaint);
         canvas.save();
-        // Drawing children again puts them above the white rounded rect painted just before.
+        // Drawing children again puts them above the card-coloured rounded rect painted just before.
         super.dispatchDraw(canvas);
     }
 
