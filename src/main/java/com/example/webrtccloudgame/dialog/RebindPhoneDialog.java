@@ -119,7 +119,6 @@ public class RebindPhoneDialog extends ButterKnifeAlertDialog {
         ivBack.setVisibility(View.VISIBLE);
         tvTitle.setText("换绑手机");
         pendingPhone = null;
-        throw new NullPointerException();
     }
 
     protected RebindPhoneDialog() {
