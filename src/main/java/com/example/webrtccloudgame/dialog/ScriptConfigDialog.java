@@ -136,7 +136,12 @@ public class ScriptConfigDialog extends BaseBottomSheetDialog implements Compoun
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.toString().isEmpty())
                     return;
-                int hour = Integer.parseInt(charSequence.toString());
+                int hour;
+                try {
+                    hour = Integer.parseInt(charSequence.toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // 判断不符合格式的输入。
                 if (charSequence.length() > 1 &&
                         hour == 0)
@@ -148,7 +153,12 @@ public class ScriptConfigDialog extends BaseBottomSheetDialog implements Compoun
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.toString().isEmpty())
                     return;
-                int hour = Integer.parseInt(charSequence.toString());
+                int hour;
+                try {
+                    hour = Integer.parseInt(charSequence.toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // 判断不符合格式的输入。
                 if (charSequence.length() > 1 &&
                         hour == 0)
@@ -160,7 +170,12 @@ public class ScriptConfigDialog extends BaseBottomSheetDialog implements Compoun
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.toString().isEmpty())
                     return;
-                int hour = Integer.parseInt(charSequence.toString());
+                int hour;
+                try {
+                    hour = Integer.parseInt(charSequence.toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // 判断不符合格式的输入。
                 if (charSequence.length() > 1 &&
                         hour == 0)
@@ -175,7 +190,12 @@ public class ScriptConfigDialog extends BaseBottomSheetDialog implements Compoun
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.toString().isEmpty())
                     return;
-                int minuteOfHour = Integer.parseInt(charSequence.toString());
+                int minuteOfHour;
+                try {
+                    minuteOfHour = Integer.parseInt(charSequence.toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (minuteOfHour > 59)
                     minuteEt.setText("59");
             }
@@ -186,7 +206,12 @@ public class ScriptConfigDialog extends BaseBottomSheetDialog implements Compoun
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.toString().isEmpty())
                     return;
-                int secondOfMinute = Integer.parseInt(charSequence.toString());
+                int secondOfMinute;
+                try {
+                    secondOfMinute = Integer.parseInt(charSequence.toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (secondOfMinute > 59)
                     secondEt.setText("59");
             }
