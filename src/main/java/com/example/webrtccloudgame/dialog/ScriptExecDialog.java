@@ -493,8 +493,9 @@ public class ScriptExecDialog extends BaseBottomSheetDialog implements View.OnCl
                     scripts.get(i).setRunning(true);
                     diff = true;
                 }
-            } else {
+            } else if (scripts.get(i).isRunning()) {
                 scripts.get(i).setRunning(false);
+                diff = true;
             }
         }
         if (diff) adapter.notifyDataSetChanged();
