@@ -133,6 +133,7 @@ public class FileUploadService extends Service {
    */
   public final void startUpload(String filename, String filepath) {
     currentState = 7;
+    uploading = true;
     NotificationManager notificationManager = (NotificationManager) getSystemService(
         Context.NOTIFICATION_SERVICE);
 
@@ -186,6 +187,7 @@ public class FileUploadService extends Service {
     }
   }
   public int lastProgress = 0;
+  private boolean uploading;
 
   /**
    * Progress of one upload; a failed upload is reported like a message (code 3: failure).
@@ -259,9 +261,9 @@ public class FileUploadService extends Service {
           notificationManager1.cancel(16);
 
           // 显示上传完成的通知
+          showProgressDialog();
           showNotification(FileUploadService.this, getString(R.string.file_upload),
               getString(R.string.upload_success), 2);
-          showProgressDialog();
           if (null != progressDialog) {
             // Message 2 tells the dialog to switch to its success view.
             progressDialog.handler.sendEmptyMessage(2);
@@ -271,6 +273,7 @@ public class FileUploadService extends Service {
             Pair<String, String> next = pendingUploads.poll();
             startUpload(next.first, next.second);
           }else {
+            uploading = false;
             stopForeground(true);
             stopSelf();
           }
@@ -286,6 +289,7 @@ public class FileUploadService extends Service {
             Pair<String, String> next = pendingUploads.poll();
             startUpload(next.first, next.second);
           } else {
+            uploading = false;
             stopSelf();
           }
           break;
@@ -357,9 +361,9 @@ public class FileUploadService extends Service {
     String filepath = intent.getStringExtra("filepath");
     switch (action) {
       case "action_download":
-        // Starts at once whenever the queue is empty. Only requests that arrive while others are
-        // queued wait.
-        if (pendingUploads.size() == 0) {
+        // Starts at once when the queue is empty and no upload is running. Otherwise the request
+        // waits in the queue.
+        if (pendingUploads.size() == 0 && !uploading) {
           startUpload(filename, filepath);
         } else {
           pendingUploads.add(new Pair<>(filename, filepath));
