@@ -13,8 +13,7 @@ public class BindPhoneDialog_ViewBinding implements Unbinder {
 
   public BindPhoneDialog_ViewBinding(BindPhoneDialog target, View source) {
     this.target = target;
-    TextInputLayout textInputPhone = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'textInputPhone'", TextInputLayout.class);
-    throw null;
+    target.textInputPhone = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'textInputPhone'", TextInputLayout.class);
   }
 
   @Override
