@@ -633,6 +633,7 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
 
             @Override
             public void onFailure(int code, String message) {
+                showToast(message);
             }
         });
     }
