@@ -416,7 +416,7 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
 
     @Override
     public void onHiddenChanged(boolean loading) {
-        if (!loading && uploadDialog != null && uploadDialog.isShowing()) {
+        if (loading && uploadDialog != null && uploadDialog.isShowing()) {
             uploadDialog.dismiss();
         }
     }
