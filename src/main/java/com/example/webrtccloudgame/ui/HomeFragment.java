@@ -120,6 +120,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -661,9 +662,9 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
         if ("1".equals(group.getIsdefault())) {
             // The count uses the group's own list, so the placeholder added to allGuests is not
             // included.
-            currGroupName.setText(getString(R.string.default_group) + "(" + group.getList().size() + ") ");
+            currGroupName.setText(getString(R.string.default_group) + "(" + (group.getList() == null ? 0 : group.getList().size()) + ") ");
         } else {
-            currGroupName.setText(group.getGroupname() + "(" + group.getList().size() + ") ");
+            currGroupName.setText(group.getGroupname() + "(" + (group.getList() == null ? 0 : group.getList().size()) + ") ");
         }
         return true;
     }
@@ -1078,7 +1079,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                     }
                 }
 
-                for (int i = firstVisiblePosition; i < Math.min(lastVisiblePosition + 1, allGuests.size()); i++) {
+                for (int i = Math.max(firstVisiblePosition, 0); i < Math.min(lastVisiblePosition + 1, allGuests.size()); i++) {
 
                     GuestListBean bean = allGuests.get(i);
                     if (bean != null && !TextUtils.isEmpty(bean.getIp()) && !TextUtils.isEmpty(bean.getPort()) && bean.getStatus() == 0) {
@@ -1739,7 +1740,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                 // The speed comes from FeatureCatalog.zoomLevels at the stored index and is
                 // printed with one decimal place. The counters above are cleared before any guest
                 // is sent the command.
-                lastCommand = String.format("run_script %s --speed=%.1f --loop_type=%s --loop_value=%s --loop_delay=%s\n", fileName, FeatureCatalog.zoomLevels[speedIndex], loopType, count, v);
+                lastCommand = String.format(Locale.US, "run_script %s --speed=%.1f --loop_type=%s --loop_value=%s --loop_delay=%s\n", fileName, FeatureCatalog.zoomLevels[speedIndex], loopType, count, v);
 
 
                 for (int j = 0; j < allGuests.size(); j++) {
@@ -1985,7 +1986,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
             return;
         } else {
             for (int i = 0; i < allGuests.size(); i++) {
-                if (allGuests.get(i).getGuestuuid().equals(selectedGuest.getGuestuuid())) {
+                if (TextUtils.equals(allGuests.get(i).getGuestuuid(), selectedGuest.getGuestuuid())) {
                     index = i;
                     break;
                 }
