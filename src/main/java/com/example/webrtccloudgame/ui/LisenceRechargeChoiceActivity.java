@@ -214,19 +214,19 @@ public class LisenceRechargeChoiceActivity extends MvpActivity<ChangePasswordPre
             }
         };
 
-        // With no cached modules, the account is verified first and the tabs are built later in
-        // onConfirmed.
-        if (CloudStateCache.modules.isEmpty()) {
-            presenter.verifyAccount(SessionState.username, SessionState.userToken);
-            return;
-        }
-
         tabAdapter = new MallTabAdapter(tabs, this);
         tabAdapter.selectionListener = new TabSelectHandler(this);
         int space = StringUtils.dpToPx(this, 10.0F);
         productTabRcv.addItemDecoration(new OrientationSpacingDecoration(RecyclerView.HORIZONTAL, space));
         productTabRcv.setAdapter(tabAdapter);
         productTabRcv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+
+        // With no cached modules, the account is verified first and the tabs are built later in
+        // onConfirmed.
+        if (CloudStateCache.modules.isEmpty()) {
+            presenter.verifyAccount(SessionState.username, SessionState.userToken);
+            return;
+        }
 
         buildDeviceTabs();
     }
@@ -240,6 +240,8 @@ public class LisenceRechargeChoiceActivity extends MvpActivity<ChangePasswordPre
     public void onConfirmed() {
         // Runs after account verification has filled the module cache.
         buildDeviceTabs();
+        tabAdapter.notifyDataSetChanged();
+        treeAdapter.notifyDataSetChanged();
     }
 
     @Override
