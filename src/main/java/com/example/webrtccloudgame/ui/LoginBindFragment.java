@@ -24,6 +24,7 @@ import app.util.AppUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -46,6 +47,8 @@ public class LoginBindFragment extends BaseFragment {
   public TextView smsBtn;
   @BindView(R.id.rebind_new_code_et)
   public EditText etCODE;
+
+  private final CompositeDisposable countdownDisposables = new CompositeDisposable();
 
   public LoginBindFragment() {
     super();
@@ -75,11 +78,11 @@ public class LoginBindFragment extends BaseFragment {
         // Emits 0 through 58, the first at once and then one per second, so the listener sees 59
         // ticks over about 58 s before ResendCodeRunnable runs. intervalRange ticks on the
         // computation scheduler, and observeOn moves both callbacks to the main thread.
-        Flowable.intervalRange(0L, 59L, 0L, 1L, TimeUnit.SECONDS)
+        countdownDisposables.add(Flowable.intervalRange(0L, 59L, 0L, 1L, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(new SmsCountdownListener(this))
             .doOnComplete(new ResendCodeRunnable(this))
-            .subscribe();
+            .subscribe());
         // Needs at least 11 characters after stripping, or substring throws. For example,
         // 13800001234 is shown as "138 **** **34".
         String phoneNumber = getPhoneNumber().substring(0, 3) + " **** **" + getPhoneNumber().substring(9, 11);
@@ -123,9 +126,15 @@ public class LoginBindFragment extends BaseFragment {
       }
     });
     if (SessionState.isLoggedIn()) {
-      phoneText.setText(SessionState.phoneNumber);
-      phoneText.setEnabled(false);
+      etPhone.setText(SessionState.phoneNumber);
+      etPhone.setEnabled(false);
     }
+  }
+
+  @Override
+  public void onDestroyView() {
+    countdownDisposables.clear();
+    super.onDestroyView();
   }
 
   @Override
