@@ -143,7 +143,9 @@ public class LoginFragment extends BaseFragment {
         }
 
         // Code 2 receives the number without spaces.
-        presenter.onError(2, phoneRegex);
+        if (presenter != null) {
+            presenter.onError(2, phoneRegex);
+        }
     }
 
     public final void showAgreementDialog(Runnable runnable) {
