@@ -140,7 +140,7 @@ public class LoginPwdFragment extends BaseFragment implements ItemCallback, Hist
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String input = s.toString();
+                String input = s.toString().replaceAll("\\s", "");
 
                 // 过滤历史账号
                 filterHistory(input);
@@ -226,6 +226,9 @@ public class LoginPwdFragment extends BaseFragment implements ItemCallback, Hist
             R.id.login_account_history_view,
     })
     public void onViewClicked(View view) {
+        if (presenter == null) {
+            return;
+        }
         int type;
         switch (view.getId()) {
             case R.id.login_by_more:
@@ -374,6 +377,15 @@ public class LoginPwdFragment extends BaseFragment implements ItemCallback, Hist
     @Override
     public void remove(int position) {
         Context context = getContext();
+        // The adapter has already taken the entry out of filteredHistory, so it is the entry of
+        // historyList that the filter matches and filteredHistory no longer holds.
+        for (int i = 0; i < historyList.size(); i++) {
+            if (historyList.get(i).getUuname().startsWith(getPhoneNumber())
+                    && !filteredHistory.contains(historyList.get(i))) {
+                position = i;
+                break;
+            }
+        }
         ArrayList<HistoryBean> list = (ArrayList<HistoryBean>) AppUtils.loadHistoryList(context);
         if (list.size() > position) {
             for (int i = 0; i < 5; i++) {
