@@ -132,6 +132,13 @@ public class LoginSubAccountFragment extends BaseFragment {
         String pwd = pwdText.getText().toString();
         // The account and password are sent exactly as typed, with no trimming or format check
         // here.
+        if (loginPresenter == null) {
+            if (getActivity() instanceof AuthCallback) {
+                loginPresenter = (AuthCallback) getActivity();
+            } else {
+                return;
+            }
+        }
         loginPresenter.onUpdate(8, account, pwd);
     }
 
