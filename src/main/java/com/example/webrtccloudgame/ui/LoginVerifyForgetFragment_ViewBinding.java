@@ -55,6 +55,7 @@ public class LoginVerifyForgetFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.closeBtn = null;
     target.phoneText = null;
     target.resendCode = null;
     target.smsCode = null;
