@@ -176,14 +176,25 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
         AppUtils.hideView(messageBoxparentCv);
         AppUtils.hideView(deviceOperateRl);
         fragments = new ArrayList<>();
-        // These fields may already hold fragments that onCreate found by tag after recreation.
-        // Reusing them keeps the restored instances instead of adding duplicates.
+        // After recreation the fragment manager has already restored the fragments, so they are
+        // looked up by tag here. Reusing them keeps the restored instances instead of adding
+        // duplicates.
+        FragmentManager restoredManager = getSupportFragmentManager();
+        if (homeFragment == null) {
+            homeFragment = (HomeFragment) restoredManager.findFragmentByTag(HomeFragment.class.getName());
+        }
         if (homeFragment == null) {
             homeFragment = new HomeFragment();
         }
         homeFragment.deviceListener = this;
         if (myFragment == null) {
+            myFragment = (MyFragment) restoredManager.findFragmentByTag(MyFragment.class.getName());
+        }
+        if (myFragment == null) {
             myFragment = new MyFragment();
+        }
+        if (mallFragment == null) {
+            mallFragment = (MallFragment) restoredManager.findFragmentByTag(MallFragment.class.getName());
         }
         if (mallFragment == null) {
             mallFragment = new MallFragment();
@@ -298,6 +309,9 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
         }
         PayManager.getInstance();
         PayManager.callbacks.remove(this);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
         if (messageBoxDisposable != null) {
             messageBoxDisposable.dispose();
