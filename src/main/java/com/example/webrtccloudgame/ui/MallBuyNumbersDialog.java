@@ -58,9 +58,14 @@ public class MallBuyNumbersDialog extends BaseDialog {
                 if (s.toString().isEmpty()) {
                     return;
                 }
-                // Text beyond int range, such as "99999999999", makes parseInt throw
-                // NumberFormatException.
-                int count = Integer.parseInt(s.toString());
+                // Text beyond int range, such as "99999999999", is treated as out of range and
+                // clamped like any other value.
+                int count;
+                try {
+                    count = Integer.parseInt(s.toString());
+                } catch (NumberFormatException e) {
+                    count = s.toString().startsWith("-") ? 0 : 101;
+                }
                 // Clamps the count to 1..100: "0" becomes "1" and "250" becomes "100". setText
                 // re-enters this watcher with an in-range value, so it settles after one extra
                 // pass.
