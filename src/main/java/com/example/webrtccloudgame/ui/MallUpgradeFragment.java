@@ -281,8 +281,8 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
         }
 
         deviceTrees.clear();
-        // Uses the raw pager position, so tabs needs at least position+1 entries.
-        deviceTrees.addAll(tabs.get(position).deviceList);
+        // The tab is the one the product was matched to when the lists were built.
+        deviceTrees.addAll(tabFor(selectedProduct).deviceList);
 
         arcView.setIndex(position);
 
@@ -317,6 +317,20 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
         }
     }
 
+    private MallTabBean tabFor(HardwareDeviceProduct product) {
+        RechargeList rechargeList = product.getList().get(0);
+        for (MallTabBean mallTabBean : tabs) {
+            if ((mallTabBean.getModule().length() == 1 &&
+                    rechargeList.getModule().length() == 1) ||
+                    (mallTabBean.getModule().charAt(0) == rechargeList.getModule().charAt(0) &&
+                            mallTabBean.getModule().length() == 2 && rechargeList.getModule().length() == 2) ||
+                    (mallTabBean.isCustom() && !TextUtils.isEmpty(product.getCustomized_icon()))) {
+                return mallTabBean;
+            }
+        }
+        return null;
+    }
+
     /**
      * 加载商品展示列表的数据
      */
@@ -327,6 +341,9 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
         tabs.clear();
         standardProducts.clear();
         customProducts.clear();
+        for (View view : groupViews.values()) {
+            view.setVisibility(View.GONE);
+        }
         // 判断登录与否
         if (!SessionState.isLoggedIn()) {
             getString(R.string.no_device_to_upgrade);
@@ -561,7 +578,7 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
         }
 
         grpAdapter.notifyDataSetChanged();
-        updateSelectCount(deviceTrees.get(0));
+        updateSelectCount(tree);
     }
 
     /**
@@ -867,6 +884,7 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
 
     @Override
     public void onLogout(int reason) {
+        tabs.clear();
         initData();
     }
 
