@@ -54,6 +54,7 @@ public class MallUpgradeFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.payLayoutRl = null;
     target.upgradeSelectActv = null;
     target.productInfoRv = null;
     target.arcView = null;
