@@ -17,12 +17,13 @@ public class MessageFragment_ViewBinding implements Unbinder {
     // Throws if message_list_rv is absent or is not a SwipeRecyclerView; the found view is never
     // stored.
     SwipeRecyclerView messageListRv = Utils.findRequiredViewAsType(source, R.id.message_list_rv, "field 'messageListRv'", SwipeRecyclerView.class);
-    // The fragment keeps no bound field, so binding always fails here
-    throw null;
+    // The fragment keeps no bound field, so the lookup only checks that the view is present
   }
 
   @Override
   public void unbind() {
-    throw new IllegalStateException("Bindings already cleared.");
+    MessageFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
   }
 }
