@@ -142,6 +142,7 @@ public class RebindPhongFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        StringUtils.showToast(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
