@@ -340,8 +340,8 @@ public class RechargeActivity extends MvpActivity<PayPresenter> implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back first pops a fragment and finishes the activity only when nothing was popped. Every
-        // key is reported as handled.
+        // Back first pops a fragment and finishes the activity only when nothing was popped. Other
+        // keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             boolean popped = AppUtils.popBackStackIfNeeded(this);
             if (!popped) {
@@ -350,7 +350,7 @@ public class RechargeActivity extends MvpActivity<PayPresenter> implements
             }
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
