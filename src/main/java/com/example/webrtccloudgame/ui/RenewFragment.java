@@ -235,11 +235,11 @@ public class RenewFragment extends MvpFragment<ChangePasswordPresenter> implemen
      * 选择机型
      */
     public final void onProductSelected(int adapterPosition) {
-        // Same footer mapping as in initData; adapterPosition must also be a valid index into
-        // tabs, since pages and tabs share indices.
+        // Same footer mapping as in initData; the groups are those of the tab the product was
+        // matched to in reloadData.
         selectedProduct = !customProducts.isEmpty() && adapterPosition == products.size() ? customProducts.get(adapter.footerIndex) : products.get(adapterPosition);
         groups.clear();
-        groups.addAll(tabs.get(adapterPosition).deviceList);
+        groups.addAll(tabFor(selectedProduct).deviceList);
         arcView.setIndex(adapterPosition);
         productInfoRv.requestLayout();
         arcView.setTextColor(selectedProduct.getUiColor().getTextColor());
@@ -266,6 +266,18 @@ public class RenewFragment extends MvpFragment<ChangePasswordPresenter> implemen
         for (int i = 0; i < groups.size(); i++) {
             bindGroup(groups.get(i), i);
         }
+    }
+
+    private MallTabBean tabFor(HardwareDeviceProduct product) {
+        RechargeList recharge = product.getList().get(0);
+        for (MallTabBean tabBean : tabs) {
+            if (tabBean.getModule().length() == 1 && recharge.getModule().length() == 1
+                    || tabBean.getModule().charAt(0) == recharge.getModule().charAt(0) && tabBean.getModule().length() == 2 && recharge.getModule().length() == 2
+                    || tabBean.isCustom() && !TextUtils.isEmpty(product.getCustomized_icon())) {
+                return tabBean;
+            }
+        }
+        return null;
     }
 
     /**
@@ -383,7 +395,7 @@ public class RenewFragment extends MvpFragment<ChangePasswordPresenter> implemen
             iv.setActivated(false);
         }
         batchRenewAdapter.notifyDataSetChanged();
-        updateSelectedCount(groups.get(0));
+        updateSelectedCount(tree);
     }
 
     /**
