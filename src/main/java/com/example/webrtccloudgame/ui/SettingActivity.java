@@ -207,7 +207,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
                 while (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     if (fragmentManager.getBackStackEntryCount() > 0) {
-                        fragmentManager.popBackStack();
+                        fragmentManager.popBackStackImmediate();
                     }
                 }
             }
