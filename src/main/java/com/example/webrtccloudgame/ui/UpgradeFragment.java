@@ -158,7 +158,7 @@ public class UpgradeFragment extends BaseFragment implements ValueIndexCallback,
             @Override
             public void onStart() {
                 // Taps before both the price and the order number are known are ignored.
-                if (calPrice == null || orderNo == null) {
+                if (calPrice == null || orderNo == null || selectedModule == null) {
                     return;
                 }
                 // One dialog is built lazily and reused. host is set again on each show so the
