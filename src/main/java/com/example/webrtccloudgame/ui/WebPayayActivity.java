@@ -198,7 +198,7 @@ public class WebPayayActivity extends AppCompatActivity implements PermissionHel
         // data. Other pay types load it as a URL with a fixed Referer header.
         if (isH5Charge) {
             if ("ali_pay".equals(payType)) {
-                webView.loadData(curUrl, "text/html", "utf-8");
+                webView.loadDataWithBaseURL(null, curUrl, "text/html", "utf-8", null);
             } else {
                 Map<String, String> extraHeaders = new HashMap<>(1);
                 extraHeaders.put("Referer", "https://www.payhost.example/");
