@@ -113,7 +113,7 @@ public class ArcView extends View {
         // The second marker starts at -30 and stays hidden until it crosses 0, about 15 frames in.
         // Later markers start at 0.
         points.add(new Marker(text));
-        if (points.size() >= 2) {
+        if (points.size() == 2) {
             points.get(1).position = -30f;
         }
         invalidate();
