@@ -229,6 +229,7 @@ public class CircleImageView extends AppCompatImageView {
             case 2:
 
                 // Both axes use the width, relying on onMeasure making the view square.
+                path.reset();
                 path.moveTo(getWidth() / 2, 0);
                 path.lineTo(0, getWidth() / 2);
                 path.lineTo(getWidth() / 2, getWidth());
