@@ -74,10 +74,10 @@ public class CornerImageView extends AppCompatImageView {
                 BitmapDrawable bd = (BitmapDrawable) drawable;
                 bitmap = bd.getBitmap();
             } else {
-                // Other drawables are rasterised at their intrinsic size; Bitmap.createBitmap
-                // throws when either size is 0 or less.
-                int w = drawable.getIntrinsicWidth();
-                int h = drawable.getIntrinsicHeight();
+                // Other drawables are rasterised at their intrinsic size, or at the view size
+                // (at least 1) when they have none.
+                int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(1, getWidth());
+                int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(1, getHeight());
                 bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                 Canvas c = new Canvas(bitmap);
                 drawable.setBounds(0, 0, w, h);
@@ -112,8 +112,14 @@ public class CornerImageView extends AppCompatImageView {
         } else if (type == 3) {
             // Radii pairs run top-left, top-right, bottom-right, bottom-left, so only the top two
             // corners are rounded.
+            if (cornerRadii == null || cornerRadii[0] != roundRadius) {
+                float r = roundRadius;
+                cornerRadii = new float[]{r, r, r, r, 0, 0, 0, 0};
+            }
+            clipPath.reset();
             clipPath.addRoundRect(bounds, cornerRadii, Path.Direction.CW);
             canvas.clipPath(clipPath);
+            super.onDraw(canvas);
         }
 
     }
@@ -150,8 +156,8 @@ public class CornerImageView extends AppCompatImageView {
     public float[] cornerRadii;
 
     public void setRoundRadius(int roundRadius) {
-        // An equal value, including the initial 10, is ignored. cornerRadii is built only by a
-        // change made while type is already 3.
+        // An equal value, including the initial 10, is ignored. cornerRadii is built here by a
+        // change made while type is already 3, and otherwise in onDraw when missing or stale.
         if (this.roundRadius != roundRadius) {
             this.roundRadius = roundRadius;
             if (type == 3) {
