@@ -166,7 +166,8 @@ public class DragFloatActionButton extends RelativeLayout {
                 long totalTime = System.currentTimeMillis() - downTime;
                 // A click needs no more than 7 px of total travel and under 150 ms since the
                 // press.
-                if (Math.sqrt(Math.pow(totalX, 2) + Math.pow(totalY, 2)) <= 7 && totalTime < 150) {
+                if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP
+                        && Math.sqrt(Math.pow(totalX, 2) + Math.pow(totalY, 2)) <= 7 && totalTime < 150) {
                     if (clickListener != null) {
                         clickListener.onPositiveClick();
                     }
