@@ -25,6 +25,7 @@ public class DragRelativeLayout extends RelativeLayout {
     public int parentWidth;
     public int maxTop;
     public int minTop;
+    private boolean hasMoved;
 
     public DragRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,6 +50,7 @@ public class DragRelativeLayout extends RelativeLayout {
             case MotionEvent.ACTION_DOWN:
                 setPressed(true);
                 isDragging = false;
+                hasMoved = false;
                 // 请求父视图不拦截触摸事件
                 getParent().requestDisallowInterceptTouchEvent(true);
                 // 记录初始触摸位置
@@ -82,6 +84,7 @@ public class DragRelativeLayout extends RelativeLayout {
                     isDragging = false;
                     break;
                 }
+                hasMoved = true;
                 // While the finger is outside this band, lastRawX/Y are not advanced. The first
                 // move back inside then applies the whole accumulated offset.
                 if (rawY >= minTop && rawY <= maxTop && rawX >=0 && rawX <= parentWidth) {
@@ -111,11 +114,18 @@ public class DragRelativeLayout extends RelativeLayout {
                     setPressed(false);
                     float currentY = getY();
                     float newY = currentY;
-                    Math.max(newY, minTop);
+                    newY = Math.max(newY, minTop);
                     newY = Math.min(newY, maxTop - getHeight());
                     setX(0);
                     setY(newY);
                     getParent().requestLayout();
+                }
+                if (hasMoved) {
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancel);
+                    cancel.recycle();
+                    return true;
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
@@ -124,7 +134,7 @@ public class DragRelativeLayout extends RelativeLayout {
                     setPressed(false);
                     float currentY = getY();
                     float newY = currentY;
-                    Math.max(newY, minTop);
+                    newY = Math.max(newY, minTop);
                     newY = Math.min(newY, maxTop - getHeight());
                     setX(0);
                     setY(newY);
