@@ -45,6 +45,11 @@ public class FluidLayout extends ViewGroup {
     }
 
     @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
+    }
+
+    @Override
     public ViewGroup.LayoutParams generateDefaultLayoutParams() {
         return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
@@ -85,8 +90,13 @@ public class FluidLayout extends ViewGroup {
         for (int i = 0; i < count; i++) {
             View child = FluidLayout.this.getChildAt(i);
             // GONE children take no space in measurement.
-            if (child.getVisibility() == View.GONE)
+            if (child.getVisibility() == View.GONE) {
+                if (i == count - 1) {
+                    resultWidth = Math.max(tempWidth, resultWidth);
+                    resultHeight += tempHeight;
+                }
                 continue;
+            }
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             LayoutParams params = (LayoutParams) child.getLayoutParams();
             int width = child.getMeasuredWidth() + params.leftMargin + params.rightMargin;
@@ -164,11 +174,12 @@ public class FluidLayout extends ViewGroup {
         int count = FluidLayout.this.getChildCount();
         for (int i = 0; i < count; i++) {
             View c = FluidLayout.this.getChildAt(i);
+            if (c.getVisibility() == View.GONE)
+                continue;
             LayoutParams params = (LayoutParams) c.getLayoutParams();
             int cw = c.getMeasuredWidth();
             int ch = c.getMeasuredHeight();
-            // Here GONE children still add their measured width and margins to the row. They are
-            // only skipped when placed.
+            // GONE children take no space here, matching measurement.
             if (cWidth + cw + params.leftMargin + params.rightMargin > (width - this.getPaddingLeft() - this.getPaddingRight())) {
                 rowHeights.add(cHeight);
                 rows.add(buffer);
