@@ -31,6 +31,7 @@ public class InterceptNestedScrollView extends NestedScrollView {
             case MotionEvent.ACTION_DOWN:
                 lastTouchY = (int) ev.getY(); // 记录触摸点Y坐标
                 isScrolledDown = getScrollY() > 0; // 判断ScrollView是否已向下滚动
+                super.onInterceptTouchEvent(ev); // 让ScrollView记录按下点和活动指针
                 break;
             case MotionEvent.ACTION_MOVE:
                 int deltaY = (int) (ev.getY() - lastTouchY); // 计算触摸点Y坐标的变化量
