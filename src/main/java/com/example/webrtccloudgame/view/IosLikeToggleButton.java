@@ -66,6 +66,9 @@ public class IosLikeToggleButton extends View {
     public final Path trackPath = new Path();
     //当前背景的颜色
     public int currentColor = CHECKED_COLOR;
+    // 本实例的选中与未选中颜色
+    private int checkedColor = CHECKED_COLOR;
+    private int uncheckedColor = UNCHECKED_COLOR;
 
     /********************************************下面是滑行块相关的属性*******************************************/
     // 用于保存内部滑块的形状
@@ -180,8 +183,8 @@ public class IosLikeToggleButton extends View {
     public IosLikeToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IosLikeToggleButton);
-        CHECKED_COLOR = a.getColor(2, CHECKED_COLOR);
-        UNCHECKED_COLOR = a.getColor(1, UNCHECKED_COLOR);
+        checkedColor = a.getColor(2, CHECKED_COLOR);
+        uncheckedColor = a.getColor(1, UNCHECKED_COLOR);
         checked = a.getBoolean(3, checked);
         // The width attribute defaults to 105 pixels when absent.
         width = a.getDimensionPixelOffset(0, 105);
@@ -190,7 +193,8 @@ public class IosLikeToggleButton extends View {
         final int cc  = Math.abs(Color.blue(CHECKED_COLOR) - Color.blue(UNCHECKED_COLOR));
         paint.setAntiAlias(true);
         setFocusable(false);
-        setChecked(true);
+        setChecked(a.getBoolean(3, true));
+        a.recycle();
         final Context appContext = context.getApplicationContext();
 
         height = (int) (HEIGHT_RATIO * width);
@@ -224,12 +228,12 @@ public class IosLikeToggleButton extends View {
             thumbX = thumbMaxX;
             thumbY = thumbOffset;
             thumbRotation = 90;
-            currentColor = CHECKED_COLOR;
+            currentColor = checkedColor;
         } else {
             thumbX = thumbMinX;
             thumbY = thumbOffset;
             thumbRotation = 0f;
-            currentColor = UNCHECKED_COLOR;
+            currentColor = uncheckedColor;
         }
         // Layer type 1 is LAYER_TYPE_SOFTWARE, which lets setShadowLayer render on path drawing
         // under hardware acceleration. Failures are only printed.
@@ -298,7 +302,7 @@ public class IosLikeToggleButton extends View {
         thumbX = (thumbMaxX - thumbMinX) * offset + thumbMinX;
         // Rotation and color snap at the halfway point rather than blending.
         thumbRotation =  offset >= 0.5 ? 90.0F : 0.0F;
-        currentColor =  offset >= 0.5 ? CHECKED_COLOR : UNCHECKED_COLOR;
+        currentColor =  offset >= 0.5 ? checkedColor : uncheckedColor;
         return invalidate;
     }
 
