@@ -46,7 +46,11 @@ public class MaterialLayout extends RelativeLayout {
         for (int i = 0, c = viewGroup.getChildCount(); i < c; ++i) {
             View view = viewGroup.getChildAt(i);
             if (view instanceof ViewGroup) {
-                return findViewAt((ViewGroup) view, x, y);
+                View found = findViewAt((ViewGroup) view, x, y);
+                if (found != null) {
+                    return found;
+                }
+                continue;
             }
             int[] location = new int[2];
             view.getLocationOnScreen(location);
@@ -136,8 +140,10 @@ public class MaterialLayout extends RelativeLayout {
                 int[] location = new int[2];
                 getLocationOnScreen(location);
 
-                // Moves the vertical bounds from screen coordinates into this layout's
+                // Moves the bounds from screen coordinates into this layout's
                 // coordinates.
+                highlightRect.left -= location[0];
+                highlightRect.right -= location[0];
                 highlightRect.top -= location[1];
                 highlightRect.bottom -= location[1];
 
@@ -149,7 +155,7 @@ public class MaterialLayout extends RelativeLayout {
                 // alphaStep = (255-100)/20 = 7. duration must be at least delay, or duration /
                 // delay is 0 and the division throws.
                 maxRadius = (int) (Math.max(targetView.getWidth(), targetView.getHeight()) / 2 * scaleFactor);
-                radiusStep = (maxRadius - 10) / (duration / delay);
+                radiusStep = Math.max(1, (maxRadius - 10) / (duration / delay));
                 alphaStep = (alpha - 100) / (duration / delay);
                 invalidate();
             }
