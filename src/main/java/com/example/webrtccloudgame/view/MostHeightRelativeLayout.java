@@ -50,7 +50,8 @@ public class MostHeightRelativeLayout extends RelativeLayout {
                 // 使用 AT_MOST 模式：
                 // 此模式允许子View根据内容轻重，但不超过指定的最大值。
                 int childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(availableHeight, MeasureSpec.AT_MOST);
-                child.measure(widthMeasureSpec, childHeightMeasureSpec);
+                int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(child.getMeasuredWidth(), MeasureSpec.EXACTLY);
+                child.measure(childWidthMeasureSpec, childHeightMeasureSpec);
             }
             // 排除的View已经在第一次 super.onMeasure 中被正确测量，无需重复处理。
         }
