@@ -46,14 +46,12 @@ public class StepSeekBar extends View {
         trackColor = ta.getColor(1, trackColor);
         thumbColor = ta.getColor(3, thumbColor);
         textColor = ta.getColor(2, textColor);
-        trackHeight = ta.getDimension(5, trackHeight);
-        thumbRadius = ta.getDimension(4, thumbRadius);
+        float density = getResources().getDisplayMetrics().density;
+        trackHeight = ta.getDimension(5, trackHeight * density);
+        thumbRadius = ta.getDimension(4, thumbRadius * density);
         ta.recycle();
 
-        float density = getResources().getDisplayMetrics().density;
-        // Sizes are multiplied by density here, so the defaults 20, 24 and 4.5 act as dp.
-        trackHeight *= density;
-        thumbRadius *= density;
+        // Defaults are multiplied by density, so the defaults 20, 24 and 4.5 act as dp.
         stepDotRadius *= density;
 
         // Paint 初始化
