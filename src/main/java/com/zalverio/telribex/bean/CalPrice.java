@@ -71,7 +71,7 @@ public class CalPrice extends BaseBean {
                 // The length check turns a bare "×" into 0. A count of null, or one not starting
                 // with "×", also gives 0.
                 if (count != null && count.trim().startsWith("×") && count.trim().length() > 1) {
-                    return Integer.parseInt(count.substring(1));
+                    return Integer.parseInt(count.trim().substring(1).trim());
                 }
             } catch (Exception e) {
             }
