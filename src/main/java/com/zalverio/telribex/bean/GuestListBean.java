@@ -120,6 +120,14 @@ public class GuestListBean extends SelectableItem implements Serializable {
         return ( guestListBean.getStatus() == getStatus() && guestListBean.getIp() .equals( getIp()) && guestListBean.getPort().equals( getPort() ) );
     }
 
+    @Override
+    public int hashCode() {
+        int result = getStatus();
+        result = 31 * result + (getIp() != null ? getIp().hashCode() : 0);
+        result = 31 * result + (getPort() != null ? getPort().hashCode() : 0);
+        return result;
+    }
+
     public int getAssistance() {
         return assistance;
     }
