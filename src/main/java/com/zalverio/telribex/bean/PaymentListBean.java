@@ -23,7 +23,7 @@ public class PaymentListBean implements Serializable {
      * A non-static inner class, so creating one with new needs an enclosing PaymentListBean. Every
      * field, amounts and times included, is kept as a raw string with a getter only.
      */
-    public class PaymentBean {
+    public class PaymentBean implements Serializable {
 
         public String amount;
         public String count;
