@@ -38,6 +38,11 @@ public class CustomFrameLayout extends FrameLayout {
 
     public class GestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
+        public boolean onDown(MotionEvent e) {
+            return true;
+        }
+
+        @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             // Offset between the gesture's down event and the current event, added to the view's
             // current Y.
