@@ -25,7 +25,7 @@ public class FeedRootRecyclerView extends BetterRecyclerView{
     }
 
     public FeedRootRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs, 0);
         addOnScrollListener(new FeedRootScrollListener(this));
     }
 
