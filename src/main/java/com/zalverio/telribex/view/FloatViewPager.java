@@ -40,6 +40,7 @@ public class FloatViewPager extends ViewPager {
             // Heights under 200px keep the previous value. A child measuring 150 after one that
             // measured 480 leaves the pager at 480.
             if (h < 200) h = lastHeight;
+            if (h < 0) return;
             lastHeight = h;
             getCurrentItem();
             setMeasuredDimension(getMeasuredWidth(), h);
