@@ -221,6 +221,7 @@ public class ProductCircleNavigator extends View {
     public void setCircleSpacing(int circleSpacing) {
         this.circleSpacing = circleSpacing;
         updateRects();
+        requestLayout();
         invalidate();
     }
 
