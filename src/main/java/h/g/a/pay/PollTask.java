@@ -31,8 +31,7 @@ public class PollTask implements Runnable {
     public void run() {
         do {
             try {
-                // An IOException here skips the decrement, so only running ends the loop while
-                // requests keep failing.
+                // An IOException here also counts as a retry and waits before the next request.
                 BaseResponse queryOrderResponse = AccountService.getInstance().cancelOrder(userName, deviceId, token);
                 int rc = queryOrderResponse.getRc();
                 if (rc == 0) {
@@ -48,7 +47,15 @@ public class PollTask implements Runnable {
                     return;
                 }
                 Thread.sleep(1000);
-            } catch (InterruptedException | IOException e) {
+            } catch (InterruptedException e) {
+            } catch (IOException e) {
+                if (retryCount-- <= 0) {
+                    return;
+                }
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException ie) {
+                }
             }
         } while (running);
     }
