@@ -332,9 +332,9 @@ public class GuestDeviceAdapter extends RecyclerView.Adapter {
             String endTime = guestListInfo.getEndtime();
 
             String countDown = null;
-            if (!StringUtils.isEmpty(endTime)) {
-                // endtime is parsed as epoch seconds. Unlike the destroy time, a non-numeric value
-                // is not caught here.
+            if (!StringUtils.isEmpty(endTime) && StringUtils.remainingSeconds(endTime) != Long.MIN_VALUE) {
+                // endtime is parsed as epoch seconds. Like the destroy time, a non-numeric value
+                // shows no countdown.
                 Long countDownTime = Long.parseLong(endTime);
                 Long timeStamp = System.currentTimeMillis() / 1000;
                 countDownTime = countDownTime - timeStamp;
