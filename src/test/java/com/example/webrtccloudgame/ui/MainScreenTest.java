@@ -81,6 +81,17 @@ public class MainScreenTest {
         assertEquals("stand-in apk", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
     }
 
+    /** J3: a download the server fails closes the update prompt instead of leaving it stuck. */
+    @Test
+    public void failedUpdateDownloadClosesThePrompt() throws Exception {
+        StandIns.backend.update.addProperty("ver", "9.0");
+        StandIns.backend.update.addProperty("apk", "missing.apk");
+        open();
+        UpdateDialog dialog = shown(UpdateDialog.class);
+        dialog.findViewById(R.id.update_sure_tv).performClick();
+        StandIns.await(() -> !dialog.isShowing());
+    }
+
     /** J2: a session ended on the server (logged in elsewhere) sends the user to login. */
     @Test
     public void endedSessionOpensLogin() throws Exception {
