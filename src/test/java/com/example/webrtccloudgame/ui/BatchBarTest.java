@@ -213,6 +213,7 @@ public class BatchBarTest {
         home.getView().findViewById(R.id.device_batch_select_complete_tv).performClick();
         home.getView().findViewById(R.id.home_refresh).performClick();
         StandIns.await(() -> HomeFragment.allGuests.stream().filter(g -> "办公".equals(g.getNametag())).count() == 2);
+        assertFalse(home.loadingDialog.isShowing());
     }
 
     /** J28 batch: factory reset goes to the selected devices. */
