@@ -67,6 +67,9 @@ public class RenewTest {
         main.mallFragment.tablayout.getTabAt(1).select();
         RenewFragment renew = main.mallFragment.renewFragment;
         StandIns.await(() -> !renew.groups.isEmpty() && renew.parent.getChildCount() > 0);
+        // The second model, 高配版, shares the one tab of m1 and m2: swiping to it keeps both groups.
+        renew.productInfoRv.scrollToPosition(1);
+        assertEquals(2, renew.groups.size());
         renew.parent.getChildAt(0).findViewById(R.id.ll_selector).performClick();
         renew.rootView.findViewById(R.id.device_pay_next_actv).performClick();
         Intent pay = shadowOf(main).getNextStartedActivity();

@@ -51,6 +51,9 @@ public class UpgradeTest {
         main.mallFragment.tablayout.getTabAt(2).select();
         MallUpgradeFragment upgrade = (MallUpgradeFragment) main.mallFragment.fragments.get(2);
         StandIns.await(() -> upgrade.deviceTrees.size() == 2 && upgrade.parent.getChildCount() > 2);
+        // The second model, 高配版, shares the one tab of m1 and m2: swiping to it keeps both groups.
+        upgrade.productInfoRv.scrollToPosition(1);
+        assertEquals(2, upgrade.deviceTrees.size());
         // Views: group m1, spacer, group m2 (G10002).
         upgrade.parent.getChildAt(2).findViewById(R.id.ll_selector).performClick();
         upgrade.rootView.findViewById(R.id.device_pay_next_actv).performClick();
