@@ -149,7 +149,7 @@ public class DragFloatActionButton extends RelativeLayout {
                 if (!isAtEdge()) {
                     // The snap side follows where the finger is relative to half the parent width.
                     float desX = x < viewWidth / 2 ? minX : maxX - getWidth();
-                    Math.max((int) getY(), minY);
+                    setY(Math.max((int) getY(), minY));
                     // These two steps keep the bottom edge at or above maxY; an overhanging view
                     // ends at maxY - height.
                     float desY = getY() + getHeight() > maxY ? maxY : (int) getY();
