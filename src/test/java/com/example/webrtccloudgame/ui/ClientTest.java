@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -119,6 +120,11 @@ public class ClientTest {
     @Test
     public void inSessionTools() throws Exception {
         ClientActivity client = open("G10001");
+        // A touch on the floating button that is cancelled, not lifted, is no tap: the virtual keys stay as they were.
+        int keys = client.floatVirtualView.getVisibility();
+        client.floatActionButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        client.floatActionButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        assertEquals(keys, client.floatVirtualView.getVisibility());
         press(client, R.id.button_volume_up);
         op(client.rcvFeature, client.buttonList, 3006);
         press(client, R.id.button_right_shake);
