@@ -304,6 +304,27 @@ public class LoginTest {
         assertTrue(StandIns.backend.requests().isEmpty());
     }
 
+    /** A saved account found by typing its first digits and deleted is the one removed from storage. */
+    @Test
+    public void deletingAFilteredSavedAccountRemovesThatAccount() throws Exception {
+        app.session.StringUtils.putString(a, "hisusername0", "13800000001");
+        app.session.StringUtils.putString(a, "hisusersec0", "pass1234");
+        app.session.StringUtils.putString(a, "hisusername1", "13900000002");
+        app.session.StringUtils.putString(a, "hisusersec1", "pass5678");
+        click(a, R.id.login_account_login_tv);
+        View pwd = page("pwd");
+        type(pwd, R.id.login_account_et, "1390");
+        androidx.recyclerview.widget.RecyclerView history = pwd.findViewById(R.id.login_record_list_rv);
+        StandIns.await(() -> history.findViewHolderForAdapterPosition(0) != null);
+        click(history.findViewHolderForAdapterPosition(0).itemView, R.id.history_delete_iv);
+        List<String> names = new ArrayList<>();
+        for (com.zalverio.telribex.bean.HistoryBean saved : AppUtils.loadHistoryList(a)) {
+            names.add(saved.getUuname());
+        }
+        assertTrue(names.contains("13800000001"));
+        assertFalse(names.contains("13900000002"));
+    }
+
     /** A wrong SMS code shows the server's error and logs nobody in. */
     @Test
     public void wrongSmsCodeIsRefused() throws Exception {
