@@ -53,7 +53,9 @@ public class LoginForgetFragment extends BaseFragment {
       return;
     }
 
-    presenter.onError(10, phoneRegex);
+    if (presenter != null) {
+      presenter.onError(10, phoneRegex);
+    }
   }
 
   @Override
