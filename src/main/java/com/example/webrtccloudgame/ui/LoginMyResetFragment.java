@@ -62,7 +62,9 @@ public class LoginMyResetFragment extends BaseFragment {
           StringUtils.showToast(getActivity(), getString(R.string.pls_check_phone_number), Toast.LENGTH_SHORT).show();
           break;
         }
-        presenter.onError(10, mobilePhone);
+        if (presenter != null) {
+          presenter.onError(10, mobilePhone);
+        }
         break;
       case R.id.rebind_sure_mb:
         String smsCodeStr = smsCode.getEditText().getText().toString();
@@ -78,7 +80,9 @@ public class LoginMyResetFragment extends BaseFragment {
           StringUtils.showToast(getActivity(), getString(R.string.error_tips_pwd), Toast.LENGTH_SHORT).show();
           return;
         }
-        presenter.onUpdate(13, smsCodeStr, password1Str);
+        if (presenter != null) {
+          presenter.onUpdate(13, smsCodeStr, password1Str);
+        }
         break;
       case R.id.iv_back:
         // Back is delegated to the host activity.
