@@ -25,7 +25,7 @@ public class AdObserver implements Observer<NetResponse<List<ADInfo>>> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        owner.view.hideLoading();
+        owner.view.showLoading();
     }
 
     @Override
@@ -50,11 +50,11 @@ public class AdObserver implements Observer<NetResponse<List<ADInfo>>> {
 
     @Override
     public void onError(Throwable e) {
-        owner.view.showLoading();
+        owner.view.hideLoading();
     }
 
     @Override
     public void onComplete() {
-        owner.view.showLoading();
+        owner.view.hideLoading();
     }
 }
