@@ -22,11 +22,11 @@ public class GuestListObserver implements Observer<BaseResponse> {
   }
 
   /**
-   * Loading calls pair as hideLoading at subscribe and showLoading at error or completion.
+   * Loading calls pair as showLoading at subscribe and hideLoading at error or completion.
    */
   @Override
   public void onSubscribe(Disposable d) {
-    presenter.view.hideLoading();
+    presenter.view.showLoading();
   }
 
   @Override
@@ -50,11 +50,11 @@ public class GuestListObserver implements Observer<BaseResponse> {
 
   @Override
   public void onError(Throwable e) {
-    presenter.view.showLoading();
+    presenter.view.hideLoading();
   }
 
   @Override
   public void onComplete() {
-    presenter.view.showLoading();
+    presenter.view.hideLoading();
   }
 }
