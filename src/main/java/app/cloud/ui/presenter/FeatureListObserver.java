@@ -12,8 +12,8 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * Passes the recharge list of a response to the ProductView. Loading is hidden on subscribe and
- * shown on error or on completion.
+ * Passes the recharge list of a response to the ProductView. Loading is shown on subscribe and
+ * hidden on error or on completion.
  */
 public class FeatureListObserver implements Observer {
 
@@ -25,17 +25,17 @@ public class FeatureListObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        this.presenter.view.showLoading();
+        this.presenter.view.hideLoading();
     }
 
     @Override
     public void onComplete() {
-        this.presenter.view.showLoading();
+        this.presenter.view.hideLoading();
     }
 
     @Override
     public void onSubscribe(Disposable d) {
-        this.presenter.view.hideLoading();
+        this.presenter.view.showLoading();
     }
 
     @Override
