@@ -128,7 +128,7 @@ public class PayPresenter extends BasePresenter<ProductView> {
                     }
 
                     // Failure shows an error and completion leaves the view untouched here, while
-                    // the other requests show loading on both.
+                    // the other requests hide loading on both.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
@@ -203,12 +203,12 @@ public class PayPresenter extends BasePresenter<ProductView> {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                 });
@@ -262,7 +262,7 @@ public class PayPresenter extends BasePresenter<ProductView> {
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
@@ -386,12 +386,12 @@ public class PayPresenter extends BasePresenter<ProductView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                 });
