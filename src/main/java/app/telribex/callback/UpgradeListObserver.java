@@ -14,8 +14,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.ArrayList;
 
 /**
- * Feeds the upgrade package list of a response into the ProductView. Loading is hidden on
- * subscribe and shown again on error or on completion.
+ * Feeds the upgrade package list of a response into the ProductView. Loading is shown on
+ * subscribe and hidden again on error or on completion.
  */
 public class UpgradeListObserver implements Observer {
 
@@ -27,17 +27,17 @@ public class UpgradeListObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        this.presenter.view.showLoading();
+        this.presenter.view.hideLoading();
     }
 
     @Override
     public void onComplete() {
-        this.presenter.view.showLoading();
+        this.presenter.view.hideLoading();
     }
 
     @Override
     public void onSubscribe(Disposable d) {
-        this.presenter.view.hideLoading();
+        this.presenter.view.showLoading();
     }
 
 
