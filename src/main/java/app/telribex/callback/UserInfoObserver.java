@@ -23,17 +23,17 @@ public class UserInfoObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        presenter.view.showLoading();
+        presenter.view.hideLoading();
     }
 
     @Override
     public void onComplete() {
-        presenter.view.showLoading();
+        presenter.view.hideLoading();
     }
 
     @Override
     public void onSubscribe(Disposable d) {
-        presenter.view.hideLoading();
+        presenter.view.showLoading();
     }
 
     @Override
