@@ -63,6 +63,7 @@ public class MallBuyTest {
         StandIns.signIn("13800000001");
         MainActivity main = main();
         NewBuyFragment buy = openMall(main);
+        StandIns.await(() -> !buy.loadingDialog.isShowing());
         buy.priceShowView.findViewById(R.id.num_add).performClick();
         StandIns.await(() -> "￥60".equals(buy.calprice));
         assertEquals("2", last("v3/calc.php").get("count"));
