@@ -325,15 +325,16 @@ public class GuestDeviceAdapter extends RecyclerView.Adapter {
     public final void updateTimeText(TextView phoneName, GuestListBean guestListInfo) {
         String resultName;
         // The countdown is only worked out for the default layout on non-expired devices. A
-        // non-empty result switches the name to the formatted form with a leading space.
+        // non-empty result switches the name to the formatted form followed by a space and the
+        // countdown.
         if (layoutStyle == 0 && guestListInfo.getStatus() != 3) {
             Context phoneItemContext = phoneName.getContext();
             String endTime = guestListInfo.getEndtime();
 
             String countDown = null;
-            if (!StringUtils.isEmpty(endTime)) {
-                // endtime is parsed as epoch seconds. Unlike the destroy time, a non-numeric value
-                // is not caught here.
+            if (!StringUtils.isEmpty(endTime) && StringUtils.remainingSeconds(endTime) != Long.MIN_VALUE) {
+                // endtime is parsed as epoch seconds. Like the destroy time, a non-numeric value
+                // shows no countdown.
                 Long countDownTime = Long.parseLong(endTime);
                 Long timeStamp = System.currentTimeMillis() / 1000;
                 countDownTime = countDownTime - timeStamp;
@@ -363,7 +364,7 @@ public class GuestDeviceAdapter extends RecyclerView.Adapter {
             if (StringUtils.isEmpty(countDown)) {
                 resultName = guestListInfo.getNametag();
             } else {
-                resultName = " " + StringUtils.formatName(guestListInfo.getNametag());
+                resultName = StringUtils.formatName(guestListInfo.getNametag()) + " " + countDown;
             }
         } else {
             resultName = guestListInfo.getNametag();

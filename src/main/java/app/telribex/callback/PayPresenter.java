@@ -127,11 +127,12 @@ public class PayPresenter extends BasePresenter<ProductView> {
 
                     }
 
-                    // Failure and completion leave the view untouched here, while the other
-                    // requests show loading on both.
+                    // Failure shows an error and completion leaves the view untouched here, while
+                    // the other requests hide loading on both.
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        view.showError(-9900, AppUtils.errorCodeMessage(-9900));
                     }
 
                     @Override
@@ -202,12 +203,12 @@ public class PayPresenter extends BasePresenter<ProductView> {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                 });
@@ -261,7 +262,7 @@ public class PayPresenter extends BasePresenter<ProductView> {
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
@@ -282,10 +283,12 @@ public class PayPresenter extends BasePresenter<ProductView> {
                                     if (response.getData() != null && ((PrePayInfo) response.getData()).getOrderno() != null) {
                                         view.onProductRefresh();
                                         PayManager.getInstance().startPolling(((PrePayInfo) response.getData()).getOrderno());
-                                    } else {
+                                    } else if (response.getData() != null) {
                                         PayManager payManager = PayManager.getInstance();
                                         String payResponse = ((PrePayInfo) response.getData()).getResponse();
                                         new Thread(new AlipayTask(payManager, payResponse, null)).start();
+                                    } else {
+                                        view.showError(rc, AppUtils.errorCodeMessage(-9900));
                                     }
                                     return;
                                 }
@@ -383,12 +386,12 @@ public class PayPresenter extends BasePresenter<ProductView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                 });

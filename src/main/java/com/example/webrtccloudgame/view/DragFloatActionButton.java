@@ -149,7 +149,7 @@ public class DragFloatActionButton extends RelativeLayout {
                 if (!isAtEdge()) {
                     // The snap side follows where the finger is relative to half the parent width.
                     float desX = x < viewWidth / 2 ? minX : maxX - getWidth();
-                    Math.max((int) getY(), minY);
+                    setY(Math.max((int) getY(), minY));
                     // These two steps keep the bottom edge at or above maxY; an overhanging view
                     // ends at maxY - height.
                     float desY = getY() + getHeight() > maxY ? maxY : (int) getY();
@@ -166,7 +166,8 @@ public class DragFloatActionButton extends RelativeLayout {
                 long totalTime = System.currentTimeMillis() - downTime;
                 // A click needs no more than 7 px of total travel and under 150 ms since the
                 // press.
-                if (Math.sqrt(Math.pow(totalX, 2) + Math.pow(totalY, 2)) <= 7 && totalTime < 150) {
+                if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP
+                        && Math.sqrt(Math.pow(totalX, 2) + Math.pow(totalY, 2)) <= 7 && totalTime < 150) {
                     if (clickListener != null) {
                         clickListener.onPositiveClick();
                     }
