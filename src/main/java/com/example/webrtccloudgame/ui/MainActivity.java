@@ -69,7 +69,7 @@ import app.listeners.MessageDialog;
 import app.listeners.PopupAdDialog;
 import app.model.DateUtils;
 import app.mvp.view.MainView;
-import h.g.a.pay.PayManager;
+import app.telribex.core.pay.PayManager;
 import app.session.AppLog;
 import app.session.CloudStateCache;
 import app.session.FilePathResolver;

@@ -51,7 +51,7 @@ import app.listeners.PaymentDialog;
 import app.listener.EmptyListener;
 import app.listener.LoadCallback;
 import app.listener.StatusCallback;
-import h.g.a.pay.PayManager;
+import app.telribex.core.pay.PayManager;
 import app.cloud.phone.presenter.AdObserver;
 import app.telribex.callback.PayPresenter;
 import app.session.CloudStateCache;

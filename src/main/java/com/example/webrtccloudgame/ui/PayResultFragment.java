@@ -14,7 +14,7 @@ import com.zalverio.telribex.bean.MessageEvent;
 import org.greenrobot.eventbus.EventBus;
 
 import app.ui.base.BaseFragment;
-import h.g.a.pay.PayManager;
+import app.telribex.core.pay.PayManager;
 
 /**
  * Shows the outcome of a payment. If payResult stays -1, none of the text or image views are

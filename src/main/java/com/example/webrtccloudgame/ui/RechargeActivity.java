@@ -41,7 +41,7 @@ import app.ui.base.MvpActivity;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.listener.ColorCallback;
-import h.g.a.pay.PayManager;
+import app.telribex.core.pay.PayManager;
 import app.cloud.ui.presenter.FeatureListObserver;
 import app.telribex.callback.PayPresenter;
 import app.telribex.callback.UpgradeListObserver;

@@ -24,7 +24,7 @@ import com.dravefen.customview.view.ProgressWebView;
 import com.microvirt.telribex.R;
 
 import app.text.PermissionHelper;
-import h.g.a.pay.PayManager;
+import app.telribex.core.pay.PayManager;
 import app.session.StringUtils;
 import app.listeners.PayWebChromeClient;
 import app.listeners.PayWebViewClient;

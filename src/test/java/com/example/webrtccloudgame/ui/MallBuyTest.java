@@ -26,7 +26,7 @@ import android.content.pm.PackageInfo;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import h.g.a.pay.PayManager;
+import app.telribex.core.pay.PayManager;
 import org.robolectric.android.controller.ActivityController;
 import stubs.backend.BackendStandIn;
 

@@ -1,4 +1,4 @@
-package h.g.a.pay;
+package app.telribex.core.pay;
 
 import android.text.TextUtils;
 import android.util.Log;

@@ -1,4 +1,4 @@
-package h.g.a.pay;
+package app.telribex.core.pay;
 
 import android.app.Activity;
 import android.content.Intent;
