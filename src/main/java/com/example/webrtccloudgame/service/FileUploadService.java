@@ -31,7 +31,7 @@ import com.zalverio.telribex.bean.MessageEvent;
 import app.cloud.ui.ProgressListener;
 import app.session.ClipboardHelper;
 import app.session.CloudStateCache;
-import h.g.a.upload.OpenFileManagerListener;
+import app.upload.OpenFileManagerListener;
 import app.upload.FileUploadTask;
 import app.upload.TaskDispatcher;
 

@@ -1,4 +1,4 @@
-package h.g.a.upload;
+package app.upload;
 
 import android.app.Activity;
 
