@@ -14,7 +14,7 @@ import com.example.webrtccloudgame.ui.ClientActivity;
 import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.ClientBtnBean;
 
-import app.callback2.CancelableCallback;
+import app.callback.CancelableCallback;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.example.webrtccloudgame.ui.Login2Activity;
 import com.example.webrtccloudgame.ui.NewBuyFragment;
 import com.microvirt.telribex.R;
 
-import app.callback2.ProgressCallback;
+import app.callback.ProgressCallback;
 import app.session.SessionState;
 import app.session.StringUtils;
 

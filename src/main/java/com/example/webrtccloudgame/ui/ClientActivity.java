@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.adapter.DeviceChoiceAdapter;
 import app.adapter.FeatureAdapter2;
-import app.callback2.CancelableCallback;
+import app.callback.CancelableCallback;
 import app.cloud.ui.ExitDialog;
 import app.input.ClientListener;
 import app.input.CommandSocketTaskAlt;

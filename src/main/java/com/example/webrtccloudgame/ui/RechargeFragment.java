@@ -27,7 +27,7 @@ import app.listeners.PaymentDialog;
 import app.listener.StatusCallback;
 import app.session.ColorUtils;
 import app.session.StringUtils;
-import app.callback2.ProgressCallback;
+import app.callback.ProgressCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,7 +33,7 @@ import app.listener.ValueIndexCallback;
 import app.session.ColorUtils;
 import app.session.StringUtils;
 import app.listeners.PaymentDialog;
-import app.callback2.ProgressCallback;
+import app.callback.ProgressCallback;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.example.webrtccloudgame.ui.ClientActivity;
 import com.microvirt.telribex.R;
 
-import app.callback2.CancelableCallback;
+import app.callback.CancelableCallback;
 
 public class ClientOpBasicView extends LinearLayout implements View.OnClickListener {
     public CancelableCallback listener;

@@ -12,7 +12,7 @@ import app.util.AppUtils;
 import com.zalverio.telribex.bean.ClientBtnBean;
 
 import app.adapter.ClientBtnAdapter;
-import app.callback2.CancelableCallback;
+import app.callback.CancelableCallback;
 
 import java.util.ArrayList;
 import java.util.List;

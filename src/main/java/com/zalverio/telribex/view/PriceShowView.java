@@ -25,7 +25,7 @@ import app.util.AppUtils;
 
 import app.session.SessionState;
 import app.session.StringUtils;
-import app.callback2.ProgressCallback;
+import app.callback.ProgressCallback;
 
 /**
  * Price bar with a pay button, detail labels and a quantity stepper. productNum is kept between 1
