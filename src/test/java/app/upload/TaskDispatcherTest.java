@@ -29,7 +29,7 @@ import stubs.device.DeviceStandIn;
 import webtrc.ss.CryptFactory;
 import webtrc.ss.ICrypt;
 
-/** Issue 4: the app's device transport against the device stand-in. */
+/** The app's device transport against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDispatcherTest {
     DeviceStandIn device = new DeviceStandIn();

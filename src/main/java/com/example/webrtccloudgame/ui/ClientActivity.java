@@ -106,7 +106,7 @@ import ui.popup.ResizePopup;
 import ui.popup.VirtualPopup;
 
 /**
- * Remote control of one cloud device (J41-J44): the deviceBean extra names the device; PeerClient
+ * Remote control of one cloud device: the deviceBean extra names the device; PeerClient
  * signs in to the signalling server, the device streams to it, and keys, touches and commands go
  * to the device. The signalling address is the cp_config setting "signaling url"; without it, the
  * device's own signal_ip/signal_port.
@@ -428,7 +428,7 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
         }
     }
 
-    /** Upload entry (J46): a picked file (36866) or an installed app (0x9003) goes to FileUploadService. */
+    /** Upload entry: a picked file (36866) or an installed app (0x9003) goes to FileUploadService. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

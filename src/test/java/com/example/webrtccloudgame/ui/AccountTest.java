@@ -55,7 +55,7 @@ public class AccountTest {
         return root;
     }
 
-    /** J17: the My tab shows the signed-in user's alias and masked phone. */
+    /** The My tab shows the signed-in user's alias and masked phone. */
     @Test
     public void myTabShowsProfile() throws Exception {
         View root = myTab();
@@ -74,7 +74,7 @@ public class AccountTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    /** J54: payment records list the user's two orders. */
+    /** Payment records list the user's two orders. */
     @Test
     public void payRecordsListOrders() throws Exception {
         PayRecordActivity a = open(R.id.ll_pay_record, PayRecordActivity.class);
@@ -84,7 +84,7 @@ public class AccountTest {
         assertTrue(!StandIns.shows(root, a.getString(R.string.no_buy_record)));
     }
 
-    /** J12: change the password with the SMS code, then log in with the new one. */
+    /** Change the password with the SMS code, then log in with the new one. */
     @Test
     public void changePasswordThenLogIn() throws Exception {
         SettingActivity a = open(R.id.nav_head_account_settings_iv, SettingActivity.class);
@@ -103,7 +103,7 @@ public class AccountTest {
         StandIns.await(SessionState::isLoggedIn);
     }
 
-    /** J16: deleting the account while a device is active is refused with the code's message. */
+    /** Deleting the account while a device is active is refused with the code's message. */
     @Test
     public void deleteRefusedWhileDeviceActive() throws Exception {
         myTab();
@@ -136,7 +136,7 @@ public class AccountTest {
         sms(PHONE, d.settingBindSendBtn, d.settingBindCodeUet.getEditText(), d.settingBindSureMb);
     }
 
-    /** J13: change the bound phone with codes to the old and the new phone. */
+    /** Change the bound phone with codes to the old and the new phone. */
     @Test
     public void rebindPhone() throws Exception {
         SettingActivity a = open(R.id.nav_head_account_settings_iv, SettingActivity.class);
@@ -170,7 +170,7 @@ public class AccountTest {
         StandIns.await(() -> openid.get() == null);
     }
 
-    /** J14: bind WeChat with the code WeChat hands to WXEntryActivity, then unbind it. */
+    /** Bind WeChat with the code WeChat hands to WXEntryActivity, then unbind it. */
     @Test
     public void bindAndUnbindWeChat() throws Exception {
         bindThenUnbind(R.id.ll_wx, R.string.info_wx_install_str, a -> {
@@ -180,7 +180,7 @@ public class AccountTest {
         }, () -> StandIns.backend.user("user1").wxOpenid, "wxopenid-c1");
     }
 
-    /** J15: bind QQ with the QQ SDK's login answer, then unbind it. */
+    /** Bind QQ with the QQ SDK's login answer, then unbind it. */
     @Test
     public void bindAndUnbindQq() throws Exception {
         bindThenUnbind(R.id.ll_qq, R.string.info_qq_install_str, a -> {
@@ -192,7 +192,7 @@ public class AccountTest {
         }, () -> StandIns.backend.user("user1").qqOpenid, "qq-o1");
     }
 
-    /** J62: help centre, customer service and about open their pages with their titles. */
+    /** Help centre, customer service and about open their pages with their titles. */
     @Test
     public void helpServiceAndAboutPages() throws Exception {
         int[][] rows = {{R.id.my_helper_center_dtv, R.string.normal_question}, {R.id.my_contact_dtv, R.string.title_cloud_service},
@@ -208,7 +208,7 @@ public class AccountTest {
         }
     }
 
-    /** J16: an account without devices is deleted after the SMS code; the user is logged out. */
+    /** An account without devices is deleted after the SMS code; the user is logged out. */
     @Test
     public void deleteAccountWithoutDevices() throws Exception {
         StandIns.signIn("13800000002");
@@ -224,7 +224,7 @@ public class AccountTest {
         assertTrue(!SessionState.isLoggedIn());
     }
 
-    /** J12 checks: a short code or password is refused on the screen; a wrong code by the server, with its message. */
+    /** Checks: a short code or password is refused on the screen; a wrong code by the server, with its message. */
     @Test
     public void changePasswordRefusals() throws Exception {
         SettingActivity a = open(R.id.nav_head_account_settings_iv, SettingActivity.class);

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.StandIns;
 import app.telribex.device.dialog.BaseBottomSheetDialog;
 
-/** J25-J29, J32, J34-J39: the batch bar of the main screen and its three sheets. */
+/** The batch bar of the main screen and its three sheets. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchBarTest {
     org.robolectric.android.controller.ActivityController<MainActivity> screen;
@@ -146,7 +146,7 @@ public class BatchBarTest {
         (parent != null ? parent : play != null ? play : h.itemView).performClick();
     }
 
-    /** J27: of three devices, exactly the two selected get "reboot". */
+    /** Of three devices, exactly the two selected get "reboot". */
     @Test
     public void rebootSelected() throws Exception {
         select("G10001", "G10002");
@@ -189,7 +189,7 @@ public class BatchBarTest {
         }
     }
 
-    /** J25: the selected IDs go to the clipboard, one a line. */
+    /** The selected IDs go to the clipboard, one a line. */
     @Test
     public void copyIds() throws Exception {
         select("G10001", "G10002");
@@ -199,7 +199,7 @@ public class BatchBarTest {
                 new java.util.HashSet<>(java.util.Arrays.asList(cm.getPrimaryClip().getItemAt(0).getText().toString().split("\n"))));
     }
 
-    /** J26 batch: the new name reaches the backend for the selected devices, and both take it. */
+    /** Batch: the new name reaches the backend for the selected devices, and both take it. */
     @Test
     public void renameSelected() throws Exception {
         select("G10001", "G10002");
@@ -216,7 +216,7 @@ public class BatchBarTest {
         assertFalse(home.loadingDialog.isShowing());
     }
 
-    /** J28 batch: factory reset goes to the selected devices. */
+    /** Batch: factory reset goes to the selected devices. */
     @Test
     public void resetSelected() throws Exception {
         select("G10002");
@@ -225,7 +225,7 @@ public class BatchBarTest {
         sentTo("factory_reset\n", "G10002");
     }
 
-    /** J29 batch: "new phone" goes only to selected devices with feature bit 4; others get the tip. */
+    /** Batch: "new phone" goes only to selected devices with feature bit 4; others get the tip. */
     @Test
     public void newPhoneOnlyForFeature4() throws Exception {
         StandIns.backend.devices("user1").get(0).addProperty("feature", 4);
@@ -236,7 +236,7 @@ public class BatchBarTest {
         sentTo("change_profile\n", "G10001");
     }
 
-    /** J32 batch: of all devices selected, only the two expired ones are destroyed, at once. */
+    /** Batch: of all devices selected, only the two expired ones are destroyed, at once. */
     @Test
     public void destroyExpired() throws Exception {
         StandIns.backend.devices("user1").get(1).addProperty("endtime", "1");
@@ -249,7 +249,7 @@ public class BatchBarTest {
         assertEquals("G10001", StandIns.backend.devices("user1").get(0).get("guestuuid").getAsString());
     }
 
-    /** J34: an APK picked from the cloud disk is installed on the selected devices. */
+    /** An APK picked from the cloud disk is installed on the selected devices. */
     @Test
     public void installApk() throws Exception {
         StandIns.device.putFile("game.apk", new byte[10]);
@@ -261,7 +261,7 @@ public class BatchBarTest {
         sentTo("am startservice -n com.zalverio.download/.DownloadService -a download.intent.action.ZALVERIO_INSTALL --es key_path '/sdcard/Upload/game.apk'\n", "G10001");
     }
 
-    /** J35: uninstall, start and force-stop an app picked from the listed packages. */
+    /** Uninstall, start and force-stop an app picked from the listed packages. */
     @Test
     public void appActions() throws Exception {
         select("G10002");
@@ -278,7 +278,7 @@ public class BatchBarTest {
         sentTo("am force-stop " + pkg + " &\n", "G10002");
     }
 
-    /** J36: home key without asking; clear processes after confirming, by device type. */
+    /** Home key without asking; clear processes after confirming, by device type. */
     @Test
     public void homeAndClear() throws Exception {
         select("G10001");
@@ -289,7 +289,7 @@ public class BatchBarTest {
         StandIns.await(() -> StandIns.device.commands().stream().anyMatch(c -> c.matches("setprop (sys|ro)\\.killall 1\n")));
     }
 
-    /** J37: shake asks the device type, then sets the shake property. */
+    /** Shake asks the device type, then sets the shake property. */
     @Test
     public void shake() throws Exception {
         select("G10001");
@@ -298,7 +298,7 @@ public class BatchBarTest {
         assertEquals(main.getString(R.string.shake_cmd_success), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J38: the macro list comes from the device; picking one runs it on the selected devices. */
+    /** The macro list comes from the device; picking one runs it on the selected devices. */
     @Test
     public void runMacro() throws Exception {
         StandIns.device.scripts.put("daily.txt", "1767225600");
@@ -310,7 +310,7 @@ public class BatchBarTest {
         StandIns.await(() -> !sent("run_script daily.txt --speed=1.0 --loop_type=0 --loop_value=1 --loop_delay=0\n").isEmpty());
     }
 
-    /** J39: ticking a sub-account gives it the selected devices. */
+    /** Ticking a sub-account gives it the selected devices. */
     @Test
     public void giveToSubAccount() throws Exception {
         select("G10002");

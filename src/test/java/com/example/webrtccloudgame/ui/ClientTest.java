@@ -96,7 +96,7 @@ public class ClientTest {
         return String.join("", StandIns.device.commands()).replace("session 1 ", "");
     }
 
-    /** J41: a running device's control screen shows its name and ping; Home then Back reach the device in order. */
+    /** A running device's control screen shows its name and ping; Home then Back reach the device in order. */
     @Test
     public void openRunningDeviceAndPressHomeBack() throws Exception {
         ClientActivity client = open("G10001");
@@ -108,7 +108,7 @@ public class ClientTest {
         assertTrue(input().indexOf("KBDPR:3:0\nKBDRL:3:0\n") < input().indexOf("KBDPR:4:0\nKBDRL:4:0\n"));
     }
 
-    /** J41: an expired device does not open the control screen; the renewal page opens instead. */
+    /** An expired device does not open the control screen; the renewal page opens instead. */
     @Test
     public void expiredDeviceOpensRenewal() throws Exception {
         Intent intent = tap("G10003");
@@ -116,7 +116,7 @@ public class ClientTest {
         assertEquals("G10003", intent.getStringExtra("uuid"));
     }
 
-    /** J42: volume, screenshot, shake and reboot from the session reach the device; reboot leaves the screen. */
+    /** Volume, screenshot, shake and reboot from the session reach the device; reboot leaves the screen. */
     @Test
     public void inSessionTools() throws Exception {
         ClientActivity client = open("G10001");
@@ -135,7 +135,7 @@ public class ClientTest {
         StandIns.await(() -> StandIns.device.received("reboot") && client.isFinishing());
     }
 
-    /** J43: "change phone" lists the device's phone models and sends the one picked once the warning is confirmed. */
+    /** "change phone" lists the device's phone models and sends the one picked once the warning is confirmed. */
     @Test
     public void changePhoneFromTheSession() throws Exception {
         ClientActivity client = open("G10001");
@@ -149,7 +149,7 @@ public class ClientTest {
         StandIns.await(() -> StandIns.device.received("change_profile 3") && client.isFinishing());
     }
 
-    /** J43: root, audio route and resolution open on the device's settings; each change reaches the device once confirmed. */
+    /** Root, audio route and resolution open on the device's settings; each change reaches the device once confirmed. */
     @Test
     public void deviceSettingsFromTheSession() throws Exception {
         ClientActivity client = open("G10002");
@@ -172,7 +172,7 @@ public class ClientTest {
         StandIns.await(() -> "关闭".equals(label.getText().toString()));
     }
 
-    /** J43: Google services and the plugin switch their own bit of the device's feature value; a reopened sheet shows it. */
+    /** Google services and the plugin switch their own bit of the device's feature value; a reopened sheet shows it. */
     @Test
     public void googleServicesAndPluginFromTheSession() throws Exception {
         ClientActivity client = open("G10002");
@@ -204,7 +204,7 @@ public class ClientTest {
         click(R.id.sub_sure);
     }
 
-    /** J43: a place picked on the map page (it calls the "mapJs" bridge) becomes the device's position. */
+    /** A place picked on the map page (it calls the "mapJs" bridge) becomes the device's position. */
     @Test
     public void locationFromTheMap() throws Exception {
         ClientActivity client = open("G10001");
@@ -217,7 +217,7 @@ public class ClientTest {
                 && StandIns.device.received("{\"op\":\"set\",\"status\":\"gps_longitude\",\"value\":\"116.4074\"}"));
     }
 
-    /** J46 entry from the session: the installed app picked for upload starts the upload service. */
+    /** Upload entry from the session: the installed app picked for upload starts the upload service. */
     @Test
     public void uploadInstalledAppFromTheSession() throws Exception {
         ClientActivity client = open("G10001");
@@ -234,7 +234,7 @@ public class ClientTest {
         assertEquals("/data/app/game.apk", service.getStringExtra("filepath"));
     }
 
-    /** J44: a macro is recorded from the session, saved on the device and listed by the session's script button. */
+    /** A macro is recorded from the session, saved on the device and listed by the session's script button. */
     @Test
     public void recordMacro() throws Exception {
         ClientActivity client = open("G10001");
@@ -250,7 +250,7 @@ public class ClientTest {
         StandIns.await(() -> StandIns.shows(client.scriptDialog.getWindow().getDecorView(), "record0"));
     }
 
-    /** J41: the device page lists the user's devices; tapping 云手机一 moves the session there. */
+    /** The device page lists the user's devices; tapping 云手机一 moves the session there. */
     @Test
     public void switchDeviceFromTheDevicePage() throws Exception {
         ClientActivity client = open("G10002");
@@ -266,7 +266,7 @@ public class ClientTest {
         assertEquals("G10001", other.guest.getGuestuuid());
     }
 
-    /** J41: leaving the session right after it opens does not crash on its late layout or ping posts. */
+    /** Leaving the session right after it opens does not crash on its late layout or ping posts. */
     @Test
     public void leaveRightAfterOpening() throws Exception {
         Robolectric.buildActivity(ClientActivity.class, tap("G10001")).setup().pause().stop().destroy();

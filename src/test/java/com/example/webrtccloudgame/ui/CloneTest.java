@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.StandIns;
 
-/** J30: clone a device onto other devices of the same model, from the card's menu. */
+/** Clone a device onto other devices of the same model, from the card's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CloneTest {
     ActivityController<MainActivity> screen;
@@ -76,7 +76,7 @@ public class CloneTest {
         BatchBarTest.confirm();
     }
 
-    /** J30: two running m1 devices receive the clone of G10001 at once. */
+    /** Two running m1 devices receive the clone of G10001 at once. */
     @Test
     public void cloneToSameModel() throws Exception {
         StandIns.backend.devices("user1").get(2).addProperty("endtime", String.valueOf(System.currentTimeMillis() / 1000 + 86400));

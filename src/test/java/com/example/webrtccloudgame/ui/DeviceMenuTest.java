@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.StandIns;
 import app.session.SessionState;
 
-/** J25-J32, J40 for one device: the card's menu and the assistance question. */
+/** For one device: the card's menu and the assistance question. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceMenuTest {
     org.robolectric.android.controller.ActivityController<MainActivity> screen;
@@ -66,7 +66,7 @@ public class DeviceMenuTest {
         return StandIns.backend.requests("v3/userguest.php", action).stream().anyMatch(c -> uuid.equals(c.params.get("guestuuid")));
     }
 
-    /** J25 single, J26 single: copy the ID; rename, and the list shows the new name after refresh. */
+    /** One device: copy the ID; rename, and the list shows the new name after refresh. */
     @Test
     public void copyAndRename() throws Exception {
         menu("G10001", R.id.device_copy);
@@ -83,7 +83,7 @@ public class DeviceMenuTest {
                 && StandIns.shows(home.deviceContainer.findViewHolderForAdapterPosition(pos).itemView, "我的手机"));
     }
 
-    /** J27 single: confirming the reboot sends "reboot" to that device only. */
+    /** One device: confirming the reboot sends "reboot" to that device only. */
     @Test
     public void rebootOne() throws Exception {
         menu("G10002", R.id.btn_bottom_restart);
@@ -91,7 +91,7 @@ public class DeviceMenuTest {
         BatchBarTest.sentTo("reboot\n", "G10002");
     }
 
-    /** J28 single: factory reset goes to that device. */
+    /** One device: factory reset goes to that device. */
     @Test
     public void resetOne() throws Exception {
         menu("G10001", R.id.btn_bottom_restore);
@@ -99,7 +99,7 @@ public class DeviceMenuTest {
         BatchBarTest.sentTo("factory_reset\n", "G10001");
     }
 
-    /** J29 single: the new-phone dialog, once confirmed, changes that device's profile. */
+    /** One device: the new-phone dialog, once confirmed, changes that device's profile. */
     @Test
     public void newPhone() throws Exception {
         menu("G10002", R.id.ll_new_phone);
@@ -107,7 +107,7 @@ public class DeviceMenuTest {
         BatchBarTest.sentTo("change_profile\n", "G10002");
     }
 
-    /** J31: migrating out asks the backend after confirming. */
+    /** Migrating out asks the backend after confirming. */
     @Test
     public void migrate() throws Exception {
         menu("G10002", R.id.btn_bottom_migration);
@@ -115,7 +115,7 @@ public class DeviceMenuTest {
         StandIns.await(() -> asked("outmigration", "G10002"));
     }
 
-    /** J32 single: the expired device is destroyed; a running one's actions are refused with its status. */
+    /** One device: the expired device is destroyed; a running one's actions are refused with its status. */
     @Test
     public void destroyExpiredAndRefuseActions() throws Exception {
         menu("G10003", R.id.btn_bottom_restart);
@@ -138,7 +138,7 @@ public class DeviceMenuTest {
         assertTrue(StandIns.backend.requests("v3/userguest.php", "modifynametag").isEmpty());
     }
 
-    /** J40: a device whose owner asked for assistance brings the question; accepted, the next start does not ask again. */
+    /** A device whose owner asked for assistance brings the question; accepted, the next start does not ask again. */
     @Test
     public void acceptAssistance() throws Exception {
         StandIns.backend.devices("user1").get(1).addProperty("assistance", 1);

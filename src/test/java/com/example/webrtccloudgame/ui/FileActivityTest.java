@@ -47,7 +47,7 @@ import app.adapter.ApkAdapter;
 import app.session.CloudStateCache;
 import ui.popup.MenuPopup;
 
-/** J46-J47: the cloud disk screen as the home menu opens it. */
+/** The cloud disk screen as the home menu opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class FileActivityTest {
     FileActivity screen;
@@ -162,7 +162,7 @@ public class FileActivityTest {
         assertEquals("[game.apk, memo.txt]", shown());
     }
 
-    /** J46, installed app: nothing chosen → "请选择文件"; the chosen app's APK goes up under its label. */
+    /** Installed app: nothing chosen → "请选择文件"; the chosen app's APK goes up under its label. */
     @Test
     public void installedAppIsUploaded() throws Exception {
         File apk = file("base.apk", 2048);

@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.StandIns;
 
-/** J23: device groups, from the home screen's group popup. */
+/** Device groups, from the home screen's group popup. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest {
     final List<ActivityController<?>> screens = new ArrayList<>();
@@ -91,7 +91,7 @@ public class GroupTest {
         return null;
     }
 
-    /** J23: create a group, move two devices into it at once, rename it, delete it. */
+    /** Create a group, move two devices into it at once, rename it, delete it. */
     @Test
     public void createMoveRenameDelete() throws Exception {
         DeviceGroupManagerActivity m = manager();

@@ -32,7 +32,7 @@ import com.microvirt.telribex.R;
 import app.session.CloudStateCache;
 import app.session.StringUtils;
 
-/** Home tab jobs J19-J22, J24 and J33, run from the main screen a signed-in start reaches. */
+/** Home tab, run from the main screen a signed-in start reaches. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListTest {
     org.robolectric.android.controller.ActivityController<MainActivity> controller;
@@ -68,7 +68,7 @@ public class HomeListTest {
         return main.findViewById(id);
     }
 
-    /** J21: a search for one name shows only it. */
+    /** A search for one name shows only it. */
     @Test
     public void searchShowsOnlyTheName() throws Exception {
         tap(R.id.tv_op);
@@ -79,7 +79,7 @@ public class HomeListTest {
                 && !StartTest.names(home.mainAdapter.guestList).contains("云手机一"));
     }
 
-    /** J21: cancelling a search that matched nothing shows every device again, and in later groups. */
+    /** Cancelling a search that matched nothing shows every device again, and in later groups. */
     @Test
     public void cancelledSearchShowsEveryDevice() throws Exception {
         tap(R.id.tv_op);
@@ -122,7 +122,7 @@ public class HomeListTest {
         return shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** J22: the group popup lists the user's groups; picking one shows only its devices. */
+    /** The group popup lists the user's groups; picking one shows only its devices. */
     @Test
     public void groupFilterShowsTheGroupsDevices() throws Exception {
         tap(R.id.home_group_name);
@@ -132,7 +132,7 @@ public class HomeListTest {
         assertTrue(home.currGroupName.getText().toString().startsWith("游戏(1)"));
     }
 
-    /** J20: the layout picker switches to the 9-grid and keeps it; global switches are saved. */
+    /** The layout picker switches to the 9-grid and keeps it; global switches are saved. */
     @Test
     public void layoutPickerAndGlobalSettings() throws Exception {
         tap(R.id.home_order);
@@ -152,13 +152,13 @@ public class HomeListTest {
         StandIns.await(() -> CloudStateCache.state == 2 && home.deviceContainerGrid.getAdapter() == home.listAdapter);
     }
 
-    /** J19: each running device's thumbnail comes by screencap from the device. */
+    /** Each running device's thumbnail comes by screencap from the device. */
     @Test
     public void thumbnailsComeFromTheDevice() throws Exception {
         StandIns.await(() -> StandIns.device.received("screencap") && new File(StringUtils.getScreenshotPath(HomeFragment.allGuests.get(0).getGuestuuid())).exists());
     }
 
-    /** J24: tapping a running device opens its control screen; an expired one opens renewal. */
+    /** Tapping a running device opens its control screen; an expired one opens renewal. */
     @Test
     public void tapOpensTheControlScreenOrRenewal() throws Exception {
         int current = home.deviceContainer.getCurrentItem();
@@ -177,7 +177,7 @@ public class HomeListTest {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J18: a device added on the backend after the start shows on refresh; the count goes up. */
+    /** A device added on the backend after the start shows on refresh; the count goes up. */
     @Test
     public void refreshShowsADeviceAddedLater() throws Exception {
         assertTrue(home.currGroupName.getText().toString().startsWith("全部设备(3)"));
@@ -199,7 +199,7 @@ public class HomeListTest {
         return h == null ? null : h.itemView;
     }
 
-    /** J33: multi-select from the menu shows the batch bar; check-all counts every device. */
+    /** Multi-select from the menu shows the batch bar; check-all counts every device. */
     @Test
     public void multiSelectShowsTheBatchBar() throws Exception {
         tap(R.id.tv_op);

@@ -94,7 +94,7 @@ public class LicenceTest {
         assertTrue(sure.isEnabled());
     }
 
-    /** J55: two codes for new devices are sent to the licence stand-in; its refusal is shown. */
+    /** Two codes for new devices are sent to the licence stand-in; its refusal is shown. */
     @Test
     public void newDeviceCodesAreSentAndRefused() throws Exception {
         Activity centre = fromMyTab(R.id.my_code_use);
@@ -104,7 +104,7 @@ public class LicenceTest {
         sendAndSeeRefusal(buy, buy.tvSure);
     }
 
-    /** J56: pick the devices of a group, enter codes to renew them: sent and refused. */
+    /** Pick the devices of a group, enter codes to renew them: sent and refused. */
     @Test
     public void renewalCodesAreSentAndRefused() throws Exception {
         Activity centre = fromMyTab(R.id.my_code_use);
@@ -119,7 +119,7 @@ public class LicenceTest {
         sendAndSeeRefusal(renew, renew.tvSure);
     }
 
-    /** J57: the records show what the stand-in answered: none. */
+    /** The records show what the stand-in answered: none. */
     @Test
     public void recordsShowTheEmptyAnswer() throws Exception {
         Activity centre = fromMyTab(R.id.my_code_use);

@@ -41,7 +41,7 @@ import app.StandIns;
 import app.session.SessionState;
 import app.util.AppUtils;
 
-/** J4–J11: the login screen as the app opens it, against the backend stand-in. */
+/** The login screen as the app opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     Login2Activity a;
@@ -116,7 +116,7 @@ public class LoginTest {
         return home;
     }
 
-    /** J4: the typed password shows as dots; a wrong one shows the server's error and stays; the right one reaches the device list. */
+    /** The typed password shows as dots; a wrong one shows the server's error and stays; the right one reaches the device list. */
     @Test
     public void passwordLogin() throws Exception {
         click(a, R.id.login_account_login_tv);
@@ -138,7 +138,7 @@ public class LoginTest {
         assertEquals("user1", SessionState.username);
     }
 
-    /** J5: an SMS code signs a new phone up and reaches the (empty) device list. */
+    /** An SMS code signs a new phone up and reaches the (empty) device list. */
     @Test
     public void smsCodeLogin() throws Exception {
         type(a.findViewById(android.R.id.content), R.id.login_phone_number_et, "13900000009");
@@ -152,7 +152,7 @@ public class LoginTest {
         assertEquals("13900000009", SessionState.phoneNumber);
     }
 
-    /** J9: a sub-account signs in from "more" and sees only the devices it was given. */
+    /** A sub-account signs in from "more" and sees only the devices it was given. */
     @Test
     public void subAccountLogin() throws Exception {
         click(a, R.id.login_by_more);
@@ -168,7 +168,7 @@ public class LoginTest {
         assertTrue(SessionState.isRenewRestricted());
     }
 
-    /** J10: forgotten password: code, new password, then the new password logs in. */
+    /** Forgotten password: code, new password, then the new password logs in. */
     @Test
     public void forgottenPassword() throws Exception {
         click(a, R.id.login_account_login_tv);
@@ -220,7 +220,7 @@ public class LoginTest {
         return page("bind");
     }
 
-    /** J6: a first WeChat login exchanges WeChat's code at the token address and is asked to bind a phone. */
+    /** A first WeChat login exchanges WeChat's code at the token address and is asked to bind a phone. */
     @Test
     public void weChatLogin() throws Exception {
         weChatAnswer();
@@ -229,7 +229,7 @@ public class LoginTest {
         assertFalse(SessionState.isLoggedIn());
     }
 
-    /** J8: binding a phone after the first WeChat login signs in with WeChat bound. */
+    /** Binding a phone after the first WeChat login signs in with WeChat bound. */
     @Test
     public void bindPhoneAfterWeChat() throws Exception {
         View bind = weChatAnswer();
@@ -243,7 +243,7 @@ public class LoginTest {
         assertTrue(SessionState.isWxBound());
     }
 
-    /** J7: without QQ the app says so; the stand-in QQ refuses, so nothing reaches the backend. */
+    /** Without QQ the app says so; the stand-in QQ refuses, so nothing reaches the backend. */
     @Test
     public void qqLogin() throws Exception {
         agree(page("login"));
@@ -258,7 +258,7 @@ public class LoginTest {
         assertFalse(a.isFinishing());
     }
 
-    /** J11: logging out from Settings returns to the login screen. */
+    /** Logging out from Settings returns to the login screen. */
     @Test
     public void logoutFromSettings() throws Exception {
         StandIns.signIn("13800000001");
@@ -272,7 +272,7 @@ public class LoginTest {
         assertTrue(main.isFinishing());
     }
 
-    /** J11: a session the server ended (-37 elsewhere, -36 expired) logs out to the login screen. */
+    /** A session the server ended (-37 elsewhere, -36 expired) logs out to the login screen. */
     @Test
     public void forcedLogout() throws Exception {
         StandIns.signIn("13800000001");

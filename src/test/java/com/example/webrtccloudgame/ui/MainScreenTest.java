@@ -25,7 +25,7 @@ import app.StandIns;
 import app.listeners.PopupAdDialog;
 import app.telribex.device.dialog.UpdateDialog;
 
-/** Main screen jobs: session kept and ended (J2), update (J3), popup ad (J61). */
+/** Main screen: session kept and ended, update, popup ad. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @Before
@@ -52,7 +52,7 @@ public class MainScreenTest {
         return type.cast(found[0]);
     }
 
-    /** J61: the server's popup ad shows at start; its cover opens the ad's page. */
+    /** The server's popup ad shows at start; its cover opens the ad's page. */
     @Test
     public void popupAdShowsAndOpensItsPage() throws Exception {
         JsonObject ad = new JsonObject();
@@ -69,7 +69,7 @@ public class MainScreenTest {
         assertEquals("http://www.help.example/ad.html", web.getStringExtra("url"));
     }
 
-    /** J3: a newer version is offered; accepting downloads the apk, checks it and asks to install. */
+    /** A newer version is offered; accepting downloads the apk, checks it and asks to install. */
     @Test
     public void updateDownloadsTheApk() throws Exception {
         StandIns.backend.update.addProperty("ver", "9.0");
@@ -81,7 +81,7 @@ public class MainScreenTest {
         assertEquals("stand-in apk", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
     }
 
-    /** J3: a download the server fails closes the update prompt instead of leaving it stuck. */
+    /** A download the server fails closes the update prompt instead of leaving it stuck. */
     @Test
     public void failedUpdateDownloadClosesThePrompt() throws Exception {
         StandIns.backend.update.addProperty("ver", "9.0");
@@ -92,7 +92,7 @@ public class MainScreenTest {
         StandIns.await(() -> !dialog.isShowing());
     }
 
-    /** J2: a session ended on the server (logged in elsewhere) sends the user to login. */
+    /** A session ended on the server (logged in elsewhere) sends the user to login. */
     @Test
     public void endedSessionOpensLogin() throws Exception {
         StandIns.backend.kick("user1", -37);

@@ -57,7 +57,7 @@ public class MallBuyTest {
         return buy;
     }
 
-    /** J48, J53: quantity 2 shows the stand-in's price for 2; paying with Alipay leaves the order unpaid. */
+    /** Quantity 2 shows the stand-in's price for 2; paying with Alipay leaves the order unpaid. */
     @Test
     public void buyTwoPayWithAlipayStaysUnpaid() throws Exception {
         StandIns.signIn("13800000001");
@@ -82,7 +82,7 @@ public class MallBuyTest {
         assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("payResult"));
     }
 
-    /** J48: a logged-out user sees prices but buying opens the login screen; no order is made. */
+    /** A logged-out user sees prices but buying opens the login screen; no order is made. */
     @Test
     public void loggedOutBuyOpensLogin() throws Exception {
         // The mall lists products for the models known from an earlier sign-in in this process.
@@ -98,7 +98,7 @@ public class MallBuyTest {
         assertTrue(StandIns.backend.requests("v3/pay.php", null).isEmpty());
     }
 
-    /** J49: the free-trial entry on the home's buy card (the seed's ￥0 option of 高配版) opens the Mall on that product. */
+    /** The free-trial entry on the home's buy card (the seed's ￥0 option of 高配版) opens the Mall on that product. */
     @Test
     public void freeTrialCardOpensMallOnTrialProduct() throws Exception {
         StandIns.signIn("13800000001");
@@ -164,7 +164,7 @@ public class MallBuyTest {
         return main;
     }
 
-    /** J53: WeChat Pay (APP): the app hands the WeChat SDK the stand-in's prepay order; nothing is paid. */
+    /** WeChat Pay (APP): the app hands the WeChat SDK the stand-in's prepay order; nothing is paid. */
     @Test
     public void weChatAppPayHandsPrepayToSdk() throws Exception {
         List<BaseReq> sent = new ArrayList<>();
@@ -180,7 +180,7 @@ public class MallBuyTest {
         assertFalse(order.paid);
     }
 
-    /** J53: H5 pay (other trade type) opens the pay page at the order's URL; back from WeChat, the order is polled, unpaid. */
+    /** H5 pay (other trade type) opens the pay page at the order's URL; back from WeChat, the order is polled, unpaid. */
     @Test
     public void h5PayOpensPageThenPollsOnReturn() throws Exception {
         List<BaseReq> sent = new ArrayList<>();

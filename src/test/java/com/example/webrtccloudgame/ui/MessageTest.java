@@ -82,7 +82,7 @@ public class MessageTest {
         return m;
     }
 
-    /** J60: two current banners show in turn, the expired one never; the centre lists them, keeps read state, deletes. */
+    /** Two current banners show in turn, the expired one never; the centre lists them, keeps read state, deletes. */
     @Test
     public void bannersThenMessageCentre() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();

@@ -18,7 +18,7 @@ import app.session.StringUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneSettingTest {
-    /** J45: choosing the professional mode in the remote-control settings is kept and shown on the next visit. */
+    /** Choosing the professional mode in the remote-control settings is kept and shown on the next visit. */
     @Test
     public void professionalModeIsKept() throws Exception {
         StandIns.start();
@@ -31,7 +31,7 @@ public class PhoneSettingTest {
         assertTrue(StandIns.shows(again.tvMode, "专业模式"));
     }
 
-    /** J45: professional mode and a quality saved here are what the next session starts with. */
+    /** Professional mode and a quality saved here are what the next session starts with. */
     @Test
     public void savedSettingsUsedByNextSession() throws Exception {
         StandIns.start();

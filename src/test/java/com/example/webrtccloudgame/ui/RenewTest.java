@@ -25,7 +25,7 @@ public class RenewTest {
         StandIns.start();
     }
 
-    /** J50: renew on an expired device's card opens the renew screen for that device, priced by the stand-in. */
+    /** Renew on an expired device's card opens the renew screen for that device, priced by the stand-in. */
     @Test
     public void renewExpiredDeviceFromItsCard() throws Exception {
         StandIns.signIn("13800000001");
@@ -47,7 +47,7 @@ public class RenewTest {
                 && StandIns.shows(screen.rechargeFragment.priceShowView, "￥30"));
         assertEquals("G10003", MallBuyTest.last("v3/calc.php").get("guestuuid"));
 
-        // J53: the renewal is paid only when the stand-in is told so; then the result page says paid.
+        // The renewal is paid only when the stand-in is told so; then the result page says paid.
         screen.rechargeFragment.priceShowView.findViewById(R.id.mall_pay_acb).performClick();
         screen.rechargeFragment.priceDialog.findViewById(R.id.btn_pay).performClick();
         StandIns.await(() -> !StandIns.backend.requests("v3/payresult.php", null).isEmpty());
@@ -58,7 +58,7 @@ public class RenewTest {
         StandIns.await(() -> screen.isFinishing() && StandIns.shows(main.getWindow().getDecorView(), "支付成功"));
     }
 
-    /** J51: the mall's renew tab renews a whole group of one model in one order screen. */
+    /** The mall's renew tab renews a whole group of one model in one order screen. */
     @Test
     public void renewSeveralFromMallTab() throws Exception {
         StandIns.signIn("13800000001");

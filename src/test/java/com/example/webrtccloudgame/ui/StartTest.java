@@ -29,7 +29,7 @@ public class StartTest {
         StandIns.start();
     }
 
-    /** J1, J18: the launcher's splash opens the main screen, whose home tab lists the user's devices. */
+    /** The launcher's splash opens the main screen, whose home tab lists the user's devices. */
     @Test
     public void signedInStartListsTheDevices() throws Exception {
         StandIns.signIn("13800000001");

@@ -66,7 +66,7 @@ public class SubAccountTest {
         return add;
     }
 
-    /** J58: the list shows the seed sub-account; "abc1"/"123456" is added and listed. */
+    /** The list shows the seed sub-account; "abc1"/"123456" is added and listed. */
     @Test
     public void addedSubAccountIsListed() throws Exception {
         SubAccountActivity list = openList();
@@ -90,7 +90,7 @@ public class SubAccountTest {
         assertTrue(StandIns.backend.requests(PHP, "addRam").isEmpty());
     }
 
-    /** J59: the menu row labelled "修改子账号密码" asks for the new password and sends it salted and hashed. */
+    /** The menu row labelled "修改子账号密码" asks for the new password and sends it salted and hashed. */
     @Test
     public void passwordRowChangesThePassword() throws Exception {
         SubAccountAuthActivity auth = openSub001();
@@ -116,7 +116,7 @@ public class SubAccountTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** J59: open sub001, give it one other device instead of its own, then delete it through the menu. */
+    /** Open sub001, give it one other device instead of its own, then delete it through the menu. */
     @Test
     public void authoriseOneDeviceThenDelete() throws Exception {
         SubAccountAuthActivity auth = openSub001();

@@ -27,7 +27,7 @@ public class UpgradeTest {
         StandIns.start();
     }
 
-    /** J52: the mall's upgrade tab lists the devices by model; a group holding an expired device is refused. */
+    /** The mall's upgrade tab lists the devices by model; a group holding an expired device is refused. */
     @Test
     public void upgradeTabRefusesGroupWithExpiredDevice() throws Exception {
         StandIns.signIn("13800000001");
@@ -42,7 +42,7 @@ public class UpgradeTest {
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
-    /** J52, J53: picking the G10002 group and Next opens its upgrade screen; the upgrade is priced and ordered, unpaid. */
+    /** Picking the G10002 group and Next opens its upgrade screen; the upgrade is priced and ordered, unpaid. */
     @Test
     public void upgradeGroupFromMallTabStaysUnpaid() throws Exception {
         StandIns.signIn("13800000001");
@@ -80,7 +80,7 @@ public class UpgradeTest {
         assertFalse(order.paid);
     }
 
-    /** J52: the device menu's upgrade entry opens the upgrade screen for a running device, refuses an expired one. */
+    /** The device menu's upgrade entry opens the upgrade screen for a running device, refuses an expired one. */
     @Test
     public void deviceMenuUpgrade() throws Exception {
         StandIns.signIn("13800000001");
