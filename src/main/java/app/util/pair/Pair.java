@@ -3,7 +3,7 @@ package app.util.pair;
 /**
  * 两个相同或者不同数据类型的匹配组合
  */
-public final class Pair2<A, B> {
+public final class Pair<A, B> {
 
     public final A first;
     public final B second;
@@ -11,7 +11,7 @@ public final class Pair2<A, B> {
     /**
      * Fields are final; either component may be null.
      */
-    public Pair2(A first, B second) {
+    public Pair(A first, B second) {
         this.first = first;
         this.second = second;
     }
@@ -28,7 +28,7 @@ public final class Pair2<A, B> {
         if (getClass() != obj.getClass()) {
             return false;
         }
-        Pair2 other = (Pair2) obj;
+        Pair other = (Pair) obj;
         if (first == null) {
             if (other.first != null) {
                 return false;
