@@ -18,7 +18,7 @@ import app.util.AppUtils;
 
 import app.model.FileType;
 import app.listener.ValueIndexCallback;
-import app.listener.ValueCallback2;
+import app.listener.LongClickCallback;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import java.util.List;
 public class RegularFileAdapter extends RecyclerView.Adapter {
     public final List<RegularFileBean> files;
     public ValueIndexCallback<RegularFileBean> clickListener;
-    public ValueCallback2<RegularFileBean> longClickListener;
+    public LongClickCallback<RegularFileBean> longClickListener;
     public int mode = 0;
 
     public RegularFileAdapter(List<RegularFileBean> files) {

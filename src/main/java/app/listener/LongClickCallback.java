@@ -3,6 +3,6 @@ package app.listener;
 /**
  * Same shape as ValueIndexCallback, but the two types are not interchangeable.
  */
-public interface ValueCallback2<T> {
+public interface LongClickCallback<T> {
     void onValue(T value, int index);
 }
