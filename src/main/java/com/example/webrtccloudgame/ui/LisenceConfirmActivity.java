@@ -20,7 +20,7 @@ import com.zalverio.telribex.bean.LisenceActivateInfo;
 import com.zalverio.telribex.bean.LisenceInfo;
 import com.zalverio.telribex.bean.LisenceRecordBean;
 
-import app.adapter.GuestAdapter2;
+import app.adapter.LicensePhoneAdapter;
 import app.adapter.LicenseAdapter;
 import app.ui.base.MvpActivity;
 import app.telribex.callback.LicenceActivatePresenter;
@@ -176,7 +176,7 @@ public class LisenceConfirmActivity extends MvpActivity<LicenceActivatePresenter
 
         tvInvalidNumber.setText(getString(R.string.unavailable_code)+invalidCount);
         tvCodeNumber.setText(lisenceData.size()+getString(R.string.code_numbers));
-        GuestAdapter2 guestAdapter=new GuestAdapter2(devices);
+        LicensePhoneAdapter guestAdapter=new LicensePhoneAdapter(devices);
         rcvPhone.setAdapter(guestAdapter);
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
         rcvPhone.setLayoutManager(layoutManager2);

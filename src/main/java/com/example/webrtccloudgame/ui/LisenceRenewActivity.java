@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.GuestAdapter2;
+import app.adapter.LicensePhoneAdapter;
 import app.telribex.callback.LicenceActivatePresenter;
 import app.mvp.view.LicenseView;
 import app.ui.base.MvpActivity;
@@ -165,7 +165,7 @@ public class LisenceRenewActivity extends MvpActivity<LicenceActivatePresenter> 
             presenter.queryLicences(etCode.getText().toString());
             lastClickTime = nowTime;
         });
-        GuestAdapter2 adapter = new GuestAdapter2(guestList);
+        LicensePhoneAdapter adapter = new LicensePhoneAdapter(guestList);
         rcvPhone.setAdapter(adapter);
         rcvPhone.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     }

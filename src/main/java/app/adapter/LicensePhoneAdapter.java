@@ -17,11 +17,11 @@ import app.session.StringUtils;
 
 import java.util.List;
 
-public class GuestAdapter2 extends RecyclerView.Adapter {
+public class LicensePhoneAdapter extends RecyclerView.Adapter {
 
     public final List<GuestListBean> guests;
 
-    public GuestAdapter2(List<GuestListBean> guests) {
+    public LicensePhoneAdapter(List<GuestListBean> guests) {
         this.guests = guests;
     }
 
