@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.microvirt.telribex.R;
 import com.zalverio.telribex.bean.RegularFileBean;
 
-import app.adapter.RegularFileAdapter2;
+import app.adapter.RegularFileBatchAdapter;
 import app.listener.StringCallback;
 
 import androidx.fragment.app.DialogFragment;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class RegularFileBatchDialog extends DialogFragment {
     public StringCallback callback;
-    public RegularFileAdapter2 adapter;
+    public RegularFileBatchAdapter adapter;
     public final List<RegularFileBean> fileBeans;
     public RecyclerView mRecyclerView;
     public TextView title_tv;
@@ -50,7 +50,7 @@ public class RegularFileBatchDialog extends DialogFragment {
         mRecyclerView = (RecyclerView) view.findViewById(R.id.batch_app_list_rv);
         title_tv = (TextView) view.findViewById(R.id.batch_dialog_title_tv);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new RegularFileAdapter2(fileBeans);
+        adapter = new RegularFileBatchAdapter(fileBeans);
         // Item events go to an empty listener and have no effect in this dialog.
         adapter.listener = (bean, position) -> {
         };

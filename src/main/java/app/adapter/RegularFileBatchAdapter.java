@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 文件多选列表适配器
  */
-public class RegularFileAdapter2 extends RecyclerView.Adapter<RegularFileAdapter2.RegularFileViewHolder> {
+public class RegularFileBatchAdapter extends RecyclerView.Adapter<RegularFileBatchAdapter.RegularFileViewHolder> {
 
     // 文件数据源
     public final List<RegularFileBean> files;
@@ -28,7 +28,7 @@ public class RegularFileAdapter2 extends RecyclerView.Adapter<RegularFileAdapter
     // 文件选择监听器
     public ValueIndexCallback<RegularFileBean> listener;
 
-    public RegularFileAdapter2(List<RegularFileBean> files) {
+    public RegularFileBatchAdapter(List<RegularFileBean> files) {
         this.files = files;
     }
 
@@ -38,13 +38,13 @@ public class RegularFileAdapter2 extends RecyclerView.Adapter<RegularFileAdapter
     }
 
     @Override
-    public RegularFileAdapter2.RegularFileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RegularFileBatchAdapter.RegularFileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_batch_file, parent, false);
         return new RegularFileViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RegularFileAdapter2.RegularFileViewHolder holder, final int position) {
+    public void onBindViewHolder(RegularFileBatchAdapter.RegularFileViewHolder holder, final int position) {
         final RegularFileBean file = files.get(position);
         holder.nameText.setText(file.getFileName());
         holder.parentLayout.setClickable(true);
