@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.adapter.DeviceChoiceAdapter;
-import app.adapter.FeatureAdapter2;
+import app.adapter.ClientFeatureAdapter;
 import app.callback.CancelableCallback;
 import app.cloud.ui.ExitDialog;
 import app.input.ClientListener;
@@ -196,7 +196,7 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
     public DeviceChoiceAdapter deviceAdapter;
     public DeviceChangeBottomSheet deviceChangeDialog;
     public final List<ClientBtnBean> buttonList = new ArrayList<>();
-    public FeatureAdapter2 featureAdapter;
+    public ClientFeatureAdapter featureAdapter;
     public Disposable countdownTimer;
     public Disposable recordTimer;
     public volatile boolean recordModeActive;
@@ -305,7 +305,7 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
         updateVirtualLabel();
 
         buttonList.addAll(operateSenior.buildButtons(feature, featureSupport, virtualDirection, virtualVisible));
-        featureAdapter = new FeatureAdapter2(buttonList, 0);
+        featureAdapter = new ClientFeatureAdapter(buttonList, 0);
         featureAdapter.listener = (index, item, position) -> handleFeatureAccess(item.isEnabled(), item.getOpType());
         rcvFeature.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         rcvFeature.setAdapter(featureAdapter);

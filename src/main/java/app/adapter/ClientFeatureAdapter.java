@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Row of client feature buttons. Clicks go to listener.onItemLoaded with -1 as the first argument.
  */
-public class FeatureAdapter2 extends RecyclerView.Adapter<FeatureAdapter2.FeatureViewHolder> {
+public class ClientFeatureAdapter extends RecyclerView.Adapter<ClientFeatureAdapter.FeatureViewHolder> {
 
     public List<ClientBtnBean> items;
     /**
@@ -34,7 +34,7 @@ public class FeatureAdapter2 extends RecyclerView.Adapter<FeatureAdapter2.Featur
     public DisplayMetrics displayMetrics;
     public LoadCallback<ClientBtnBean> listener;
 
-    public FeatureAdapter2(List<ClientBtnBean> items, int tie) {
+    public ClientFeatureAdapter(List<ClientBtnBean> items, int tie) {
         this.items = items;
     }
 
