@@ -10,12 +10,12 @@ import app.listener.DeviceItemCallback;
  */
 public class HardwareDeviceItemListener implements DeviceItemCallback {
 
-    public final ProductAdapter2.ProductViewHolder holder;
+    public final HardwareProductAdapter.ProductViewHolder holder;
     public final HardwareDeviceProduct product;
     public final int position;
-    public final ProductAdapter2 outer;
+    public final HardwareProductAdapter outer;
 
-    public HardwareDeviceItemListener(ProductAdapter2 adapter, HardwareDeviceProduct product, int position, ProductAdapter2.ProductViewHolder holder) {
+    public HardwareDeviceItemListener(HardwareProductAdapter adapter, HardwareDeviceProduct product, int position, HardwareProductAdapter.ProductViewHolder holder) {
 
         this.outer = adapter;
         this.product = product;

@@ -10,6 +10,6 @@ import java.util.Map;
  */
 public class StringMapTypeToken extends TypeToken<Map<String, String>> {
 
-    public StringMapTypeToken(ProductAdapter2 adapter) {
+    public StringMapTypeToken(HardwareProductAdapter adapter) {
     }
 }

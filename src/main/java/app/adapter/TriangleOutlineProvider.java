@@ -11,7 +11,7 @@ import android.view.ViewOutlineProvider;
  */
 public class TriangleOutlineProvider extends ViewOutlineProvider {
 
-    public TriangleOutlineProvider(ProductAdapter2 adapter) {
+    public TriangleOutlineProvider(HardwareProductAdapter adapter) {
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.zalverio.telribex.bean.RechargeList;
 
 import app.util.AppUtils;
 
-import app.adapter.ProductAdapter2;
+import app.adapter.HardwareProductAdapter;
 import app.adapter.REBatchRenewGrpAdapter;
 import app.ui.base.BasePresenter;
 import app.ui.base.MvpFragment;
@@ -86,7 +86,7 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
 
     @BindView(R.id.product_info_rv)
     public DiscreteScrollView productInfoRv;
-    public ProductAdapter2 productAdapter;
+    public HardwareProductAdapter productAdapter;
 
     @BindView(R.id.pay_layout_rl)
     public RelativeLayout payLayoutRl;
@@ -679,7 +679,7 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
         upgradeSelectActv.setText("已选中 0 台");
 
         // 初始化商品列表
-        productAdapter = new ProductAdapter2(standardProducts, getContext());
+        productAdapter = new HardwareProductAdapter(standardProducts, getContext());
 
         productInfoRv.setOrientation(DSVOrientation.HORIZONTAL);
         productInfoRv.setItemViewCacheSize(20);
@@ -697,7 +697,7 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
         transformer.maxMinDiff = 1.0f - transformer.minScale;
         productInfoRv.setItemTransformer(transformer);
 
-        productAdapter.pageListener = new ProductAdapter2.ProductPageListener() {
+        productAdapter.pageListener = new HardwareProductAdapter.ProductPageListener() {
             @Override
             public void previous() {
                 // The page listener steps the pager by one or two items from the current one.
@@ -720,7 +720,7 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
 
         // Leaving the arc's current index collapses any expanded product card. The collapse is
         // posted so it runs after the current pass.
-        DiscreteScrollView.OnItemChangedListener<ProductAdapter2.ProductViewHolder> listener = (viewHolder, adapterPosition) -> {
+        DiscreteScrollView.OnItemChangedListener<HardwareProductAdapter.ProductViewHolder> listener = (viewHolder, adapterPosition) -> {
             int index = arcView.getCurrentIndex();
             if (index != adapterPosition) {
                 productInfoRv.post(() -> productAdapter.collapseExpanded());
@@ -729,7 +729,7 @@ public class MallUpgradeFragment extends MvpFragment<ChangePasswordPresenter> im
             selectProduct(adapterPosition);
         };
         productInfoRv.addOnItemChangedListener(listener);
-        productAdapter.expandListener = new ProductAdapter2.ExpandListener() {
+        productAdapter.expandListener = new HardwareProductAdapter.ExpandListener() {
             @Override
             public void onExpand() {
                 productInfoRv.requestLayout();

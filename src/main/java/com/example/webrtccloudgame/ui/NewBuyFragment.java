@@ -39,7 +39,7 @@ import app.util.AppUtils;
 
 import app.cloud.ui.RechargeCallback;
 import app.cloud.ui.RechargeListener;
-import app.adapter.ProductAdapter2;
+import app.adapter.HardwareProductAdapter;
 import app.adapter.PagedFragmentAdapter;
 import app.api.ApiClient;
 import app.api.AccountService;
@@ -91,7 +91,7 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
     public DiscreteScrollView productInfoRv;
 
     public PagedFragmentAdapter productDetailAdapter;
-    public ProductAdapter2 productInfoAdapter;
+    public HardwareProductAdapter productInfoAdapter;
     public List<BaseFragment> fragments;
 
     public List<HardwareDeviceProduct> products;
@@ -124,7 +124,7 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
         priceShowView.setListener(new BuyActionCallback(this));
         products = new ArrayList<>();
         customProducts = new ArrayList<>();
-        productInfoAdapter = new ProductAdapter2(products, getContext());
+        productInfoAdapter = new HardwareProductAdapter(products, getContext());
         productInfoRv.setOrientation(DSVOrientation.HORIZONTAL);
         productInfoRv.setItemViewCacheSize(20);
         productInfoRv.setAdapter(productInfoAdapter);
@@ -142,7 +142,7 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
         transformer.maxMinDiff = 1.0F - transformer.minScale;
         productInfoRv.setItemTransformer(transformer);
 
-        productInfoAdapter.pageListener = new ProductAdapter2.ProductPageListener() {
+        productInfoAdapter.pageListener = new HardwareProductAdapter.ProductPageListener() {
             @Override
             public void skipForward() {
                 // Skip moves jump two items; next and previous move one.
@@ -167,7 +167,7 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
         // Every settled scroll position selects the matching detail page, indicator dot, colours
         // and checked recharge.
         DiscreteScrollView.OnItemChangedListener itemChangedListener =
-                (DiscreteScrollView.OnItemChangedListener<ProductAdapter2.ProductViewHolder>) (holder, position) -> {
+                (DiscreteScrollView.OnItemChangedListener<HardwareProductAdapter.ProductViewHolder>) (holder, position) -> {
                     selectProductPage(position);
                 };
         productInfoRv.addOnItemChangedListener(itemChangedListener);
@@ -175,7 +175,7 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
         productInfoAdapter.notifyDataSetChanged();
         indicator.setCircleCount(products.size());
         indicator.refresh();
-        productInfoAdapter.expandListener = new ProductAdapter2.ExpandListener() {
+        productInfoAdapter.expandListener = new HardwareProductAdapter.ExpandListener() {
             @Override
             public void onExpand() {
                 productInfoRv.requestLayout();

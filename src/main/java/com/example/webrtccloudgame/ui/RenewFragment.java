@@ -40,7 +40,7 @@ import com.zalverio.telribex.bean.RechargeList;
 import app.util.AppUtils;
 
 import app.adapter.BatchRenewAdapter;
-import app.adapter.ProductAdapter2;
+import app.adapter.HardwareProductAdapter;
 import app.ui.base.MvpFragment;
 import app.mvp.view.ConfirmView;
 import app.listener.EmptyListener;
@@ -87,7 +87,7 @@ public class RenewFragment extends MvpFragment<ChangePasswordPresenter> implemen
      */
     public final List<DataTree<ListKeyBean, GuestListBean>> groups = new ArrayList<>();
     public final List<MallTabBean> tabs = new ArrayList<>();
-    public ProductAdapter2 adapter;
+    public HardwareProductAdapter adapter;
     public EmptyListener listener;
     /**
      * Standard products map one-to-one to carousel pages; all custom products share a single
@@ -115,7 +115,7 @@ public class RenewFragment extends MvpFragment<ChangePasswordPresenter> implemen
             newPresenter.view = this;
         }
         deviceSelectNumActv.setText("已选中 0 台");
-        adapter = new ProductAdapter2(products, getContext());
+        adapter = new HardwareProductAdapter(products, getContext());
         productInfoRv.setOrientation(DSVOrientation.HORIZONTAL);
         productInfoRv.setItemViewCacheSize(20);
         productInfoRv.setAdapter(adapter);
@@ -133,7 +133,7 @@ public class RenewFragment extends MvpFragment<ChangePasswordPresenter> implemen
         productInfoRv.setItemTransformer(transformer);
         // Page buttons move the carousel by one or two pages relative to the current item; no
         // bounds check happens here.
-        adapter.pageListener = new ProductAdapter2.ProductPageListener() {
+        adapter.pageListener = new HardwareProductAdapter.ProductPageListener() {
             @Override
             public void previous() {
                 productInfoRv.smoothScrollToPosition(productInfoRv.getCurrentItem() - 1);
@@ -156,7 +156,7 @@ public class RenewFragment extends MvpFragment<ChangePasswordPresenter> implemen
         };
         // The arcView index check must run before onProductSelected, which moves arcView to the
         // new position; collapseExpanded is posted so it runs after this callback returns.
-        productInfoRv.addOnItemChangedListener((DiscreteScrollView.OnItemChangedListener<ProductAdapter2.ProductViewHolder>) (viewHolder, adapterPosition) -> {
+        productInfoRv.addOnItemChangedListener((DiscreteScrollView.OnItemChangedListener<HardwareProductAdapter.ProductViewHolder>) (viewHolder, adapterPosition) -> {
             if (arcView.getCurrentIndex() != adapterPosition) {
                 productInfoRv.post(() -> {
                     adapter.collapseExpanded();
@@ -165,7 +165,7 @@ public class RenewFragment extends MvpFragment<ChangePasswordPresenter> implemen
             onProductSelected(adapterPosition);
         });
 
-        adapter.expandListener = new ProductAdapter2.ExpandListener() {
+        adapter.expandListener = new HardwareProductAdapter.ExpandListener() {
             @Override
             public void onExpand() {
                 // WRAP_CONTENT lets the carousel grow to fit the expanded card.

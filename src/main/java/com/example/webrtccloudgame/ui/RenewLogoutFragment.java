@@ -26,7 +26,7 @@ import app.cloud.ui.RechargeCallback;
 import app.cloud.ui.RechargeHelper;
 import app.cloud.ui.RechargeListener;
 import app.adapter.PagedFragmentAdapter;
-import app.adapter.ProductAdapter2;
+import app.adapter.HardwareProductAdapter;
 import app.api.AccountService;
 import app.api.ApiClient;
 import app.ui.base.BaseFragment;
@@ -68,7 +68,7 @@ public class RenewLogoutFragment extends MvpFragment<PayPresenter> implements Pr
     public DiscreteScrollView productInfoRv;
     @BindView(R.id.product_info_indicator)
     public ProductCircleNavigator indicator;
-    public ProductAdapter2 productAdapter;
+    public HardwareProductAdapter productAdapter;
     public List<HardwareDeviceProduct> productList;
     @Override
     public int getLayoutId() {
@@ -105,7 +105,7 @@ public class RenewLogoutFragment extends MvpFragment<PayPresenter> implements Pr
         txtShowPrice.setText("");
         btnRecharge.setOnClickListener(new RenewClickListener(this));
         productList = new ArrayList<>();
-        productAdapter = new ProductAdapter2(productList, getContext());
+        productAdapter = new HardwareProductAdapter(productList, getContext());
         productInfoRv.setOrientation(DSVOrientation.HORIZONTAL);
         productInfoRv.setItemViewCacheSize(20);
         productInfoRv.setAdapter(productAdapter);
@@ -118,7 +118,7 @@ public class RenewLogoutFragment extends MvpFragment<PayPresenter> implements Pr
         productInfoRv.setItemTransformer(transformer);
         // A carousel selection moves the pager and the indicator. The pager callback below does
         // the reverse, so either control keeps the other in step.
-        productInfoRv.addOnItemChangedListener((DiscreteScrollView.OnItemChangedListener<ProductAdapter2.ProductViewHolder>) this::onProductSelected);
+        productInfoRv.addOnItemChangedListener((DiscreteScrollView.OnItemChangedListener<HardwareProductAdapter.ProductViewHolder>) this::onProductSelected);
         productAdapter.notifyDataSetChanged();
         indicator.setCircleCount(productList.size());
         indicator.refresh();
@@ -144,7 +144,7 @@ public class RenewLogoutFragment extends MvpFragment<PayPresenter> implements Pr
         });
     }
 
-    public void onProductSelected(ProductAdapter2.ProductViewHolder productViewHolder, int position) {
+    public void onProductSelected(HardwareProductAdapter.ProductViewHolder productViewHolder, int position) {
         indicator.selectedIndex = position;
         indicator.invalidate();
         productDetailVp.setCurrentItem(position);

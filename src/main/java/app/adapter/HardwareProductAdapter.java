@@ -55,7 +55,7 @@ import java.util.Map;
  * footerProducts.get(footerIndex). It also serves as the presenter's view, so loaded support-app
  * lists come back through showSupportApps.
  */
-public class ProductAdapter2 extends RecyclerView.Adapter implements SupportAppView {
+public class HardwareProductAdapter extends RecyclerView.Adapter implements SupportAppView {
 
     public List<HardwareDeviceProduct> products;
     public Context context;
@@ -80,7 +80,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter implements SupportAppV
      * The context is cast to Activity, so any other Context throws ClassCastException. Registering
      * this adapter as the presenter's view routes load results to showSupportApps.
      */
-    public ProductAdapter2(List<HardwareDeviceProduct> products, Context context) {
+    public HardwareProductAdapter(List<HardwareDeviceProduct> products, Context context) {
         new Handler();
         this.products = products;
         GuestListPresenter presenter = new GuestListPresenter((Activity) context);
@@ -614,12 +614,12 @@ public class ProductAdapter2 extends RecyclerView.Adapter implements SupportAppV
      * refers to the old position.
      */
     static class HardwareDeviceItemListener implements FeatureAdapter.ExpandListener {
-        private ProductAdapter2 adapter;
+        private HardwareProductAdapter adapter;
         private int position;
         private HardwareDeviceProduct item;
         private ProductViewHolder vh;
 
-        public HardwareDeviceItemListener(ProductAdapter2 adapter, HardwareDeviceProduct item, int position, ProductViewHolder vh) {
+        public HardwareDeviceItemListener(HardwareProductAdapter adapter, HardwareDeviceProduct item, int position, ProductViewHolder vh) {
             this.adapter = adapter;
             this.item = item;
             this.position = position;
