@@ -16,7 +16,7 @@ import com.zalverio.telribex.bean.GuestListBean;
 import com.zalverio.telribex.bean.NetResponse;
 import com.zalverio.telribex.bean.SubAccount;
 
-import app.adapter.SubAccountAdapter2;
+import app.adapter.SubAccountSelectAdapter;
 import app.telribex.callback.AuthPresenter;
 import app.telribex.device.dialog.BaseBottomSheetDialog;
 import app.session.SessionState;
@@ -47,7 +47,7 @@ public class HomeSubAccountBsDialog extends BaseBottomSheetDialog implements Sub
 
     public List<String> selectedUuids = new LinkedList<>();
     public List<SubAccount> subAccounts = new LinkedList<>();
-    public SubAccountAdapter2 adapter;
+    public SubAccountSelectAdapter adapter;
     public AuthPresenter presenter;
 
     /**
@@ -74,7 +74,7 @@ public class HomeSubAccountBsDialog extends BaseBottomSheetDialog implements Sub
     public void initViews() {
         // The adapter is given these two lists by reference, so showSubAccounts refills
         // subAccounts in place instead of replacing it.
-        adapter = new SubAccountAdapter2(subAccounts, getContext(), selectedUuids);
+        adapter = new SubAccountSelectAdapter(subAccounts, getContext(), selectedUuids);
         rcvSubAccount.setAdapter(adapter);
         rcvSubAccount.setLayoutManager(new LinearLayoutManager(getContext()));
 

@@ -18,11 +18,11 @@ import java.util.List;
  * Multi-select list of sub-accounts. Each row toggles its own account's selected flag, and callers
  * read the selection back from accounts.
  */
-public class SubAccountAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SubAccountSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<SubAccount> accounts;
     public final LayoutInflater inflater;
 
-    public SubAccountAdapter2(List<SubAccount> accounts, Context context, List<String> tags) {
+    public SubAccountSelectAdapter(List<SubAccount> accounts, Context context, List<String> tags) {
         this.accounts = accounts;
         inflater = LayoutInflater.from(context);
     }
