@@ -72,7 +72,7 @@ import app.listeners.RootTipsCallback;
 import app.listeners.RootTipsListener;
 import app.listeners.HideInputRunnable;
 import app.listeners.ShowInputRunnable;
-import app.listeners.VirtualKeyModeListener2;
+import app.listeners.ClientVirtualKeyModeListener;
 import app.mvp.view.DeviceView;
 import app.packet.InputMessage;
 import app.session.CloudStateCache;
@@ -495,7 +495,7 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
             case 3021:
             case 3022: {
                 VirtualPopup popup = new VirtualPopup(activity, virtualDirection);
-                popup.listener = new VirtualKeyModeListener2(this, popup, (RelativeLayout.LayoutParams) floatVirtualView.getLayoutParams());
+                popup.listener = new ClientVirtualKeyModeListener(this, popup, (RelativeLayout.LayoutParams) floatVirtualView.getLayoutParams());
                 popup.showAtLocation(parentView, android.view.Gravity.CENTER, 0, 0);
                 break;
             }

@@ -7,12 +7,12 @@ import com.example.webrtccloudgame.ui.ClientActivity;
 import app.session.StringUtils;
 import ui.popup.VirtualPopup;
 
-public class VirtualKeyModeListener2 implements VirtualPopup.VirtualListener {
+public class ClientVirtualKeyModeListener implements VirtualPopup.VirtualListener {
     public final ClientActivity activity;
     public final VirtualPopup dialog;
     public final RelativeLayout.LayoutParams layoutParams;
 
-    public VirtualKeyModeListener2(ClientActivity activity, VirtualPopup dialog, RelativeLayout.LayoutParams layoutParams) {
+    public ClientVirtualKeyModeListener(ClientActivity activity, VirtualPopup dialog, RelativeLayout.LayoutParams layoutParams) {
         this.activity = activity;
         this.dialog = dialog;
         this.layoutParams = layoutParams;
