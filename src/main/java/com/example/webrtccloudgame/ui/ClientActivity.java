@@ -55,7 +55,7 @@ import app.input.PeerClient;
 import app.input.PeerWaitCommand;
 import app.input.PingCommand;
 import app.input.VideoCommand;
-import app.listeners.AspectModeListener2;
+import app.listeners.ClientAspectModeListener;
 import app.listeners.AudioTipsCallback;
 import app.listeners.ChangePhoneListener;
 import app.listeners.ClientActionCallback;
@@ -488,7 +488,7 @@ public class ClientActivity extends BaseActivity implements ClientListener, Canc
                 break;
             case 3001: {
                 ResizePopup popup = new ResizePopup(activity, aspectMode);
-                popup.listener = new AspectModeListener2(this, popup);
+                popup.listener = new ClientAspectModeListener(this, popup);
                 popup.showAtLocation(parentView, android.view.Gravity.CENTER, 0, 0);
                 break;
             }

@@ -5,11 +5,11 @@ import com.example.webrtccloudgame.ui.ClientActivity;
 import app.session.StringUtils;
 import ui.popup.ResizePopup;
 
-public class AspectModeListener2 implements ResizePopup.ResizeListener {
+public class ClientAspectModeListener implements ResizePopup.ResizeListener {
     public final ClientActivity activity;
     public final ResizePopup dialog;
 
-    public AspectModeListener2(ClientActivity activity, ResizePopup dialog) {
+    public ClientAspectModeListener(ClientActivity activity, ResizePopup dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
