@@ -43,7 +43,7 @@ import app.cloud.main.presenter.ResetPasswordObserver;
 import app.cloud.main.presenter.SmsVerifyObserver;
 import app.telribex.callback.UserInfoPresenter;
 import app.telribex.callback.WxTokenObserver;
-import app.listeners.QqLoginListener2;
+import app.listeners.QqBindListener;
 import app.listeners.SettingActionListener;
 import app.session.CloudStateCache;
 import app.session.SessionState;
@@ -284,7 +284,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
                     // verification.
                     if (!SessionState.isQqBound()) {
                         if (tencent.isQQInstalled(context)) {
-                            qqListener = new QqLoginListener2(this);
+                            qqListener = new QqBindListener(this);
                             // The listener is kept in a field because onActivityResult forwards
                             // the QQ result to it.
                             tencent.login(this, "all", (IUiListener) qqListener);

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.StandIns;
-import app.listeners.QqLoginListener2;
+import app.listeners.QqBindListener;
 import com.example.webrtccloudgame.dialog.SmsVerifyDialog;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zalverio.telribex.wxapi.WXEntryActivity;
@@ -185,7 +185,7 @@ public class AccountTest {
     public void bindAndUnbindQq() throws Exception {
         bindThenUnbind(R.id.ll_qq, R.string.info_qq_install_str, a -> {
             try {
-                new QqLoginListener2(a).onComplete(new JSONObject("{access_token:qt1,expires_in:7776000,openid:qq-o1}"));
+                new QqBindListener(a).onComplete(new JSONObject("{access_token:qt1,expires_in:7776000,openid:qq-o1}"));
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

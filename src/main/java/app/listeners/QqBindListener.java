@@ -6,10 +6,10 @@ import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
-public class QqLoginListener2 implements IUiListener {
+public class QqBindListener implements IUiListener {
     public final SettingActivity activity;
 
-    public QqLoginListener2(SettingActivity activity) {
+    public QqBindListener(SettingActivity activity) {
         this.activity = activity;
     }
 
