@@ -8,10 +8,10 @@ import app.session.SessionState;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-public class UserInfoObserver2 implements Observer {
+public class GuestScriptUserInfoObserver implements Observer {
     public final GuestScriptPresenter presenter;
 
-    public UserInfoObserver2(GuestScriptPresenter presenter) {
+    public GuestScriptUserInfoObserver(GuestScriptPresenter presenter) {
         this.presenter = presenter;
     }
 
