@@ -39,7 +39,7 @@ import app.telribex.device.dialog.OrderTypePopup;
 import app.telribex.device.dialog.ExitDialog;
 import app.telribex.device.dialog.FileUploadSheet;
 import app.telribex.callback.RegularFilePresenter;
-import app.telribex.callback.UserInfoObserver3;
+import app.telribex.callback.RegularFileUserInfoObserver;
 import app.listeners.FileSelectListener;
 import app.listeners.FileDrawerListener;
 import app.listeners.FileSortListener;
@@ -494,7 +494,7 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
                         AccountService.getInstance().getUserInfo(username, token)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .to(((RegularFileView) filePresenter.view).bindUntilDestroy())
-                                .subscribe(new UserInfoObserver3(filePresenter));
+                                .subscribe(new RegularFileUserInfoObserver(filePresenter));
                     }
                 }
                 fileStorageUsage.setProgress(0);

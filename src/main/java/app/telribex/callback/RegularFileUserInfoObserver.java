@@ -11,10 +11,10 @@ import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * On rc 0, saves fresh user info and then notifies the file view.
  */
-public class UserInfoObserver3 implements Observer {
+public class RegularFileUserInfoObserver implements Observer {
     public final RegularFilePresenter presenter;
 
-    public UserInfoObserver3(RegularFilePresenter p) {
+    public RegularFileUserInfoObserver(RegularFilePresenter p) {
         this.presenter = p;
     }
 
