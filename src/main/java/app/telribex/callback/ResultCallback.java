@@ -1,6 +1,6 @@
 package app.telribex.callback;
 
-import app.telribex.callback.UserInfoPresenter2;
+import app.telribex.callback.MyFragmentPresenter;
 import com.zalverio.telribex.bean.BaseResponse;
 
 import app.util.AppUtils;
@@ -13,9 +13,9 @@ import io.reactivex.rxjava3.disposables.Disposable;
  */
 public class ResultCallback implements Observer {
 
-    public final UserInfoPresenter2 presenter;
+    public final MyFragmentPresenter presenter;
 
-    public ResultCallback(UserInfoPresenter2 presenter) {
+    public ResultCallback(MyFragmentPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -21,14 +21,14 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.mvp.view.ToggleView;
 import app.listener.SubmitCallback;
 import app.listener.CallbackUtils;
-import app.telribex.callback.UserInfoPresenter2;
+import app.telribex.callback.MyFragmentPresenter;
 import app.telribex.callback.ResultCallback;
 import app.session.SessionState;
 import app.session.StringUtils;
 import app.session.DeviceIdProvider;
 import app.ui.base.MvpFragment;
 
-public class MyFragment extends MvpFragment<UserInfoPresenter2> implements ToggleView,
+public class MyFragment extends MvpFragment<MyFragmentPresenter> implements ToggleView,
     SessionState.SessionListener, SubmitCallback {
     @BindView(R.id.nav_head_icon)
     public CornerImageView navHeadIcon;
@@ -112,7 +112,7 @@ public class MyFragment extends MvpFragment<UserInfoPresenter2> implements Toggl
     @Override
     public void initViews() {
         // The presenter is created and given this view before any request can run.
-        presenter = new UserInfoPresenter2();
+        presenter = new MyFragmentPresenter();
         synchronized (presenter) {
             presenter.view = this;
         }
@@ -201,7 +201,7 @@ public class MyFragment extends MvpFragment<UserInfoPresenter2> implements Toggl
     @Override
     public void onSubmit(String code, String channel, String appPkgName, String appUserId, String recommendId) {
         //使用激活码
-        UserInfoPresenter2 presenter = this.presenter;
+        MyFragmentPresenter presenter = this.presenter;
         String token = SessionState.userToken;
         String username = SessionState.username;
         // With no attached view the license key is not sent and no callback reaches the UI.

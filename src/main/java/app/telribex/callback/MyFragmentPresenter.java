@@ -14,10 +14,10 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-public class UserInfoPresenter2 extends BasePresenter<ToggleView> {
+public class MyFragmentPresenter extends BasePresenter<ToggleView> {
     public final ApiService repository;
 
-    public UserInfoPresenter2() {
+    public MyFragmentPresenter() {
         this.repository = new ApiGatewayImpl();
     }
 
@@ -36,7 +36,7 @@ public class UserInfoPresenter2 extends BasePresenter<ToggleView> {
                     int rc = response.getRc();
                     if (rc == 0) {
                         SessionState.saveUserInfo((UserInfo) response.getData());
-                        UserInfoPresenter2.this.view.onRetry();
+                        MyFragmentPresenter.this.view.onRetry();
                     } else if (rc == -37) {
                         SessionState.logout(2);
                     } else if (rc == -36) {
@@ -46,17 +46,17 @@ public class UserInfoPresenter2 extends BasePresenter<ToggleView> {
 
                 @Override
                 public void onSubscribe(Disposable disposable) {
-                    UserInfoPresenter2.this.view.hideLoading();
+                    MyFragmentPresenter.this.view.hideLoading();
                 }
 
                 @Override
                 public void onError(Throwable t) {
-                    UserInfoPresenter2.this.view.showLoading();
+                    MyFragmentPresenter.this.view.showLoading();
                 }
 
                 @Override
                 public void onComplete() {
-                    UserInfoPresenter2.this.view.showLoading();
+                    MyFragmentPresenter.this.view.showLoading();
                 }
             });
         }
