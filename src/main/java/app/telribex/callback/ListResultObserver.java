@@ -7,7 +7,7 @@ import java.util.List;
 import rx.Observer;
 
 public class ListResultObserver implements Observer {
-    public final MessageBoxPresenter2 presenter;
+    public final MessagePresenter presenter;
 
     @Override
     public void onNext(Object obj) {
@@ -16,7 +16,7 @@ public class ListResultObserver implements Observer {
         presenter.view.showMessageList(list);
     }
 
-    public ListResultObserver(MessageBoxPresenter2 p) {
+    public ListResultObserver(MessagePresenter p) {
         this.presenter = p;
     }
 

@@ -8,9 +8,9 @@ import rx.Observer;
  * Shows a single MessageBoxInfo on the view, with no null check and no attachment check.
  */
 public class MessageBoxInfoObserver implements Observer {
-    public final MessageBoxPresenter2 presenter;
+    public final MessagePresenter presenter;
 
-    public MessageBoxInfoObserver(MessageBoxPresenter2 p) {
+    public MessageBoxInfoObserver(MessagePresenter p) {
         this.presenter = p;
     }
 

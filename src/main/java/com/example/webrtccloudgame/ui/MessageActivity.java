@@ -26,7 +26,7 @@ import com.zalverio.telribex.db.MessageBoxInfoDao;
 
 import app.adapter.MessageBoxAdapter;
 import app.telribex.callback.ListResultObserver;
-import app.telribex.callback.MessageBoxPresenter2;
+import app.telribex.callback.MessagePresenter;
 import app.list.decoration.SpacingDecoration;
 import app.listener.ItemsCallback;
 import app.mvp.view.MessageBoxView;
@@ -49,7 +49,7 @@ import rx.schedulers.Schedulers;
  * and removed from the list either through the swipe menu or through a delete result from
  * MessageBoxActivity.
  */
-public class MessageActivity extends MvpActivity<MessageBoxPresenter2> implements MessageBoxView, ItemsCallback {
+public class MessageActivity extends MvpActivity<MessagePresenter> implements MessageBoxView, ItemsCallback {
 
     @BindView(R.id.message_list_rv)
     public SwipeRecyclerView messageListRv;
@@ -69,7 +69,7 @@ public class MessageActivity extends MvpActivity<MessageBoxPresenter2> implement
      */
     @Override
     public int getLayoutId() {
-        MessageBoxPresenter2 messageBoxPresenter = new MessageBoxPresenter2();
+        MessagePresenter messageBoxPresenter = new MessagePresenter();
         presenter = messageBoxPresenter;
         // 将当前界面绑定到presenter
         synchronized (messageBoxPresenter) {
@@ -135,7 +135,7 @@ public class MessageActivity extends MvpActivity<MessageBoxPresenter2> implement
         messageListRv.setLayoutManager(layoutManager);
         messageListRv.addItemDecoration(spacingDecoration);
         messageListRv.setAdapter(adapter);
-        MessageBoxPresenter2 messageBoxPresenter = presenter;
+        MessagePresenter messageBoxPresenter = presenter;
         String username = SessionState.username;
         if (messageBoxPresenter.isViewAttached()) {
             // 从本地数据库查询当前用户的消息
@@ -145,7 +145,7 @@ public class MessageActivity extends MvpActivity<MessageBoxPresenter2> implement
             // The query runs on the io scheduler and results arrive on the main thread. Lists
             // rejected by hasMessages never reach the observer.
             Observable<List<MessageBoxInfo>> observable = queryBuilder.rx().list().subscribeOn(Schedulers.io());
-            observable.filter(MessageBoxPresenter2::removeDeletedMessageBoxes)
+            observable.filter(MessagePresenter::removeDeletedMessageBoxes)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ListResultObserver(messageBoxPresenter));
         }

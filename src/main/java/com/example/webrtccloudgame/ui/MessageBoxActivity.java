@@ -15,7 +15,7 @@ import com.zalverio.telribex.bean.MessageBoxInfo;
 import com.zalverio.telribex.db.MessageBoxInfoDao;
 
 import app.telribex.callback.MessageBoxInfoObserver;
-import app.telribex.callback.MessageBoxPresenter2;
+import app.telribex.callback.MessagePresenter;
 import app.mvp.view.MessageBoxView;
 import app.session.SessionState;
 import app.ui.base.MvpActivity;
@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
  * Shows one message, looked up by the "id" extra and the current username. Its delete button
  * returns that id to the caller with "delete" set to true.
  */
-public class MessageBoxActivity extends MvpActivity<MessageBoxPresenter2> implements MessageBoxView {
+public class MessageBoxActivity extends MvpActivity<MessagePresenter> implements MessageBoxView {
 
     @BindView(R.id.tv_title)
     public TextView tvTitle;
@@ -58,7 +58,7 @@ public class MessageBoxActivity extends MvpActivity<MessageBoxPresenter2> implem
     public void createPresenter() {
         // The presenter is attached after the superclass step, so initViews sees an attached view.
         super.createPresenter();
-        MessageBoxPresenter2 messageBoxPresenter = new MessageBoxPresenter2();
+        MessagePresenter messageBoxPresenter = new MessagePresenter();
         presenter = messageBoxPresenter;
         // 将当前界面绑定到presenter
         synchronized (messageBoxPresenter) {
@@ -90,7 +90,7 @@ public class MessageBoxActivity extends MvpActivity<MessageBoxPresenter2> implem
                 onBackPressed();
             }
         });
-        MessageBoxPresenter2 messageBoxPresenter = presenter;
+        MessagePresenter messageBoxPresenter = presenter;
         String username = SessionState.username;
         // The id is compared as text in the query.
         String id = String.valueOf(messageId);

@@ -5,7 +5,7 @@ import com.zalverio.telribex.bean.MessageBoxInfo;
 
 import app.mvp.view.MessageBoxView;
 import app.listener.ItemsCallback;
-import app.telribex.callback.MessageBoxPresenter2;
+import app.telribex.callback.MessagePresenter;
 import app.ui.base.MvpFragment;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * The layout and presenter type are set, but every view and item callback is empty, so delivered
  * items and finish results are ignored.
  */
-public class MessageFragment extends MvpFragment<MessageBoxPresenter2> implements MessageBoxView,
+public class MessageFragment extends MvpFragment<MessagePresenter> implements MessageBoxView,
     ItemsCallback<MessageBoxInfo> {
 
   @Override

@@ -15,10 +15,10 @@ import org.greenrobot.greendao.rx.RxDao;
 
 import rx.Observer;
 
-public class MessageBoxPresenter2 extends BasePresenter<MessageBoxView> {
+public class MessagePresenter extends BasePresenter<MessageBoxView> {
     public SilentView repository;
 
-    public MessageBoxPresenter2() {
+    public MessagePresenter() {
         this.repository = new LicenseRepository();
     }
 
@@ -33,7 +33,7 @@ public class MessageBoxPresenter2 extends BasePresenter<MessageBoxView> {
                 @Override
                 public void onNext(Object obj) {
                     MessageBoxInfo info = (MessageBoxInfo) obj;
-                    MessageBoxPresenter2.this.view.updateMessageBox(info);
+                    MessagePresenter.this.view.updateMessageBox(info);
                 }
 
                 @Override
