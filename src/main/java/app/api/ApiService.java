@@ -11,7 +11,7 @@ import com.zalverio.telribex.bean.HardwareDeviceProduct;
 import com.zalverio.telribex.bean.LisenceActivateInfo;
 import com.zalverio.telribex.bean.LisenceInfo;
 import com.zalverio.telribex.bean.LisenceRecordBean;
-import com.zalverio.telribex.bean.LoginInfo2;
+import com.zalverio.telribex.bean.LoginInfo;
 import com.zalverio.telribex.bean.MessageBean;
 import com.zalverio.telribex.bean.NetResponse;
 import com.zalverio.telribex.bean.NewguestListBean;
@@ -101,7 +101,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("v3/account.php")
-    Observable<NetResponse<LoginInfo2>> login(@FieldMap Map<String, String> map);
+    Observable<NetResponse<LoginInfo>> login(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("v3/account.php")
@@ -170,7 +170,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("v3/account.php")
-    Observable<NetResponse<LoginInfo2>> loginByToken(@FieldMap Map<String, String> map);
+    Observable<NetResponse<LoginInfo>> loginByToken(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("v3/accessctrl.php")
@@ -219,7 +219,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("v3/account.php")
-    Observable<NetResponse<LoginInfo2>> loginByCode(@FieldMap Map<String, String> map);
+    Observable<NetResponse<LoginInfo>> loginByCode(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("v3/account.php")
@@ -248,7 +248,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("v3/account.php")
-    Observable<NetResponse<LoginInfo2>> refreshLogin(@FieldMap Map<String, String> map);
+    Observable<NetResponse<LoginInfo>> refreshLogin(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("v3/userguest.php")
@@ -335,7 +335,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("v3/account.php")
-    Observable<NetResponse<LoginInfo2>> thirdPartyLogin(@FieldMap Map<String, String> map);
+    Observable<NetResponse<LoginInfo>> thirdPartyLogin(@FieldMap Map<String, String> map);
 
     /**
      * Serves the bindthirdparty and unbindthirdparty actions.

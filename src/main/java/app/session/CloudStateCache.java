@@ -8,7 +8,7 @@ import com.zalverio.telribex.bean.ADInfo;
 import com.zalverio.telribex.bean.ContactInfo;
 import com.zalverio.telribex.bean.GuestListBean;
 import com.zalverio.telribex.bean.HardwareDeviceProduct;
-import com.zalverio.telribex.bean.LoginInfo2;
+import com.zalverio.telribex.bean.LoginInfo;
 import com.zalverio.telribex.bean.ModuleBean;
 import com.zalverio.telribex.bean.NewguestListBean;
 import com.zalverio.telribex.bean.RechargeInfo;
@@ -52,7 +52,7 @@ public class CloudStateCache {
     public static ADInfo adInfo;
     public static String bdVid;
 
-    public static void onLogin(LoginInfo2 info) {
+    public static void onLogin(LoginInfo info) {
         if (info == null) {
             return;
         }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.example.webrtccloudgame.CApplication;
-import com.zalverio.telribex.bean.LoginInfo2;
+import com.zalverio.telribex.bean.LoginInfo;
 import com.zalverio.telribex.bean.UserInfo;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class SessionState {
     /**
      * Stores a successful login and tells the listeners.
      */
-    public static void onLogin(LoginInfo2 info) {
+    public static void onLogin(LoginInfo info) {
         if (info == null) {
             return;
         }

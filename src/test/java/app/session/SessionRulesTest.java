@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 
 import com.example.webrtccloudgame.CApplication;
-import com.zalverio.telribex.bean.LoginInfo2;
+import com.zalverio.telribex.bean.LoginInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class SessionRulesTest {
             public void onUserChanged() {
             }
         });
-        LoginInfo2 info = new LoginInfo2();
+        LoginInfo info = new LoginInfo();
         info.setUsername("user1");
         info.setUsertoken("ut1");
         info.setIsram(1);

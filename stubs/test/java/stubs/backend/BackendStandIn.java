@@ -810,7 +810,7 @@ public class BackendStandIn {
         return o;
     }
 
-    /** LoginInfo2 / UserInfo fields, plus newguestList (groups with their devices) and modules. */
+    /** LoginInfo / UserInfo fields, plus newguestList (groups with their devices) and modules. */
     JsonObject accountData(Session s) {
         User u = s.user;
         JsonObject o = new JsonObject();

@@ -1,6 +1,6 @@
 package app.mvp.view;
 
-import com.zalverio.telribex.bean.LoginInfo2;
+import com.zalverio.telribex.bean.LoginInfo;
 import com.zalverio.telribex.bean.NetResponse;
 
 import app.ui.base.BaseView;
@@ -12,6 +12,6 @@ public interface LoginView extends BaseView {
     void onLogin(String username, String password, String captcha);
     void updateLoginState(boolean countDowning,boolean isPasswordVisible,int recLen);
     void showLoginError(String message);
-    void showLoginResponse(NetResponse<LoginInfo2> response);
+    void showLoginResponse(NetResponse<LoginInfo> response);
     void onLoginCancelled();
 }

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.zalverio.telribex.bean.BaseResponse;
-import com.zalverio.telribex.bean.LoginInfo2;
+import com.zalverio.telribex.bean.LoginInfo;
 import com.zalverio.telribex.bean.NetResponse;
 
 import app.api.AccountService;
@@ -176,7 +176,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                 // 新账号
                                 LoginPresenter.this.view.onLogin(loginType, accessToken, openId);
                             } else {
-                                CloudStateCache.onLogin((LoginInfo2) response.getData());
+                                CloudStateCache.onLogin((LoginInfo) response.getData());
                                 ((LoginView) LoginPresenter.this.view).showLoginResponse(response);
                             }
                         } else {

@@ -1,6 +1,6 @@
 package app.telribex.callback;
 
-import com.zalverio.telribex.bean.LoginInfo2;
+import com.zalverio.telribex.bean.LoginInfo;
 import com.zalverio.telribex.bean.NetResponse;
 
 import app.api.ApiClient;
@@ -39,7 +39,7 @@ public class LoginResultObserver implements Observer {
         NetResponse response = (NetResponse) value;
         int rc = response.getRc();
         if (rc == 0) {
-            CloudStateCache.onLogin((LoginInfo2) response.getData());
+            CloudStateCache.onLogin((LoginInfo) response.getData());
             ((LoginView) this.presenter.view).showLoginResponse(response);
         } else {
             this.presenter.view.showError(rc, AppUtils.errorCodeMessage(rc));

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.zalverio.telribex.bean.BaseResponse;
-import com.zalverio.telribex.bean.LoginInfo2;
+import com.zalverio.telribex.bean.LoginInfo;
 import com.zalverio.telribex.bean.MessageEvent;
 import com.zalverio.telribex.bean.MessageLoginEvent;
 import com.zalverio.telribex.bean.NetResponse;
@@ -243,7 +243,7 @@ public class Login2Activity extends MvpActivity<LoginPresenter> implements AuthC
         ApiClient.getInstance().getApi().loginByCode(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(this.<NetResponse<LoginInfo2>>bindUntilDestroy())
+                .to(this.<NetResponse<LoginInfo>>bindUntilDestroy())
                 .subscribe(new NetLoginObserver(loginPresenter));
     }
 
@@ -349,7 +349,7 @@ public class Login2Activity extends MvpActivity<LoginPresenter> implements AuthC
     }
 
     @Override
-    public void showLoginResponse(NetResponse<LoginInfo2> response) {
+    public void showLoginResponse(NetResponse<LoginInfo> response) {
         startActivity(new Intent(this, MainActivity.class)); // singleTask: the one below, or a new one
         finish();
     }

@@ -6,7 +6,7 @@ import java.util.List;
  * Login response data. boundqq, boundwx, isram, debug and maxPayNew are ints, while maxConnect and
  * userstoragesize are strings.
  */
-public class LoginInfo2 extends BaseBean {
+public class LoginInfo extends BaseBean {
 
 
     public String defaultWan;
