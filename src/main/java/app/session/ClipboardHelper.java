@@ -6,7 +6,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 public class ClipboardHelper {
-	public static int pendingRequestCode = -1;
+	public static int screenWidth = -1;
 
 	public static void copyToClipboard(Context ctx, String txt, String displayText) {
 		ClipboardManager clipTxt = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);

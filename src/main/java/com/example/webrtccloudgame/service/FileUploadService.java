@@ -311,13 +311,13 @@ public class FileUploadService extends Service {
       Window window = progressDialog.getWindow();
       WindowManager.LayoutParams layoutParams = window.getAttributes();
       // -1 means the width has not been measured yet. It is measured once and then cached.
-      if (ClipboardHelper.pendingRequestCode == -1) {
+      if (ClipboardHelper.screenWidth == -1) {
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
-        ClipboardHelper.pendingRequestCode = metrics.widthPixels;
+        ClipboardHelper.screenWidth = metrics.widthPixels;
       }
       // Uses 5/6 of the real screen width, for example 1080 px gives 900.
-      layoutParams.width = ClipboardHelper.pendingRequestCode * 5 / 6;
+      layoutParams.width = ClipboardHelper.screenWidth * 5 / 6;
       window.setAttributes(layoutParams);
       if (activity instanceof ClientActivity) {
         progressDialog.callback = new OpenFileManagerListener(FileUploadService.this,
