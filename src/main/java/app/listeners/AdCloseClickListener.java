@@ -15,6 +15,6 @@ public final class AdCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Hides the ad view of the enclosing Login2Activity through the callback's outer
         // reference.
-        login2Activity.this$0.adView.setVisibility(View.GONE);
+        login2Activity.activity.adView.setVisibility(View.GONE);
     }
 }

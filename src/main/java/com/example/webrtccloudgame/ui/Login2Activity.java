@@ -80,10 +80,10 @@ public class Login2Activity extends MvpActivity<LoginPresenter> implements AuthC
     public String thirdOpenId;
 
     public static class AdCallback {
-        public final Login2Activity this$0;
+        public final Login2Activity activity;
 
         public AdCallback(Login2Activity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 
