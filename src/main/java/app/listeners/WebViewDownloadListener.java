@@ -14,9 +14,9 @@ public class WebViewDownloadListener implements DownloadListener {
     }
 
     @Override
-    public void onDownloadStart(String str, String str2, String str3, String str4, long j2) {
-        if (str != null && (str.startsWith("http://") || str.startsWith("https://"))) {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         }
     }
 }
