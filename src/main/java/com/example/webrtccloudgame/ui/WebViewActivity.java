@@ -155,7 +155,7 @@ public class WebViewActivity extends AppCompatActivity implements PermissionHelp
     public void onPermissionGranted(int requestCode) {
         if (requestCode == 101) {
             Intent chooserIntent = new Intent("android.intent.action.GET_CONTENT");
-            chooserIntent.addCategory("android.intent.category.OPENABLE");
+            chooserIntent.addCategory(Intent.CATEGORY_OPENABLE);
             chooserIntent.setType(mimeType);
             startActivityForResult(Intent.createChooser(chooserIntent, "Image Chooser"), 10000);
         }
