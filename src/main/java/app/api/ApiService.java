@@ -82,7 +82,7 @@ public interface ApiService {
      * system is fixed in the path, so callers pass only the four remaining parameters.
      */
     @GET("v3/messagebox.php?system=android")
-    Observable<MessageBean> getMessages(@Query("username") String str, @Query("accesstoken") String str2, @Query("channel") String str3, @Query("hver") String str4);
+    Observable<MessageBean> getMessages(@Query("username") String username, @Query("accesstoken") String accessToken, @Query("channel") String channel, @Query("hver") String hver);
 
     /**
      * The path is matched literally; changing its spelling changes which endpoint is called.
@@ -111,10 +111,10 @@ public interface ApiService {
      * Here system is a caller-supplied query parameter rather than fixed in the path.
      */
     @GET("v3/service.php?action=getProductAd")
-    Observable<NetResponse<List<ADInfo>>> getProductAds(@Query("channel") String str, @Query("system") String str2, @Query("client_version") String str3);
+    Observable<NetResponse<List<ADInfo>>> getProductAds(@Query("channel") String channel, @Query("system") String system, @Query("client_version") String clientVersion);
 
     @GET("v3/product.php?action=get_renew_list&system=android")
-    Observable<NetResponse<List<HardwareDeviceProduct>>> getRenewList(@Query("channel") String str);
+    Observable<NetResponse<List<HardwareDeviceProduct>>> getRenewList(@Query("channel") String channel);
 
     @FormUrlEncoded
     @POST("v3/userguest.php")
@@ -158,7 +158,7 @@ public interface ApiService {
     Observable<NetResponse<PrePayInfo>> prePay(@FieldMap Map<String, String> map);
 
     @GET("v3/service.php?action=getPopupAd")
-    Observable<NetResponse<List<PopupADInfo>>> getPopupAds(@Query("channel") String str, @Query("system") String str2, @Query("client_version") String str3);
+    Observable<NetResponse<List<PopupADInfo>>> getPopupAds(@Query("channel") String channel, @Query("system") String system, @Query("client_version") String clientVersion);
 
     @FormUrlEncoded
     @POST("v3/userlisence.php")
@@ -193,7 +193,7 @@ public interface ApiService {
     Observable<NetResponse<List<HardwareDeviceProduct>>> getProducts(@FieldMap Map<String, String> map);
 
     @GET("v3/service.php?action=getBanner&system=android")
-    Observable<NetResponse<List<BannerAdInfo>>> getBanners(@Query("client_version") String str, @Query("channel") String str2);
+    Observable<NetResponse<List<BannerAdInfo>>> getBanners(@Query("client_version") String clientVersion, @Query("channel") String channel);
 
     @FormUrlEncoded
     @POST("v3/accessctrl.php")
@@ -203,7 +203,7 @@ public interface ApiService {
      * This method and getContactInfo use the new_market prefix instead of v3.
      */
     @GET("new_market/service.php?action=YsCloudUpdate&system=android")
-    Observable<NetResponse<UpdateInfo>> checkUpdate(@Query("client_version") String str, @Query("channel") String str2);
+    Observable<NetResponse<UpdateInfo>> checkUpdate(@Query("client_version") String clientVersion, @Query("channel") String channel);
 
     @FormUrlEncoded
     @POST("v3/userguest.php")
@@ -238,13 +238,13 @@ public interface ApiService {
     Observable<BaseResponse> unbindAccessCtrl(@FieldMap Map<String, String> map);
 
     @GET("v3/product.php?action=get_product_list&system=android")
-    Observable<NetResponse<List<HardwareDeviceProduct>>> getProductList(@Query("channel") String str);
+    Observable<NetResponse<List<HardwareDeviceProduct>>> getProductList(@Query("channel") String channel);
 
     /**
      * Unlike the other product.php calls, action is a caller-supplied query parameter here.
      */
     @GET("v3/product.php?system=android")
-    Observable<NetResponse<CalPrice>> calculatePrice(@Query("action") String str, @Query("productid") String str2, @Query("count") String str3, @Query("duration") String str4);
+    Observable<NetResponse<CalPrice>> calculatePrice(@Query("action") String action, @Query("productid") String productId, @Query("count") String count, @Query("duration") String duration);
 
     @FormUrlEncoded
     @POST("v3/account.php")
@@ -262,10 +262,10 @@ public interface ApiService {
      * Takes four query parameters; system is not fixed in the path here, unlike in getBanners.
      */
     @GET("v3/service.php?action=get_support_app")
-    Observable<NetResponse<List<SupportApp>>> getSupportApps(@Query("channel") String str, @Query("package_type") String str2, @Query("system") String str3, @Query("client_version") String str4);
+    Observable<NetResponse<List<SupportApp>>> getSupportApps(@Query("channel") String channel, @Query("package_type") String packageType, @Query("system") String system, @Query("client_version") String clientVersion);
 
     @GET("new_market/service.php?action=contactus&system=android")
-    Observable<NetResponse<ContactInfo>> getContactInfo(@Query("client_version") String str, @Query("channel") String str2);
+    Observable<NetResponse<ContactInfo>> getContactInfo(@Query("client_version") String clientVersion, @Query("channel") String channel);
 
     /**
      * Uses calc.php, a path separate from the query-string calculatePrice call.
