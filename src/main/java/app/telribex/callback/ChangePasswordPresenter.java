@@ -26,8 +26,8 @@ public class ChangePasswordPresenter extends BasePresenter<ConfirmView> {
    * with types 2 and 1 first, and every non-zero code then shows its error. Network errors are
    * dropped.
    */
-  public void verifyAccount(String username, String password) {
-    AccountService.getInstance().getUserInfo(username, password)
+  public void verifyAccount(String username, String accessToken) {
+    AccountService.getInstance().getUserInfo(username, accessToken)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .to(view.bindUntilDestroy())

@@ -22,14 +22,14 @@ public class MyFragmentPresenter extends BasePresenter<ToggleView> {
     }
 
     /**
-     * Fetches user info for mobile and password. On rc 0 it saves the info to SessionState, then
+     * Fetches user info for username and accessToken. On rc 0 it saves the info to SessionState, then
      * calls the view's onRetry.
      */
-    public void login(String mobile, String password) {
+    public void login(String username, String accessToken) {
         if (isViewAttached()) {
             // The request is tied to the view lifecycle through bindUntilDestroy and is skipped
             // while the view is detached.
-            this.repository.fetchUserInfo(mobile, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(this.view.bindUntilDestroy()).subscribe(new Observer() {
+            this.repository.fetchUserInfo(username, accessToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(this.view.bindUntilDestroy()).subscribe(new Observer() {
                 @Override
                 public void onNext(Object obj) {
                     NetResponse response = (NetResponse) obj;

@@ -25,11 +25,11 @@ public class UserInfoPresenter extends BasePresenter<AccountView> {
    * -37 and -36 log out with types 2 and 1. Any other code is ignored without showing an error.
    * hideLoading runs at subscribe and showLoading at error or completion.
    */
-  public void loadUserInfo(String username, String password) {
+  public void loadUserInfo(String username, String accessToken) {
     if (!isViewAttached()) {
       return;
     }
-    AccountService.getInstance().getUserInfo(username, password)
+    AccountService.getInstance().getUserInfo(username, accessToken)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .to(view.bindUntilDestroy())
