@@ -12,15 +12,15 @@ public class ApiGatewayImpl implements ApiService {
      * register forwards to rebindPhone, so a register call here rebinds a phone.
      */
     @Override
-    public Observable<BaseResponse> register(String code, String token, String str3, String str4, String str5, String str6) {
-        return AccountService.getInstance().rebindPhone(code, token, str3, str4, str5, str6);
+    public Observable<BaseResponse> register(String userName, String accessToken, String oldCode, String phoneNumber, String smsCode, String thirdLoginType) {
+        return AccountService.getInstance().rebindPhone(userName, accessToken, oldCode, phoneNumber, smsCode, thirdLoginType);
     }
 
     /**
      * Arguments pass through unchanged to the shared AccountService instance.
      */
     @Override
-    public Observable<NetResponse<UserInfo>> fetchUserInfo(String name, String token) {
-        return AccountService.getInstance().getUserInfo(name, token);
+    public Observable<NetResponse<UserInfo>> fetchUserInfo(String userName, String accessToken) {
+        return AccountService.getInstance().getUserInfo(userName, accessToken);
     }
 }

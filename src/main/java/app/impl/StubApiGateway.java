@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 public class StubApiGateway implements ApiService {
     @Override
-    public Observable<BaseResponse> register(String str, String str2, String str3, String str4, String str5, String str6) {
+    public Observable<BaseResponse> register(String userName, String accessToken, String oldCode, String phoneNumber, String smsCode, String thirdLoginType) {
         return null;
     }
 
@@ -17,7 +17,7 @@ public class StubApiGateway implements ApiService {
      * Delegates straight to the shared AccountService instance, passing the arguments in order.
      */
     @Override
-    public Observable<NetResponse<UserInfo>> fetchUserInfo(String token, String str2) {
-        return AccountService.getInstance().getUserInfo(token, str2);
+    public Observable<NetResponse<UserInfo>> fetchUserInfo(String userName, String accessToken) {
+        return AccountService.getInstance().getUserInfo(userName, accessToken);
     }
 }

@@ -6,10 +6,7 @@ import com.zalverio.telribex.bean.UserInfo;
 
 import io.reactivex.rxjava3.core.Observable;
 
-/**
- * Argument order differs: fetchUserInfo takes func before token, while register takes token first.
- */
 public interface ApiService {
-    Observable<NetResponse<UserInfo>> fetchUserInfo(String func, String token);
-    Observable<BaseResponse> register(String token, String func, String username, String phone, String pwd, String promotion);
+    Observable<NetResponse<UserInfo>> fetchUserInfo(String userName, String accessToken);
+    Observable<BaseResponse> register(String userName, String accessToken, String oldCode, String phoneNumber, String smsCode, String thirdLoginType);
 }
