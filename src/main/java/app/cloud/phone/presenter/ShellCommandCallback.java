@@ -4,30 +4,30 @@ import app.callback.Callback;
 import app.telribex.callback.GuestScriptPresenter;
 
 /**
- * On failure, retries through sendWithRetry with the same captured arguments. retryCount is not
+ * On failure, retries through sendWithRetry with the same captured arguments. retry is not
  * changed here, so any limit must come from sendWithRetry. On success it increments the shared
  * activeTasks while holding the owner's lock.
  */
 public class ShellCommandCallback implements Callback {
-    public final String accessToken;
-    public final String guestUuid;
-    public final int maxRetries;
+    public final String ip;
+    public final String command;
+    public final int retry;
     public final GuestScriptPresenter owner;
-    public final String ramName;
-    public final int retryCount;
+    public final String guestUuid;
+    public final int port;
 
-    public ShellCommandCallback(GuestScriptPresenter gRunScriptPresenter, String str, int i, String str2, String str3, int i2) {
-        this.owner = gRunScriptPresenter;
-        this.accessToken = str;
-        this.retryCount = i;
-        this.ramName = str2;
-        this.guestUuid = str3;
-        this.maxRetries = i2;
+    public ShellCommandCallback(GuestScriptPresenter owner, String ip, int port, String guestUuid, String command, int retry) {
+        this.owner = owner;
+        this.ip = ip;
+        this.port = port;
+        this.guestUuid = guestUuid;
+        this.command = command;
+        this.retry = retry;
     }
 
     @Override
     public void onError(int i, String str) {
-        this.owner.sendWithRetry(this.accessToken, this.retryCount, this.ramName, this.guestUuid, this.maxRetries);
+        this.owner.sendWithRetry(this.ip, this.port, this.guestUuid, this.command, this.retry);
     }
 
     @Override
