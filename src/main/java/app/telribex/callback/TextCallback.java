@@ -10,9 +10,9 @@ public class TextCallback implements Callback {
     public final String key;
     public final GuestScriptPresenter owner;
 
-    public TextCallback(GuestScriptPresenter gRunScriptPresenter, String str) {
-        this.owner = gRunScriptPresenter;
-        this.key = str;
+    public TextCallback(GuestScriptPresenter owner, String key) {
+        this.owner = owner;
+        this.key = key;
     }
 
     @Override
