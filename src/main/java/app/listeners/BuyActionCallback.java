@@ -23,9 +23,9 @@ public class BuyActionCallback implements ProgressCallback {
     }
 
     @Override
-    public void onProgress(int i2) {
-        // Recomputes the price for the selected item and product with the new value i2.
-        fragment.onRechargeSuccess(fragment.rechargeInfo, fragment.productid, i2);
+    public void onProgress(int productNum) {
+        // Recomputes the price for the selected item and product with the new value productNum.
+        fragment.onRechargeSuccess(fragment.rechargeInfo, fragment.productid, productNum);
     }
 
     @Override

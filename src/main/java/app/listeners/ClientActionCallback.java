@@ -12,10 +12,10 @@ public class ClientActionCallback implements ItemCallback {
     }
 
     @Override
-    public void onItemChanged(int i2, Object obj, int i3) {
+    public void onItemChanged(int index, Object item, int total) {
         // The cast value and both positions are ignored; any item change just opens the script
         // dialog.
-        Integer num = (Integer) obj;
+        Integer num = (Integer) item;
         ClientActivity.showScriptDialog(activity);
     }
 }

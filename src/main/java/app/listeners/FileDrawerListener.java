@@ -14,11 +14,11 @@ public class FileDrawerListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public void onDrawerStateChanged(int i2) {
+    public void onDrawerStateChanged(int newState) {
     }
 
     @Override
-    public void onDrawerSlide(View view, float v) {
+    public void onDrawerSlide(View view, float slideOffset) {
     }
 
     @Override

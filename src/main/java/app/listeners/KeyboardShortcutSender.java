@@ -32,6 +32,6 @@ public class KeyboardShortcutSender implements Callback {
     }
 
     @Override
-    public void onError(int i2, String str) {
+    public void onError(int code, String message) {
     }
 }

@@ -16,10 +16,10 @@ public class RebootCallback implements ItemCallback {
     }
 
     @Override
-    public void onItemChanged(int i2, Object obj, int i3) {
+    public void onItemChanged(int index, Object item, int total) {
         // Sends a reboot shell command and shows loading. After one second the loading is
         // dismissed and the activity finishes. The item position and value are ignored.
-        Integer num = (Integer) obj;
+        Integer num = (Integer) item;
         ((GuestScriptPresenter) ClientActivity.getPresenterForLink(activity)).sendShellCommandRetry(activity.guest, "reboot\n");
         this.activity.showLoading(activity.getString(R.string.during_reload));
         new Handler().postDelayed(new ExitRunnable(this), 1000L);

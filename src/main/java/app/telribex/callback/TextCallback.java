@@ -16,7 +16,7 @@ public class TextCallback implements Callback {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ShellCommandCallback implements Callback {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
         this.owner.sendWithRetry(this.ip, this.port, this.guestUuid, this.command, this.retry);
     }
 

@@ -204,17 +204,17 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
         productDetailVp.setOffscreenPageLimit(20);
         productDetailVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 productInfoAdapter.collapseExpanded();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
