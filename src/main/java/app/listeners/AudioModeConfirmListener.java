@@ -10,10 +10,10 @@ public class AudioModeConfirmListener implements ExitDialog.OnConfirmListener {
     public final Integer mode;
     public final ExitDialog dialog;
 
-    public AudioModeConfirmListener(AudioTipsCallback audioTipsCallback, Integer num, ExitDialog exitDialog) {
-        this.tipsCallback = audioTipsCallback;
-        this.mode = num;
-        this.dialog = exitDialog;
+    public AudioModeConfirmListener(AudioTipsCallback tipsCallback, Integer mode, ExitDialog dialog) {
+        this.tipsCallback = tipsCallback;
+        this.mode = mode;
+        this.dialog = dialog;
     }
 
     /**
