@@ -10,11 +10,11 @@ public class FileCreateTimeComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        RegularFileBean regularFileBean = (RegularFileBean) obj;
-        RegularFileBean regularFileBean2 = (RegularFileBean) obj2;
+    public int compare(Object o1, Object o2) {
+        RegularFileBean file1 = (RegularFileBean) o1;
+        RegularFileBean file2 = (RegularFileBean) o2;
         // Ascending by creation time, oldest first. Long.compare avoids the overflow a subtraction
         // could hit.
-        return Long.compare(regularFileBean.getCreateTimeLong(), regularFileBean2.getCreateTimeLong());
+        return Long.compare(file1.getCreateTimeLong(), file2.getCreateTimeLong());
     }
 }

@@ -10,11 +10,11 @@ public class FileNameComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        RegularFileBean regularFileBean = (RegularFileBean) obj;
-        RegularFileBean regularFileBean2 = (RegularFileBean) obj2;
+    public int compare(Object o1, Object o2) {
+        RegularFileBean file1 = (RegularFileBean) o1;
+        RegularFileBean file2 = (RegularFileBean) o2;
         // Case-sensitive lexicographic order by name. String.compareTo compares UTF-16 units, so
         // ASCII uppercase sorts before lowercase.
-        return regularFileBean.getFileName().compareTo(regularFileBean2.getFileName());
+        return file1.getFileName().compareTo(file2.getFileName());
     }
 }

@@ -10,11 +10,11 @@ public class FileSizeComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        RegularFileBean regularFileBean = (RegularFileBean) obj;
-        RegularFileBean regularFileBean2 = (RegularFileBean) obj2;
+    public int compare(Object o1, Object o2) {
+        RegularFileBean file1 = (RegularFileBean) o1;
+        RegularFileBean file2 = (RegularFileBean) o2;
         // Ascending by size, smallest first. Long.compare avoids the overflow a subtraction could
         // hit.
-        return Long.compare(regularFileBean.getFileSize(), regularFileBean2.getFileSize());
+        return Long.compare(file1.getFileSize(), file2.getFileSize());
     }
 }

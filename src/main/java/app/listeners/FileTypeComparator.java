@@ -10,11 +10,11 @@ public class FileTypeComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        RegularFileBean regularFileBean = (RegularFileBean) obj;
-        RegularFileBean regularFileBean2 = (RegularFileBean) obj2;
+    public int compare(Object o1, Object o2) {
+        RegularFileBean file1 = (RegularFileBean) o1;
+        RegularFileBean file2 = (RegularFileBean) o2;
         // Orders by the enum's declaration order. Ordinals are small and non-negative, so the
         // subtraction cannot overflow.
-        return regularFileBean.getFileType().ordinal() - regularFileBean2.getFileType().ordinal();
+        return file1.getFileType().ordinal() - file2.getFileType().ordinal();
     }
 }
