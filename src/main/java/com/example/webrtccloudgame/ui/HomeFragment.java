@@ -1104,11 +1104,11 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
             } else {
                 scriptDialog.show();
 
-                String obj = getString(R.string.bsd_script_play);
+                String title = getString(R.string.bsd_script_play);
 
                 TextView tvTitleList = scriptDialog.tvTitleList;
                 if (tvTitleList != null) {
-                    tvTitleList.setText(obj);
+                    tvTitleList.setText(title);
                 }
                 deviceCommander.loadScriptList();
             }
@@ -1323,12 +1323,12 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
     /**
      * The message is read at call time, and the listener runs only when the user confirms.
      */
-    public final void showWarnDialog(int strId, WarnDialog.ConfirmListener required) {
-        String obj = AppUtils.getResString(activity, strId);
-        WarnDialog optional = new WarnDialog(activity);
-        optional.listener = required;
-        optional.message = obj;
-        optional.show();
+    public final void showWarnDialog(int strId, WarnDialog.ConfirmListener listener) {
+        String message = AppUtils.getResString(activity, strId);
+        WarnDialog dialog = new WarnDialog(activity);
+        dialog.listener = listener;
+        dialog.message = message;
+        dialog.show();
     }
 
     /**
