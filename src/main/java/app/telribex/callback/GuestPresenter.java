@@ -432,10 +432,9 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
                 @Override
                 public void onResult(Object result) {
                     String path = (String) result;
-                    int i1 = 0;
                     // A null reply is treated as "0", which selects ro.killall.
                     if (path == null) {
-                        path = "" + i1;
+                        path = "0";
                     }
                     String command;
                     // A reply starting with "1" sets sys.killall. Anything else sets ro.killall.
