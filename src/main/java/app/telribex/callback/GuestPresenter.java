@@ -431,14 +431,14 @@ public class GuestPresenter extends BasePresenter<GuestFileView> {
 
                 @Override
                 public void onResult(Object result) {
-                    String path = (String) result;
+                    String deviceType = (String) result;
                     // A null reply is treated as "0", which selects ro.killall.
-                    if (path == null) {
-                        path = "0";
+                    if (deviceType == null) {
+                        deviceType = "0";
                     }
                     String command;
                     // A reply starting with "1" sets sys.killall. Anything else sets ro.killall.
-                    if (path.startsWith("1")) {
+                    if (deviceType.startsWith("1")) {
                         command = "setprop sys.killall 1\n";
                     } else {
                         command = "setprop ro.killall 1\n";
