@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import app.telribex.callback.GuestGroupPresenter;
 import app.telribex.callback.GroupActionCallback;
@@ -38,7 +39,7 @@ public class GroupRenameListener implements ResultCallback {
         String t = (String) value;
         // Null, empty and whitespace-only names are rejected with a toast.
         if (TextUtils.isEmpty(t) || t.trim().length() <= 0) {
-            StringUtils.makeToast(activity.appContext, activity.getString(R.string.cant_be_empty), 0).show();
+            StringUtils.makeToast(activity.appContext, activity.getString(R.string.cant_be_empty), Toast.LENGTH_SHORT).show();
             return;
         }
         NewguestListBean bean = group;

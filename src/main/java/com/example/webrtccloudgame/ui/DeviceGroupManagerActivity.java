@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -267,7 +268,7 @@ public class DeviceGroupManagerActivity extends MvpActivity<GuestGroupPresenter>
         switch (item.getItemId()) {
             case R.id.group_trans:
                 if (selectedGuests.size() <= 0) {
-                    StringUtils.makeText(context, getString(R.string.common_pls_select), 0).show();
+                    StringUtils.makeText(context, getString(R.string.common_pls_select), Toast.LENGTH_SHORT).show();
                     break;
                 }
                 if (groupPopup == null) {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -132,7 +133,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
     @Override
     public void showError(int code, String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            StringUtils.makeText(context, msg, 0).show();
+            StringUtils.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -142,7 +143,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
      */
     @Override
     public void setAccountLoading(boolean success) {
-        StringUtils.makeText(context, getResString(R.string.info_rebind_str), 0).show();
+        StringUtils.makeText(context, getResString(R.string.info_rebind_str), Toast.LENGTH_SHORT).show();
         presenter.loadUserInfo(SessionState.username, SessionState.userToken);
     }
 
@@ -158,7 +159,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
         // Any type other than "wx", including null, is reported as QQ.
         String str = getResString("wx".equals(type) ? R.string.info_unbind_wx_str : R.string.info_unbind_qq_str);
         presenter.loadUserInfo(SessionState.username, SessionState.userToken);
-        StringUtils.makeText(context, str, 0).show();
+        StringUtils.makeText(context, str, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -166,7 +167,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
         // Uses the same type mapping as showUnbindResult.
         String str = getResString("wx".equals(type) ? R.string.info_bind_wx_str : R.string.info_bind_qq_str);
         presenter.loadUserInfo(SessionState.username, SessionState.userToken);
-        StringUtils.makeText(context, str, 0).show();
+        StringUtils.makeText(context, str, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -182,7 +183,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
     @Override
     public void onAccountEmpty() {
         String str = getResString(R.string.info_delete_account_str);
-        StringUtils.makeText(context, str, 0).show();
+        StringUtils.makeText(context, str, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -194,7 +195,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
 
     @Override
     public void onAccountLoaded() {
-        StringUtils.makeText(context, getString(R.string.login_pwd_reset_success), 0).show();
+        StringUtils.makeText(context, getString(R.string.login_pwd_reset_success), Toast.LENGTH_SHORT).show();
         tips.setVisibility(View.VISIBLE);
         // The tip stays up for 3000 ms. new Handler() binds to the calling thread's Looper, so
         // this must be called on a thread that has one. After that the loop calls e() while
@@ -221,7 +222,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
 
     @Override
     public void showAccountTip(int code, String tip) {
-        StringUtils.makeText(context, tip, 0).show();
+        StringUtils.makeText(context, tip, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -241,7 +242,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
         }
         // When imAvailable is set and error is 1, only the toast appears and no countdown starts.
         if (imAvailable && error == 1) {
-            StringUtils.makeText(context, getString(R.string.login_ems_success), 0).show();
+            StringUtils.makeText(context, getString(R.string.login_ems_success), Toast.LENGTH_SHORT).show();
             return;
         }
         if (bindSmsDialog != null && bindSmsDialog.isShowing()) {
@@ -289,7 +290,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
                             // the QQ result to it.
                             tencent.login(this, "all", (IUiListener) qqListener);
                         } else {
-                            StringUtils.makeText(context, getResString(R.string.info_qq_install_str), 0).show();
+                            StringUtils.makeText(context, getResString(R.string.info_qq_install_str), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         showUnbindVerifyDialog("qq");
@@ -306,7 +307,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
                             req.state = "wechat_sdk_demo_test";
                             wxApi.sendReq(req);
                         } else {
-                            StringUtils.makeText(this, getResString(R.string.info_wx_install_str), 0).show();
+                            StringUtils.makeText(this, getResString(R.string.info_wx_install_str), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         showUnbindVerifyDialog("wx");
@@ -394,7 +395,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
             return false;
         } else {
             if (SessionState.isRamEnabled()) {
-                StringUtils.makeText(context, getResString(R.string.sub_account_warning_str), 0).show();
+                StringUtils.makeText(context, getResString(R.string.sub_account_warning_str), Toast.LENGTH_SHORT).show();
                 return false;
             }
         }

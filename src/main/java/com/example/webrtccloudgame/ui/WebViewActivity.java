@@ -12,6 +12,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -148,7 +149,7 @@ public class WebViewActivity extends AppCompatActivity implements PermissionHelp
 
     @Override
     public void onPermissionDenied(int requestCode, String[] array) {
-        StringUtils.makeToast(this, permissionHelper.getPermissionTips(this, requestCode), 0).show();
+        StringUtils.makeToast(this, permissionHelper.getPermissionTips(this, requestCode), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -163,7 +164,7 @@ public class WebViewActivity extends AppCompatActivity implements PermissionHelp
 
     @JavascriptInterface
     public void onCloseEvent() {
-        StringUtils.makeToast(this, "JS回调会话已关闭", 0).show();
+        StringUtils.makeToast(this, "JS回调会话已关闭", Toast.LENGTH_SHORT).show();
     }
 
     @Override
