@@ -157,17 +157,17 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
     @Override
     public void showUnbindResult(String type) {
         // Any type other than "wx", including null, is reported as QQ.
-        String str = getResString("wx".equals(type) ? R.string.info_unbind_wx_str : R.string.info_unbind_qq_str);
+        String message = getResString("wx".equals(type) ? R.string.info_unbind_wx_str : R.string.info_unbind_qq_str);
         presenter.loadUserInfo(SessionState.username, SessionState.userToken);
-        StringUtils.makeText(context, str, Toast.LENGTH_SHORT).show();
+        StringUtils.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showAccountError(String type) {
         // Uses the same type mapping as showUnbindResult.
-        String str = getResString("wx".equals(type) ? R.string.info_bind_wx_str : R.string.info_bind_qq_str);
+        String message = getResString("wx".equals(type) ? R.string.info_bind_wx_str : R.string.info_bind_qq_str);
         presenter.loadUserInfo(SessionState.username, SessionState.userToken);
-        StringUtils.makeText(context, str, Toast.LENGTH_SHORT).show();
+        StringUtils.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -182,8 +182,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
 
     @Override
     public void onAccountEmpty() {
-        String str = getResString(R.string.info_delete_account_str);
-        StringUtils.makeText(context, str, Toast.LENGTH_SHORT).show();
+        StringUtils.makeText(context, getResString(R.string.info_delete_account_str), Toast.LENGTH_SHORT).show();
     }
 
     @Override
