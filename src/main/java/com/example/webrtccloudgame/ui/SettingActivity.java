@@ -197,8 +197,8 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
         StringUtils.makeText(context, getString(R.string.login_pwd_reset_success), Toast.LENGTH_SHORT).show();
         tips.setVisibility(View.VISIBLE);
         // The tip stays up for 3000 ms. new Handler() binds to the calling thread's Looper, so
-        // this must be called on a thread that has one. After that the loop calls e() while
-        // h1().c() is above zero.
+        // this must be called on a thread that has one. After that the loop calls
+        // popBackStackImmediate() while getBackStackEntryCount() is above zero.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -479,9 +479,9 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
 
     @Override
     public void onError(int code, String message) {
-        // Code 0 calls e() once if h1().c() is above zero. For code 12 the message is the SMS
-        // code. For 3 and 10 the message goes where onFinish passes a phone number. Other codes
-        // are ignored.
+        // Code 0 calls popBackStack() once if getBackStackEntryCount() is above zero. For code 12
+        // the message is the SMS code. For 3 and 10 the message goes where onFinish passes a phone
+        // number. Other codes are ignored.
         if (code == 0) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             if (fragmentManager.getBackStackEntryCount() > 0) {
