@@ -330,10 +330,6 @@ public class StringUtils {
         return dpToPx(context, dp);
     }
 
-    public static int r(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
     public static Drawable tintDrawable(Context context, int resId, int color) {
         Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, resId).mutate());
         DrawableCompat.setTint(drawable, color);

@@ -89,11 +89,11 @@ public class DragFloatActionButton extends RelativeLayout {
                     // Drag bounds are taken once per press from the parent's current size. Top and
                     // bottom use 18 converted through StringUtils.r; left and right use
                     // edgeMargin.
-                    minY = StringUtils.r(getContext(), 18);
-                    maxY = viewHeight - StringUtils.r(getContext(), 18);
+                    minY = StringUtils.dpToPx(getContext(), 18);
+                    maxY = viewHeight - StringUtils.dpToPx(getContext(), 18);
 
-                    minX = StringUtils.r(getContext(), edgeMargin);
-                    maxX = viewWidth - StringUtils.r(getContext(), edgeMargin);
+                    minX = StringUtils.dpToPx(getContext(), edgeMargin);
+                    maxX = viewWidth - StringUtils.dpToPx(getContext(), edgeMargin);
 
                 }
                 break;

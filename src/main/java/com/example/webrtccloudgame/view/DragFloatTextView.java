@@ -57,11 +57,11 @@ public class DragFloatTextView extends TextView {
                     viewWidth = parentGroup.getWidth();
 
                     /*通过parent容器确定悬浮窗可移动的位置-marginLeft&marginTop&marginRight&marginBottom*/
-                    minY = StringUtils.r(getContext(), 18);
-                    maxY = viewHeight - StringUtils.r(getContext(), 18);
+                    minY = StringUtils.dpToPx(getContext(), 18);
+                    maxY = viewHeight - StringUtils.dpToPx(getContext(), 18);
 
-                    minX = StringUtils.r(getContext(), edgeMargin);
-                    maxX = viewWidth - StringUtils.r(getContext(), edgeMargin);
+                    minX = StringUtils.dpToPx(getContext(), edgeMargin);
+                    maxX = viewWidth - StringUtils.dpToPx(getContext(), edgeMargin);
 
                 }
                 break;
