@@ -80,7 +80,7 @@ public class SubAccountAuthActivity extends MvpActivity<AuthPresenter> implement
 
     public final List<String> lists = new ArrayList<>();
 
-    public final List<DataTree<ListKeyBean, GuestListBean>> guests3 = new ArrayList<>();
+    public final List<DataTree<ListKeyBean, GuestListBean>> moduleGroups = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -139,11 +139,11 @@ public class SubAccountAuthActivity extends MvpActivity<AuthPresenter> implement
                 }
             }
             if (!guess.getSubItems().isEmpty()) {
-                guests3.add(guess);
+                moduleGroups.add(guess);
             }
         }
 
-        for(DataTree<ListKeyBean, GuestListBean> dataTree: guests3) {
+        for(DataTree<ListKeyBean, GuestListBean> dataTree: moduleGroups) {
             for(GuestListBean guest : dataTree.getSubItems()) {
                 if (authList.contains(guest.getGuestuuid())) {
                     guest.setSelected(true);
@@ -151,7 +151,7 @@ public class SubAccountAuthActivity extends MvpActivity<AuthPresenter> implement
             }
         }
 
-        adapter = new DeviceGroupAdapter(guests3, context);
+        adapter = new DeviceGroupAdapter(moduleGroups, context);
         adapter.selectionListener = this;
         adapter.expandable = true;
         deviceGroupRv.setAdapter(adapter);
@@ -250,7 +250,7 @@ public class SubAccountAuthActivity extends MvpActivity<AuthPresenter> implement
         StringBuilder builder = new StringBuilder();
         int count = 0;
         boolean modified = false;
-        for(DataTree<ListKeyBean, GuestListBean> dataTree: guests3) {
+        for(DataTree<ListKeyBean, GuestListBean> dataTree: moduleGroups) {
             for(GuestListBean guest : dataTree.getSubItems()) {
                 if (guest.isSelected()) {
                     builder.append(guest.getGuestuuid() + "-");
