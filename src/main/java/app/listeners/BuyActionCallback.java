@@ -50,14 +50,14 @@ public class BuyActionCallback implements ProgressCallback {
                 } else {
                     // The dialog is created once and then reused. Host and order info are set
                     // again on every open, so it shows the current selection.
-                    if (buyFragment.loadingDialog2 == null) {
-                        buyFragment.loadingDialog2 = new PaymentDialog(buyFragment.getActivity());
+                    if (buyFragment.paymentDialog == null) {
+                        buyFragment.paymentDialog = new PaymentDialog(buyFragment.getActivity());
                     }
-                    buyFragment.loadingDialog2.host = buyFragment;
-                    PaymentDialog dialog = buyFragment.loadingDialog2;
+                    buyFragment.paymentDialog.host = buyFragment;
+                    PaymentDialog dialog = buyFragment.paymentDialog;
                     dialog.setOrderInfo(buyFragment.rechargeInfo, buyFragment.calPrice,
                             buyFragment.calprice, buyFragment.productid);
-                    buyFragment.loadingDialog2.show();
+                    buyFragment.paymentDialog.show();
                 }
             }
         }

@@ -96,7 +96,7 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
 
     public List<HardwareDeviceProduct> products;
     public List<HardwareDeviceProduct> customProducts;
-    public PaymentDialog loadingDialog2;
+    public PaymentDialog paymentDialog;
 
     public EmptyListener mallHost;
 
@@ -233,13 +233,13 @@ public class NewBuyFragment extends MvpFragment<PayPresenter> implements Product
 
     @Override
     public void initData() {
-        // Loads only when the view exists and is visible to the user, and not while loadingDialog2
+        // Loads only when the view exists and is visible to the user, and not while paymentDialog
         // is showing. Cached hardware devices are reused unless refresh is set or the cache is
         // empty. refresh is cleared before the query, so it forces one query only.
         if (!viewCreated || !visibleToUser) {
             return;
         }
-        if (loadingDialog2 == null || !loadingDialog2.isShowing()) {
+        if (paymentDialog == null || !paymentDialog.isShowing()) {
             if (!refresh && CloudStateCache.hardwareDevices.size() > 0) {
                 refreshProducts();
             } else {

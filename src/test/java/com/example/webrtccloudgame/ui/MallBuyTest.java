@@ -70,7 +70,7 @@ public class MallBuyTest {
         assertTrue(StandIns.shows(buy.priceShowView, "￥60"));
 
         buy.priceShowView.findViewById(R.id.mall_pay_acb).performClick();
-        Dialog pay = buy.loadingDialog2;
+        Dialog pay = buy.paymentDialog;
         assertTrue(pay.isShowing());
         pay.findViewById(R.id.btn_pay).performClick();
         StandIns.await(() -> !StandIns.backend.requests("v3/payresult.php", null).isEmpty());
@@ -117,7 +117,7 @@ public class MallBuyTest {
         StandIns.await(() -> buy.productInfoRv.getCurrentItem() == 1 && "￥0".equals(buy.calprice));
         assertEquals("m2", buy.products.get(1).getList().get(0).getModule());
         buy.priceShowView.findViewById(R.id.mall_pay_acb).performClick();
-        buy.loadingDialog2.findViewById(R.id.btn_pay).performClick();
+        buy.paymentDialog.findViewById(R.id.btn_pay).performClick();
         StandIns.await(() -> StandIns.backend.orders().size() == 1);
         assertEquals("￥0", StandIns.backend.orders().get(0).amount);
         assertEquals("7", StandIns.backend.orders().get(0).duration);
@@ -158,7 +158,7 @@ public class MallBuyTest {
                 (o, m, args) -> m.getName().equals("sendReq") && sent.add((BaseReq) args[0]) ? true : null);
         NewBuyFragment buy = openMall(main);
         buy.priceShowView.findViewById(R.id.mall_pay_acb).performClick();
-        buy.loadingDialog2.findViewById(R.id.btn_pay).performClick();
+        buy.paymentDialog.findViewById(R.id.btn_pay).performClick();
         StandIns.await(() -> StandIns.backend.orders().size() == 1);
         assertEquals(tradeType, last("v3/pay.php").get("trade_type"));
         return main;
