@@ -35,13 +35,13 @@ public class RenewClickListener implements View.OnClickListener {
 
         // The payment dialog is created once and then reused. Host and order info are set on every
         // click, so it shows the current selection.
-        if (null == fragment.paymentRequest) {
-            fragment.paymentRequest = new PaymentDialog(fragment.getContext());
+        if (null == fragment.paymentDialog) {
+            fragment.paymentDialog = new PaymentDialog(fragment.getContext());
         }
 
-        PaymentDialog paymentDialog = fragment.paymentRequest;
+        PaymentDialog paymentDialog = fragment.paymentDialog;
         paymentDialog.host = fragment;
         paymentDialog.setOrderInfo(fragment.selectedRecharge, null, fragment.totalAmount, fragment.selectedProductId);
-        fragment.paymentRequest.show();
+        fragment.paymentDialog.show();
     }
 }

@@ -313,7 +313,7 @@ public class RenewLogoutFragment extends MvpFragment<PayPresenter> implements Pr
                 return;
         }
     }
-    public PaymentDialog paymentRequest = null;
+    public PaymentDialog paymentDialog = null;
     @Override
     public void onRecharge(String number, RechargeInfo rechargeInfo, String totalPrice) {
 
