@@ -8,7 +8,6 @@ import app.api.AccountService;
 import app.telribex.callback.AcceptAssistanceObserver;
 import app.telribex.callback.GuestPresenter;
 import app.listener.ResultCallback;
-import app.mvp.view.GuestFileView;
 import app.session.SessionState;
 import app.session.StringUtils;
 
@@ -52,7 +51,7 @@ public class AssistanceAcceptConsumer implements ResultCallback {
             // The signature covers all parameters set above
             map.put("sign", StringUtils.sign(map));
             ApiClient.getInstance().getApi().acceptAssistance(map).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).to(((GuestFileView) presenter.view).bindUntilDestroy())
+                    .observeOn(AndroidSchedulers.mainThread()).to(presenter.view.bindUntilDestroy())
                     .subscribe(new AcceptAssistanceObserver(presenter, guestuuid));
         }
     }

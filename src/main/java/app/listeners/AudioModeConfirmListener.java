@@ -3,7 +3,6 @@ package app.listeners;
 import com.example.webrtccloudgame.ui.ClientActivity;
 
 import app.cloud.ui.ExitDialog;
-import app.telribex.callback.GuestScriptPresenter;
 
 public class AudioModeConfirmListener implements ExitDialog.OnConfirmListener {
     public final AudioTipsCallback tipsCallback;
@@ -22,7 +21,7 @@ public class AudioModeConfirmListener implements ExitDialog.OnConfirmListener {
      */
     @Override
     public void onConfirm() {
-        ((GuestScriptPresenter) ClientActivity.getPresenterForScript(tipsCallback.activity)).sendShellCommandRetry(this.tipsCallback.activity.guest, "set_audio_s2m " + mode.intValue() + "\n");
+        ClientActivity.getPresenterForScript(tipsCallback.activity).sendShellCommandRetry(this.tipsCallback.activity.guest, "set_audio_s2m " + mode.intValue() + "\n");
         this.dialog.dismiss();
         // Message 1 is posted 1200 ms later; the activity's handler decides what it does.
         this.tipsCallback.activity.handler.sendEmptyMessageDelayed(1, 1200);

@@ -5,7 +5,6 @@ import android.os.Handler;
 import com.example.webrtccloudgame.ui.ClientActivity;
 import com.microvirt.telribex.R;
 
-import app.telribex.callback.GuestScriptPresenter;
 import app.listener.ItemCallback;
 
 public class RebootCallback implements ItemCallback {
@@ -20,7 +19,7 @@ public class RebootCallback implements ItemCallback {
         // Sends a reboot shell command and shows loading. After one second the loading is
         // dismissed and the activity finishes. The item position and value are ignored.
         Integer num = (Integer) item;
-        ((GuestScriptPresenter) ClientActivity.getPresenterForLink(activity)).sendShellCommandRetry(activity.guest, "reboot\n");
+        ClientActivity.getPresenterForLink(activity).sendShellCommandRetry(activity.guest, "reboot\n");
         this.activity.showLoading(activity.getString(R.string.during_reload));
         new Handler().postDelayed(new ExitRunnable(this), 1000L);
     }

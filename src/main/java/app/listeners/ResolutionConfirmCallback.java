@@ -4,7 +4,6 @@ import com.example.webrtccloudgame.ui.ClientActivity;
 import com.zalverio.telribex.bean.MessageEvent;
 
 import app.cloud.ui.ExitDialog;
-import app.telribex.callback.GuestScriptPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,7 +24,7 @@ public class ResolutionConfirmCallback implements ExitDialog.OnConfirmListener {
    */
   @Override
   public void onConfirm() {
-    ((GuestScriptPresenter) ClientActivity.getPresenterForFile(this.outer.activity)).sendShellCommandRetry(
+    ClientActivity.getPresenterForFile(this.outer.activity).sendShellCommandRetry(
         this.outer.activity.guest, "set_resolution  " +
             this.resolution + "\n");
     dialog.dismiss();

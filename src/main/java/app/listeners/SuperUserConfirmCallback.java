@@ -3,7 +3,6 @@ package app.listeners;
 import com.example.webrtccloudgame.ui.ClientActivity;
 
 import app.cloud.ui.ExitDialog;
-import app.telribex.callback.GuestScriptPresenter;
 
 /**
  * Sends the su setting to the guest. Unlike the resolution change, the client stays open.
@@ -21,7 +20,7 @@ public class SuperUserConfirmCallback implements ExitDialog.OnConfirmListener {
 
   @Override
   public void onConfirm() {
-    ((GuestScriptPresenter) ClientActivity.getPresenterForMode(this.outer.activity)).sendShellCommandRetry(
+    ClientActivity.getPresenterForMode(this.outer.activity).sendShellCommandRetry(
         this.outer.activity.guest, "set_su " +
             this.value + "\n");
     dialog.dismiss();

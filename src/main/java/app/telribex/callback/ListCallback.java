@@ -3,7 +3,6 @@ package app.telribex.callback;
 import java.util.List;
 
 import app.callback.Callback;
-import app.mvp.view.DeviceView;
 
 public class ListCallback implements Callback {
     public final GuestScriptPresenter presenter;
@@ -16,7 +15,7 @@ public class ListCallback implements Callback {
     public void onSuccess(Object value) {
         List devices = (List) value;
         if (this.presenter.isViewAttached()) {
-            ((DeviceView) this.presenter.view).showDevices(devices);
+            this.presenter.view.showDevices(devices);
         }
     }
 

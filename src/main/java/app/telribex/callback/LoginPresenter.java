@@ -177,7 +177,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                 LoginPresenter.this.view.onLogin(loginType, accessToken, openId);
                             } else {
                                 CloudStateCache.onLogin((LoginInfo) response.getData());
-                                ((LoginView) LoginPresenter.this.view).showLoginResponse(response);
+                                LoginPresenter.this.view.showLoginResponse(response);
                             }
                         } else {
                             LoginPresenter.this.view.showError(rc, AppUtils.errorCodeMessage(rc));

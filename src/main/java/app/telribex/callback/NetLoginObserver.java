@@ -4,7 +4,6 @@ import com.zalverio.telribex.bean.LoginInfo;
 import com.zalverio.telribex.bean.NetResponse;
 
 import app.api.ApiClient;
-import app.mvp.view.LoginView;
 import app.session.CloudStateCache;
 import app.util.AppUtils;
 
@@ -40,7 +39,7 @@ public class NetLoginObserver implements Observer {
         int rc = response.getRc();
         if (rc == 0) {
             CloudStateCache.onLogin((LoginInfo) response.getData());
-            ((LoginView) this.presenter.view).showLoginResponse(response);
+            this.presenter.view.showLoginResponse(response);
         } else {
             this.presenter.view.showError(rc, "rc = " + AppUtils.errorCodeMessage(rc));
         }

@@ -9,7 +9,6 @@ import java.util.List;
 
 import app.upload.TaskDispatcher;
 import app.callback.Callback;
-import app.mvp.view.DeviceView;
 
 public class ScriptNameCallback implements Callback {
     public final GuestCallback owner;
@@ -48,12 +47,12 @@ public class ScriptNameCallback implements Callback {
                 if (this.owner.presenter.view == null) {
                     return;
                 }
-                ((DeviceView) this.owner.presenter.view).showToast(scriptName);
+                this.owner.presenter.view.showToast(scriptName);
             } else {
                 if (this.owner.presenter.view == null) {
                     return;
                 }
-                ((DeviceView) this.owner.presenter.view).showToast(scriptName);
+                this.owner.presenter.view.showToast(scriptName);
             }
         }
 

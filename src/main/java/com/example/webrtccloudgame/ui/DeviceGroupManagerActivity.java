@@ -105,7 +105,7 @@ public class DeviceGroupManagerActivity extends MvpActivity<GuestGroupPresenter>
     @Override
     public void onGuestLoadStart() {
 
-        ((GuestGroupPresenter) presenter).bindGuest(SessionState.username, SessionState.userToken);
+        presenter.bindGuest(SessionState.username, SessionState.userToken);
     }
 
     /**
@@ -126,7 +126,7 @@ public class DeviceGroupManagerActivity extends MvpActivity<GuestGroupPresenter>
         }
         groupAdapter.notifyDataSetChanged();
         selectedGuests.clear();
-        ((GuestGroupPresenter) presenter).modifyGroup(SessionState.username, SessionState.userToken, guests, targetGroup.getGroupid());
+        presenter.modifyGroup(SessionState.username, SessionState.userToken, guests, targetGroup.getGroupid());
     }
 
     @Override
@@ -190,7 +190,7 @@ public class DeviceGroupManagerActivity extends MvpActivity<GuestGroupPresenter>
     @Override
     public void onGuestRefresh() {
 
-        ((GuestGroupPresenter) presenter).bindGuest(SessionState.username, SessionState.userToken);
+        presenter.bindGuest(SessionState.username, SessionState.userToken);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class DeviceGroupManagerActivity extends MvpActivity<GuestGroupPresenter>
     @Override
     public void onGuestComplete() {
 
-        ((GuestGroupPresenter) presenter).bindGuest(SessionState.username, SessionState.userToken);
+        presenter.bindGuest(SessionState.username, SessionState.userToken);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class DeviceGroupManagerActivity extends MvpActivity<GuestGroupPresenter>
         CloudStateCache.newGuests.add(bean);
         groups.add(bean);
         groupAdapter.notifyDataSetChanged();
-        ((GuestGroupPresenter) presenter).bindGuest(SessionState.username, SessionState.userToken);
+        presenter.bindGuest(SessionState.username, SessionState.userToken);
     }
 
     @Override
@@ -246,13 +246,13 @@ public class DeviceGroupManagerActivity extends MvpActivity<GuestGroupPresenter>
         // Reloads when returning only if groups were already loaded, since the modify screen may
         // have moved guests.
         if (!groups.isEmpty())
-            ((GuestGroupPresenter) presenter).bindGuest(SessionState.username, SessionState.userToken);
+            presenter.bindGuest(SessionState.username, SessionState.userToken);
     }
 
     @Override
     public void onMessage(String message) {
 
-        ((GuestGroupPresenter) presenter).addGroup(message, SessionState.username, SessionState.userToken);
+        presenter.addGroup(message, SessionState.username, SessionState.userToken);
     }
 
     @Override

@@ -210,7 +210,7 @@ public class DeviceGroupModifyActivity extends MvpActivity<GuestGroupPresenter> 
 
     public void removeGroup(final NewguestListBean group) {
 
-        ((GuestGroupPresenter) presenter).deleteGroup(SessionState.username, SessionState.userToken, group.getGroupid());
+        presenter.deleteGroup(SessionState.username, SessionState.userToken, group.getGroupid());
     }
 
     public static BasePresenter presenterOf(DeviceGroupModifyActivity activity) {
@@ -286,7 +286,7 @@ public class DeviceGroupModifyActivity extends MvpActivity<GuestGroupPresenter> 
     @Override
     public void onMessage(String groupname) {
 
-        ((GuestGroupPresenter) presenter).addGroup(groupname, SessionState.username, SessionState.userToken);
+        presenter.addGroup(groupname, SessionState.username, SessionState.userToken);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class DeviceGroupModifyActivity extends MvpActivity<GuestGroupPresenter> 
 
             guestIDs.deleteCharAt(guestIDs.length() - 1);
             activity.guestAdapter.notifyDataSetChanged();
-            ((GuestGroupPresenter) activity.presenter).modifyGroup(SessionState.username, SessionState.userToken, guestIDs.toString(), groupDest.getGroupid());
+            activity.presenter.modifyGroup(SessionState.username, SessionState.userToken, guestIDs.toString(), groupDest.getGroupid());
         }
     }
 
@@ -348,13 +348,13 @@ public class DeviceGroupModifyActivity extends MvpActivity<GuestGroupPresenter> 
         // Keeps the shared cache in step with the new group before guests are reloaded.
         CloudStateCache.newGuests.add(bean);
         guestAdapter.notifyDataSetChanged();
-        ((GuestGroupPresenter) presenter).bindGuest(SessionState.username, SessionState.userToken);
+        presenter.bindGuest(SessionState.username, SessionState.userToken);
     }
 
     @Override
     public void onGuestRefresh() {
 
-        ((GuestGroupPresenter) presenter).bindGuest(SessionState.username, SessionState.userToken);
+        presenter.bindGuest(SessionState.username, SessionState.userToken);
         // Closes this screen right after asking for a reload.
         finish();
     }
@@ -372,7 +372,7 @@ public class DeviceGroupModifyActivity extends MvpActivity<GuestGroupPresenter> 
     @Override
     public void onGuestComplete() {
 
-        ((GuestGroupPresenter) presenter).bindGuest(SessionState.username, SessionState.userToken);
+        presenter.bindGuest(SessionState.username, SessionState.userToken);
     }
 
     @Override
@@ -393,7 +393,7 @@ public class DeviceGroupModifyActivity extends MvpActivity<GuestGroupPresenter> 
     @Override
     public void onGuestLoadStart() {
 
-        ((GuestGroupPresenter) presenter).bindGuest(SessionState.username, SessionState.userToken);
+        presenter.bindGuest(SessionState.username, SessionState.userToken);
     }
 
     @Override

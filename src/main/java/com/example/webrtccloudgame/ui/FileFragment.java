@@ -493,7 +493,7 @@ public class FileFragment extends MvpFragment<RegularFilePresenter> implements R
                     if (filePresenter.isViewAttached()) {
                         AccountService.getInstance().getUserInfo(username, token)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .to(((RegularFileView) filePresenter.view).bindUntilDestroy())
+                                .to(filePresenter.view.bindUntilDestroy())
                                 .subscribe(new RegularFileUserInfoObserver(filePresenter));
                     }
                 }

@@ -1360,7 +1360,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                     AccountService.getInstance().getUserInfo(username, userToken)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .to(((GuestFileView) guestPresenter.view).bindUntilDestroy())
+                            .to(guestPresenter.view.bindUntilDestroy())
                             .subscribe(new UserInfoObserver(guestPresenter));
                 }
             }
@@ -1376,7 +1376,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                     AccountService.getInstance().getGuestUser(username, userToken)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .to(((GuestFileView) guestPresenter.view).bindUntilDestroy())
+                            .to(guestPresenter.view.bindUntilDestroy())
                             .subscribe(new GuestListObserver(guestPresenter));
                 }
             }

@@ -224,7 +224,7 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
                 ApiClient.getInstance().getApi().checkUpdate(versionName, AccountService.channel)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .to(((MainView) presenter.view).bindUntilDestroy())
+                        .to(presenter.view.bindUntilDestroy())
                         .subscribe(new UpdateInfoObserver(presenter));
             }
             // 获取联系方式
@@ -233,7 +233,7 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
                 ApiClient.getInstance().getApi().getContactInfo(versionName, AccountService.channel)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .to(((MainView) presenter.view).bindUntilDestroy())
+                        .to(presenter.view.bindUntilDestroy())
                         .subscribe(new ContactInfoObserver(presenter));
             }
         }

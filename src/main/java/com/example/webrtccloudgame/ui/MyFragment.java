@@ -209,7 +209,7 @@ public class MyFragment extends MvpFragment<MyFragmentPresenter> implements Togg
             ApiClient.getInstance().getApi().useLicenseKey(username, token, channel, appPkgName, appUserId, recommendId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(((ToggleView) presenter.view).bindUntilDestroy())
+                .to(presenter.view.bindUntilDestroy())
                 .subscribe(new ResultCallback(presenter));
         }
     }

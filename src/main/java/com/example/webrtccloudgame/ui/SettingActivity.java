@@ -495,7 +495,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
             if (userInfoPresenter.isViewAttached()) {
                 AccountService.getInstance().verifyCode(phone, message)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .to(((AccountView) userInfoPresenter.view).bindUntilDestroy())
+                        .to(userInfoPresenter.view.bindUntilDestroy())
                         .subscribe(new SmsVerifyObserver(userInfoPresenter, message));
             }
         } else if (code == 3) {
@@ -514,7 +514,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
             if (userInfoPresenter.isViewAttached()) {
                 AccountService.getInstance().resetPassword(phone, account, password)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .to(((AccountView) userInfoPresenter.view).bindUntilDestroy())
+                        .to(userInfoPresenter.view.bindUntilDestroy())
                         .subscribe(new ResetPasswordObserver(userInfoPresenter));
             }
         }
@@ -529,7 +529,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
         if (userInfoPresenter.isViewAttached()) {
             AccountService.getInstance().bindQq(username, userToken, openId, accessToken, nickname, avatarUrl)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .to(((AccountView) userInfoPresenter.view).bindUntilDestroy())
+                    .to(userInfoPresenter.view.bindUntilDestroy())
                     .subscribe(new QqBindObserver(userInfoPresenter));
         }
     }
@@ -552,7 +552,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
             if (userInfoPresenter.isViewAttached()) {
                 AccountService.getInstance().getWeChatAccessToken("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", at)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .to(((AccountView) userInfoPresenter.view).bindUntilDestroy())
+                        .to(userInfoPresenter.view.bindUntilDestroy())
                         .subscribe(new WxTokenObserver(userInfoPresenter));
             }
         }

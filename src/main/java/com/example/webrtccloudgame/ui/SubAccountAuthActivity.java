@@ -204,7 +204,7 @@ public class SubAccountAuthActivity extends MvpActivity<AuthPresenter> implement
         ApiClient.getInstance().getApi().changeRamPass(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(((SubAccountView) presenter.view).bindUntilDestroy())
+                .to(presenter.view.bindUntilDestroy())
                 .subscribe(new ChangeRamPassObserver(presenter));
     }
 
@@ -225,7 +225,7 @@ public class SubAccountAuthActivity extends MvpActivity<AuthPresenter> implement
             ApiClient.getInstance().getApi().removeRam(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .to(((SubAccountView) presenter.view).bindUntilDestroy())
+                    .to(presenter.view.bindUntilDestroy())
                     .subscribe(new RemoveRamObserver(presenter));
         }
     }
