@@ -287,7 +287,7 @@ public class SettingActivity extends MvpActivity<UserInfoPresenter> implements A
                             qqListener = new QqBindListener(this);
                             // The listener is kept in a field because onActivityResult forwards
                             // the QQ result to it.
-                            tencent.login(this, "all", (IUiListener) qqListener);
+                            tencent.login(this, "all", qqListener);
                         } else {
                             StringUtils.makeText(context, getResString(R.string.info_qq_install_str), Toast.LENGTH_SHORT).show();
                         }

@@ -187,8 +187,8 @@ public class CircleImageView extends AppCompatImageView {
                     int a = step * i;
                     double angle = Math.PI * (a + startAngle) / 180;
                     // 计算点的坐标
-                    int x = center.x + (int) ((float) rf * ((float) Math.sin(angle)));
-                    int y = center.y + (int) ((float) rf * ((float) Math.cos(angle)));
+                    int x = center.x + (int) (rf * ((float) Math.sin(angle)));
+                    int y = center.y + (int) (rf * ((float) Math.cos(angle)));
 
                     points.add(new Point(x, y));
                 }
