@@ -53,8 +53,7 @@ public class MessageBoxInfoDao extends AbstractDao<MessageBoxInfo, Void> {
      * sits one above its position in Properties; for example, showTimes at 4 binds at 5.
      */
     @Override
-    public void bindValues(SQLiteStatement stmt, MessageBoxInfo object) {
-        MessageBoxInfo entity = (MessageBoxInfo) object;
+    public void bindValues(SQLiteStatement stmt, MessageBoxInfo entity) {
         // Clearing first matters because null strings are skipped rather than bound. Without it, a
         // reused statement would keep the previous row's value in that column instead of NULL.
         stmt.clearBindings();
@@ -113,8 +112,7 @@ public class MessageBoxInfoDao extends AbstractDao<MessageBoxInfo, Void> {
      * same indexes and null rules.
      */
     @Override
-    public void bindValues(DatabaseStatement stmt, MessageBoxInfo object) {
-        MessageBoxInfo entity = (MessageBoxInfo) object;
+    public void bindValues(DatabaseStatement stmt, MessageBoxInfo entity) {
         stmt.clearBindings();
  
         stmt.bindLong(1, entity.getId());
@@ -199,8 +197,7 @@ public class MessageBoxInfoDao extends AbstractDao<MessageBoxInfo, Void> {
      * one.
      */
     @Override
-    public void readEntity(Cursor cursor, MessageBoxInfo object, int offset) {
-        MessageBoxInfo entity = (MessageBoxInfo) object;
+    public void readEntity(Cursor cursor, MessageBoxInfo entity, int offset) {
         entity.setId(cursor.getInt(offset + 0));
         entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setBody(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
