@@ -917,8 +917,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                 break;
 
             case R.id.home_group_name:
-                groupPopup = new GroupPopup(getActivity(), groupList, (o, i) -> {
-                    NewguestListBean newBean = (NewguestListBean) o;
+                groupPopup = new GroupPopup(getActivity(), groupList, (newBean, i) -> {
                     // A negative index only closes the popup. Choosing a group sets needRefresh so
                     // the new list starts at the top.
                     if (i >= 0) {
