@@ -32,7 +32,7 @@ public class DeviceLayoutListener implements ValueIndexCallback {
             fragment.updateListMode();
             fragment.refreshCurrentAdapter();
             // Event 11 is posted only when the mode actually changed.
-            MessageEvent event = new MessageEvent(11);
+            MessageEvent event = new MessageEvent(MessageEvent.EVENT_RESET_GLOBAL_TIMER);
             EventBus.getDefault().post(event);
         }
     }

@@ -31,7 +31,7 @@ public class ResolutionConfirmCallback implements ExitDialog.OnConfirmListener {
     this.outer.activity.finish();
 
     MessageEvent messageEvent = new MessageEvent();
-    messageEvent.setEventType(1103);
+    messageEvent.setEventType(MessageEvent.EVENT_SHOW_DEVICE_REBOOT_VIEW);
     messageEvent.setContext(this.outer.activity.guest.getGuestuuid());
     EventBus.getDefault().post(messageEvent);
 

@@ -102,7 +102,7 @@ public class GroupPopup extends BasePopup {
         // becomes a grey, unclickable label and targetGuest is preselected in the adapter.
         if (!moveMode) {
             modifyLayout.setOnClickListener(view -> {
-                MessageEvent messageEvent = new MessageEvent(19);
+                MessageEvent messageEvent = new MessageEvent(MessageEvent.EVENT_NOTIFY_TO_GROUP);
                 EventBus.getDefault().post(messageEvent);
                 dismiss();
             });

@@ -472,7 +472,7 @@ public class MessageBoxPresenter extends BasePresenter<MainView> {
                     public void onNext(NetResponse<List<HardwareDeviceProduct>> response) {
                         if (response.getRc() == 0 && response.getData() != null) {
                             CloudStateCache.setHardwareDevices(response.getData());
-                            EventBus.getDefault().post(new MessageEvent(37));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SHOW_REFRESH_SUCCESS));
                         }
                     }
 

@@ -53,27 +53,27 @@ public class AppManagerSheet extends BaseBottomSheetDialog {
 
         stopButton.setOnClickListener(view -> {
             // These type numbers differ from those used by the other sheets here.
-            EventBus.getDefault().post(new MessageEvent(36));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_BATCH_APP_KILL));
         });
 
         installButton.setOnClickListener(view -> {
-            EventBus.getDefault().post(new MessageEvent(23));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_BATCH_APP_INSTALL));
         });
 
         removeButton.setOnClickListener(view -> {
-            EventBus.getDefault().post(new MessageEvent(24));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_BATCH_APP_UNINSTALL));
         });
 
         startButton.setOnClickListener(view -> {
-            EventBus.getDefault().post(new MessageEvent(25));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_BATCH_APP_START));
         });
 
         homeButton.setOnClickListener(view -> {
-            EventBus.getDefault().post(new MessageEvent(26));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_BATCH_HOME));
         });
 
         clearButton.setOnClickListener(view -> {
-            EventBus.getDefault().post(new MessageEvent(27));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_BATCH_CLEAR_PROCESS));
         });
 
     }

@@ -39,11 +39,11 @@ public class ControlManagerSheet extends BaseBottomSheetDialog {
         countView.setText(this.text);
 
         shakeButton.setOnClickListener(view -> {
-            EventBus.getDefault().post(new MessageEvent(34));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_BATCH_GROUP_SHAKE));
         });
 
         scriptButton.setOnClickListener(view -> {
-            EventBus.getDefault().post(new MessageEvent(33));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_BATCH_GROUP_SCRIPT));
         });
 
     }

@@ -53,31 +53,31 @@ public class DeviceManagerSheet extends BaseBottomSheetDialog {
 
         // Type numbers must stay distinct across rows, since the type is all that is sent.
         copyButton.setOnClickListener(view -> {
-            EventBus.getDefault().post(new MessageEvent(32));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_BATCH_COPY_UUID));
         });
 
         shareButton.setOnClickListener(view -> {
-            EventBus.getDefault().post(new MessageEvent(30));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_BATCH_SUB_ACCOUNT));
         });
 
         renameButton.setOnClickListener(view -> {
-            EventBus.getDefault().post(new MessageEvent(31));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_BATCH_RENAME_DEVICE));
         });
 
         rebootButton.setOnClickListener(view -> {
-            EventBus.getDefault().post(new MessageEvent(21));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_BATCH_REBOOT));
         });
 
         resetButton.setOnClickListener(view -> {
-            EventBus.getDefault().post(new MessageEvent(22));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_BATCH_FACTORY_RESET));
         });
 
         renewButton.setOnClickListener(view -> {
-            EventBus.getDefault().post(new MessageEvent(28));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_BATCH_CHANGE_PHONE));
         });
 
         destroyButton.setOnClickListener(view -> {
-            EventBus.getDefault().post(new MessageEvent(29));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_BATCH_OVERDUE_DESTROY));
         });
 
     }

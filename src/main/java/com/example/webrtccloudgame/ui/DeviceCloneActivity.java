@@ -240,7 +240,7 @@ public class DeviceCloneActivity extends MvpActivity<GuestClonePresenter> implem
     public static void notifyCloneFinished(DeviceCloneActivity context) {
         // Event 16 asks listeners to refresh the phone list. It is posted before finish, while the
         // activity still exists.
-        MessageEvent event = new MessageEvent(16);
+        MessageEvent event = new MessageEvent(MessageEvent.EVENT_REFRESH_DEVICE_LIST);
         EventBus.getDefault().post(event);
         context.finish();
     }

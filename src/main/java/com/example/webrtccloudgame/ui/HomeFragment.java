@@ -396,12 +396,12 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                 GuestDeviceAdapter.ItemViewHolder holder = (GuestDeviceAdapter.ItemViewHolder) currentItemHolder;
 
 
-                MessageEvent messageEvent = new MessageEvent(11);
+                MessageEvent messageEvent = new MessageEvent(MessageEvent.EVENT_RESET_GLOBAL_TIMER);
                 int currentItem = deviceContainer.getCurrentItem();
                 if (!allGuests.isEmpty()) {
                     GuestListBean guestsBean = allGuests.get(currentItem);
                     if (guestsBean == null || TextUtils.isEmpty(guestsBean.getIp()) || TextUtils.isEmpty(guestsBean.getPort())) {
-                        messageEvent.setEventType(12);
+                        messageEvent.setEventType(MessageEvent.EVENT_CANCEL_GLOBAL_TIMER);
                     }
                     EventBus.getDefault().post(messageEvent);
                 }
@@ -946,7 +946,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                             StringUtils.saveIntPref(getActivity(), "device_list_mode", CloudStateCache.state);
                             updateListMode();
                             refreshCurrentAdapter();
-                            MessageEvent messageEvent = new MessageEvent(11);
+                            MessageEvent messageEvent = new MessageEvent(MessageEvent.EVENT_RESET_GLOBAL_TIMER);
                             EventBus.getDefault().post(messageEvent);
                         }
                     });
@@ -1030,7 +1030,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
     public void onMessageEvent(MessageEvent event) {
         int eventType = event.getEventType();
 
-        if (eventType == 13) {
+        if (eventType == MessageEvent.EVENT_REFRESH_SCREEN) {
 
             // The carousel asks for a screenshot of the current device and both of its neighbours.
             // The grid and list ask for the visible range.
@@ -1087,7 +1087,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                     }
                 }
             }
-        } else if (eventType == 33) {
+        } else if (eventType == MessageEvent.EVENT_BATCH_GROUP_SCRIPT) {
             // The dialog is created and wired once. Later events only toggle it, and the script
             // list is reloaded each time it opens.
             if (scriptDialog == null) {
@@ -1111,9 +1111,9 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                 }
                 deviceCommander.loadScriptList();
             }
-        } else if (eventType == 16) {
+        } else if (eventType == MessageEvent.EVENT_REFRESH_DEVICE_LIST) {
             presenter.loadUserData(SessionState.username, SessionState.userToken, true);
-        } else if (eventType == 31) {
+        } else if (eventType == MessageEvent.EVENT_BATCH_RENAME_DEVICE) {
 
             // Sub-accounts with a ramControl value other than empty, "-1" or "1" are refused group
             // renaming.
@@ -1124,7 +1124,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                 renameDialog.listener = new GuestSelectionListener(this);
                 renameDialog.show();
             }
-        } else if (eventType == 34) {
+        } else if (eventType == MessageEvent.EVENT_BATCH_GROUP_SHAKE) {
             GuestPresenter commandSender = presenter;
             List<GuestListBean> guests = allGuests;
 
@@ -1140,7 +1140,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                 }
             }
             StringUtils.makeToast(activity, getString(R.string.shake_cmd_success), Toast.LENGTH_SHORT).show();
-        } else if (eventType == 32) {
+        } else if (eventType == MessageEvent.EVENT_BATCH_COPY_UUID) {
             StringBuilder stringBuilder = new StringBuilder();
             for (GuestListBean bean : allGuests) {
                 if (bean.isSelected()) {
@@ -1155,9 +1155,9 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                 String toastText = getActivity().getResources().getString(R.string.home_copy_success_id);
                 ClipboardHelper.copyToClipboard(getActivity(), string, toastText);
             }
-        } else if (eventType == 30) {
+        } else if (eventType == MessageEvent.EVENT_BATCH_SUB_ACCOUNT) {
             new HomeSubAccountBsDialog(getActivity()).show();
-        } else if (eventType == 21) {
+        } else if (eventType == MessageEvent.EVENT_BATCH_REBOOT) {
 
             showWarnDialog(R.string.home_batch_reboot_tips, () -> {
                 presenter.runCommandOnSelected(allGuests, "reboot\n");
@@ -1167,7 +1167,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                 postMessageEvent(1101, 1);
                 exitBatchMode();
             });
-        } else if (eventType == 22) {
+        } else if (eventType == MessageEvent.EVENT_BATCH_FACTORY_RESET) {
             showWarnDialog(R.string.home_batch_factory_reset_tips, () -> {
                 presenter.factoryResetSelected(allGuests);
                 StringUtils.makeToast(activity, getString(R.string.common_cmd_success1), Toast.LENGTH_SHORT).show();
@@ -1175,7 +1175,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                 postMessageEvent(1101, 1);
                 exitBatchMode();
             });
-        } else if (eventType == 23) {
+        } else if (eventType == MessageEvent.EVENT_BATCH_APP_INSTALL) {
 
             if (installDialog == null) {
                 installDialog = new RegularFileBatchDialog(regularFiles);
@@ -1193,7 +1193,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                 RegularFileListCallback fileListCallback = new RegularFileListCallback(guestPresenter);
                 TaskDispatcher.getInstance().sendCommand(0, 0, "", fileListCallback);
             }
-        } else if (eventType == 24) {
+        } else if (eventType == MessageEvent.EVENT_BATCH_APP_UNINSTALL) {
             if (uninstallDialog == null) {
                 uninstallDialog = new InstalledFileBatchDialog(installedFiles);
             }
@@ -1203,7 +1203,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
             // The uninstall dialog and the app picker share this one list.
             installedFiles.clear();
             presenter.loadInstalledApps(allGuests);
-        } else if (eventType == 36) {
+        } else if (eventType == MessageEvent.EVENT_BATCH_APP_KILL) {
             if (appSelectDialog == null) {
                 appSelectDialog = new InstalledFileListDialog(installedFiles);
             }
@@ -1212,7 +1212,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
             tvExit.postDelayed(this::showSelectAppToKillTip, 500);
             installedFiles.clear();
             presenter.loadInstalledApps(allGuests);
-        } else if (eventType == 25) {
+        } else if (eventType == MessageEvent.EVENT_BATCH_APP_START) {
             if (appSelectDialog == null) {
                 appSelectDialog = new InstalledFileListDialog(installedFiles);
             }
@@ -1221,7 +1221,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
             tvExit.postDelayed(this::showSelectAppToStartTip, 1000);
             installedFiles.clear();
             presenter.loadInstalledApps(allGuests);
-        } else if (eventType == 26) {
+        } else if (eventType == MessageEvent.EVENT_BATCH_HOME) {
             String command = "am start -a android.intent.action.MAIN -c android.intent.category.HOME\n";
 
             // This goes to the selected guests and asks for no confirmation.
@@ -1230,14 +1230,14 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
             StringUtils.makeToast(activity, getString(R.string.common_cmd_success1), Toast.LENGTH_SHORT).show();
 
             postMessageEvent(1101, 1);
-        } else if (eventType == 27) {
+        } else if (eventType == MessageEvent.EVENT_BATCH_CLEAR_PROCESS) {
             showWarnDialog(R.string.home_batch_clear_tips, () -> {
                 presenter.killSelectedProcesses(allGuests);
                 StringUtils.makeToast(activity, getString(R.string.common_cmd_success1), Toast.LENGTH_SHORT).show();
             });
-        } else if (eventType == 28) {
+        } else if (eventType == MessageEvent.EVENT_BATCH_CHANGE_PHONE) {
             showWarnDialog(R.string.home_batch_change_phone_tips, new ChangeProfileConfirm(HomeFragment.this));
-        } else if (eventType == 29) {
+        } else if (eventType == MessageEvent.EVENT_BATCH_OVERDUE_DESTROY) {
             showWarnDialog(R.string.home_batch_destroy_overdue_tips, () -> {
                 // Only selected guests with status 3 are collected. An empty result shows a toast
                 // and keeps batch mode on.
@@ -1249,7 +1249,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                     exitBatchMode();
                 }
             });
-        } else if (eventType == 1103) {
+        } else if (eventType == MessageEvent.EVENT_SHOW_DEVICE_REBOOT_VIEW) {
 
             String telriBexId = event.getContext();
             if (telriBexId != null) {
@@ -1262,7 +1262,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                     updateDeviceStatus(0, telriBexId);
                 }, 10 * 1000);
             }
-        } else if (eventType == 1104) {
+        } else if (eventType == MessageEvent.EVENT_SHOW_DEVICE_CLONE_VIEW) {
 
             String uuid = event.getContext();
             if (uuid != null) {
@@ -1275,7 +1275,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
                     presenter.refreshUserData(SessionState.username, SessionState.userToken);
                 }, 50 * 1000);
             }
-        } else if (eventType == 37) {
+        } else if (eventType == MessageEvent.EVENT_SHOW_REFRESH_SUCCESS) {
             GuestDeviceAdapter adapter = this.mainAdapter;
             if (adapter != null) {
                 // Only the last item, the placeholder, is redrawn.
@@ -1834,7 +1834,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
         }
         // Posting 1104 marks the guest with status 200 for 50 seconds, through onMessageEvent.
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.setEventType(1104);
+        messageEvent.setEventType(MessageEvent.EVENT_SHOW_DEVICE_CLONE_VIEW);
         messageEvent.setContext(selectedGuest.getGuestuuid());
         EventBus.getDefault().post(messageEvent);
         new Handler().postDelayed(new HomeFragmentRefreshTask(this), 1_000);
@@ -2059,7 +2059,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
         // The flag is set before reloadGroups so the rebuilt list starts at the top.
         needScrollReset = true;
         reloadGroups();
-        postMessageEvent(11, 0);
+        postMessageEvent(MessageEvent.EVENT_RESET_GLOBAL_TIMER, 0);
     }
 
     @Override
@@ -2125,7 +2125,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
         reloadGroups();
         // Event 11 is only posted when going offline.
         if (!online) {
-            postMessageEvent(11, 0);
+            postMessageEvent(MessageEvent.EVENT_RESET_GLOBAL_TIMER, 0);
         }
     }
 
@@ -2273,7 +2273,7 @@ public class HomeFragment extends MvpFragment<GuestPresenter> implements GuestFi
         mainAdapter.guestList = allGuests;
         mainAdapter.notifyDataSetChanged();
         reloadGroups();
-        postMessageEvent(12, 0);
+        postMessageEvent(MessageEvent.EVENT_CANCEL_GLOBAL_TIMER, 0);
     }
 
     public synchronized void reloadGroups() {

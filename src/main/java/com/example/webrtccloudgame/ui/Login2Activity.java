@@ -284,12 +284,12 @@ public class Login2Activity extends MvpActivity<LoginPresenter> implements AuthC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.getEventType() == 6) {
+        if (event.getEventType() == MessageEvent.EVENT_SEND_SMS) {
             // Code for binding a phone after a first third-party login.
             verifyPhone = event.getContext();
             verifyType = 0;
             loginPresenter.sendVerifyCode(verifyPhone, true, 0);
-        } else if (event.getEventType() == 7) {
+        } else if (event.getEventType() == MessageEvent.EVENT_THRID_LOGIN) {
             loginPresenter.thirdPartyLogin(thirdType, thirdToken, thirdOpenId, event.getContext(),
                     event.getContext1(), this);
         }

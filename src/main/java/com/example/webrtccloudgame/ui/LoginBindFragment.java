@@ -73,7 +73,7 @@ public class LoginBindFragment extends BaseFragment {
         }
         // The send request is posted before the countdown starts. Code 6 carries only the phone
         // number.
-        MessageEvent msg = new MessageEvent(6, getPhoneNumber());
+        MessageEvent msg = new MessageEvent(MessageEvent.EVENT_SEND_SMS, getPhoneNumber());
         EventBus.getDefault().post(msg);
         // Emits 0 through 58, the first at once and then one per second, so the listener sees 59
         // ticks over about 58 s before ResendCodeRunnable runs. intervalRange ticks on the
@@ -95,7 +95,7 @@ public class LoginBindFragment extends BaseFragment {
         if (etCODE.getText().toString().isEmpty()) {
           return;
         }
-        MessageEvent event = new MessageEvent(7, getPhoneNumber(), etCODE.getText().toString());
+        MessageEvent event = new MessageEvent(MessageEvent.EVENT_THRID_LOGIN, getPhoneNumber(), etCODE.getText().toString());
         EventBus.getDefault().post(event);
         break;
     }

@@ -425,7 +425,7 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
                 // The detail screen opens only for a real id and a non-empty link. Event 18 is
                 // posted first so the handler below marks that message read in the database.
                 if (id != -1 && !TextUtils.isEmpty(jumpUrl)) {
-                    postEventWithId(18, id);
+                    postEventWithId(MessageEvent.EVENT_NOTIFY_UPDATE_HAS_READ, id);
                     Intent intent = new Intent(activity, MessageBoxActivity.class);
                     intent.putExtra("id", id);
                     intent.putExtra("title", item.getTitle());
@@ -509,14 +509,14 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
                 mallFragment.pendingTabReset = true;
             }
             bottomNavigation.setSelectedItemId(R.id.page_2);
-        } else if (eventType == 11) {
+        } else if (eventType == MessageEvent.EVENT_RESET_GLOBAL_TIMER) {
             // Polling resumes only on the first tab, matching onStart.
             if (bottomNavigation.getSelectedItemId() == R.id.page_1) {
                 presenter.startPolling();
             }
-        } else if (eventType == 12) {
+        } else if (eventType == MessageEvent.EVENT_CANCEL_GLOBAL_TIMER) {
             presenter.stopPolling();
-        } else if (eventType == 15) {
+        } else if (eventType == MessageEvent.EVENT_UPLOAD) {
             // Request 101 leads to the file picker in onPermissionsGranted.
             permissionManager.checkAndRequestPermissions(this, PermissionHelper.STORAGE_PERMISSIONS,
                     101, "读取文件",
@@ -524,7 +524,7 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
         } else if (eventType == 17) {
             Intent intent = new Intent(activity, UploadInstalledAppActivity.class);
             startActivityForResult(intent, 36867);
-        } else if (eventType == 18) {
+        } else if (eventType == MessageEvent.EVENT_NOTIFY_UPDATE_HAS_READ) {
             // 将已读消息从数据库中查出并处理
             int id = messageEvent.getId();
             String username = SessionState.username;
@@ -538,7 +538,7 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
             queryObservable.filter(mapFunction)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new MessageBoxReadObserver(presenter));
-        } else if (eventType == 19) {
+        } else if (eventType == MessageEvent.EVENT_NOTIFY_TO_GROUP) {
             Intent intent = new Intent(activity, DeviceGroupManagerActivity.class);
             startActivityForResult(intent, 36868);
         } else if (eventType == 1101) {
@@ -555,7 +555,7 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
                 presenter.tickCount = 0;
                 presenter.timerMode = id;
             }
-        } else if (eventType == 1201) {
+        } else if (eventType == MessageEvent.EVENT_OPEN_DEBUG_LOG) {
             AppLog.enabled = true;
             try {
                 if (!AppLog.logFile.exists() || AppLog.logFile.isDirectory()) {
@@ -580,7 +580,7 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
                 AppLog.writerThread.setName("log thread");
                 AppLog.writerThread.start();
             }
-        } else if (eventType == 1202) {
+        } else if (eventType == MessageEvent.EVENT_CLOSE_DEBUG_LOG) {
             if (AppLog.enabled) {
                 AppLog.enabled = false;
             }
@@ -650,7 +650,7 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
 
     @Override
     public void onUpdateStart() {
-        postEventType(13);
+        postEventType(MessageEvent.EVENT_REFRESH_SCREEN);
     }
 
     /**
@@ -827,7 +827,7 @@ public class MainActivity extends MvpActivity<MessageBoxPresenter> implements Ma
             return;
         }
         startService(new Intent(this, PollingService.class).setAction("com.zalverio.telribex.polling_heart"));
-        postEventType(16);
+        postEventType(MessageEvent.EVENT_REFRESH_DEVICE_LIST);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
             // A missing id comes back as -1; both an id and a non-empty url are required.
             if (id != -1 && (!TextUtils.isEmpty(url))) {
                 MessageEvent messageEvent = new MessageEvent();
-                messageEvent.setEventType(18);
+                messageEvent.setEventType(MessageEvent.EVENT_NOTIFY_UPDATE_HAS_READ);
                 messageEvent.setId(id);
                 // Posted for every url; only http and https urls also open the web view.
                 EventBus.getDefault().post(messageEvent);
