@@ -74,11 +74,8 @@ public class DeviceGroupAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
         }
         GroupViewHolder groupHolder = (GroupViewHolder)holder;
         int count = groups.get(position).getSubItems().size();
-        String str = "";
-
-        str = str + count;
         // The title is the group tag, two spaces, then the count in parentheses.
-        String title = groups.get(position).getGroup().getTag()+"  ("+str+")";
+        String title = groups.get(position).getGroup().getTag()+"  ("+count+")";
         groupHolder.groupName.setText(title);
         groupHolder.groupName.setTextColor(ContextCompat.getColor(context, R.color.font_black));
         groupHolder.arrowIcon.setImageDrawable(context.getResources().getDrawable(R.mipmap.xy_expand_more));
