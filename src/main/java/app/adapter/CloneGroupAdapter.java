@@ -51,7 +51,6 @@ public class CloneGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         CloneViewHolder groupHolder = (CloneViewHolder)holder;
         int count = items.get(position).getSubItems().size();
-        String str = count<10 ? "0"+count :count+"";
         items.get(position).getGroup().getTag();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL,false){
             @Override
