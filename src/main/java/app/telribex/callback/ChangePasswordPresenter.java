@@ -1,6 +1,6 @@
 package app.telribex.callback;
 
-import com.zalverio.telribex.bean.NetResponse;
+import com.zalverio.telribex.bean.BaseResponse;
 
 import app.api.AccountService;
 import app.impl.ContactHolder;
@@ -22,21 +22,22 @@ public class ChangePasswordPresenter extends BasePresenter<ConfirmView> {
 
   /**
    * Checks the credentials through a chain bound to the view by bindUntilDestroy. On code 0 the
-   * cloud state is parsed before onConfirmed, so the view can read it there. -37 and -36 log out
+   * cloud state is parsed before onConfirmed, so the view can read it there; the account is read
+   * untyped, as at the start, so its modules and device groups reach the cache. -37 and -36 log out
    * with types 2 and 1 first, and every non-zero code then shows its error. Network errors are
    * dropped.
    */
   public void verifyAccount(String username, String accessToken) {
-    AccountService.getInstance().getUserInfo(username, accessToken)
+    AccountService.getInstance().getGuestUser(username, accessToken)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .to(view.bindUntilDestroy())
-        .subscribe(new Observer<NetResponse>() {
+        .subscribe(new Observer<BaseResponse>() {
           @Override public void onSubscribe(Disposable d) {
 
           }
 
-          @Override public void onNext(NetResponse baseResponse) {
+          @Override public void onNext(BaseResponse baseResponse) {
             int code = baseResponse.getRc();
             if (code == 0) {
               CloudStateCache.parseCloudState(baseResponse.getData());
