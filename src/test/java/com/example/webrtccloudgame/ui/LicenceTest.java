@@ -23,6 +23,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
+import app.session.CloudStateCache;
 import app.StandIns;
 import butterknife.internal.DebouncingOnClickListener;
 import stubs.backend.BackendStandIn;
@@ -117,6 +118,16 @@ public class LicenceTest {
         assertFalse(renew.guestList.isEmpty());
         renew.etCode.setText("CODEA1\nCODEB2");
         sendAndSeeRefusal(renew, renew.tvSure);
+    }
+
+    /** With no models cached yet, the choice screen asks for the account and then lists its groups. */
+    @Test
+    public void renewalChoiceLoadsTheModelsItLacks() throws Exception {
+        Activity centre = fromMyTab(R.id.my_code_use);
+        CloudStateCache.modules.clear();
+        centre.findViewById(R.id.ll_recharge).performClick();
+        LisenceRechargeChoiceActivity choice = (LisenceRechargeChoiceActivity) open(centre);
+        StandIns.await(() -> choice.productRcv.getChildCount() > 0);
     }
 
     /** The records show what the stand-in answered: none. */
