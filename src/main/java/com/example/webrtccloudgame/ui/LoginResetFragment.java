@@ -1,5 +1,6 @@
 package com.example.webrtccloudgame.ui;
 
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -27,12 +28,18 @@ public class LoginResetFragment extends BaseFragment {
     @BindView(R.id.xy_login_btn)
     public TextView loginBtn;
 
-    public final String phone;
-    public final AuthCallback presenter;
+    public String phone;
+    public AuthCallback presenter;
+
+    public LoginResetFragment() {
+    }
 
     public LoginResetFragment(String phone, AuthCallback presenter) {
         this.presenter = presenter;
         this.phone = phone;
+        Bundle args = new Bundle();
+        args.putString("phone", phone);
+        setArguments(args);
     }
 
     @OnClick({
@@ -63,6 +70,11 @@ public class LoginResetFragment extends BaseFragment {
 
     @Override
     public void initViews() {
+        if (presenter == null) {
+            // Rebuilt by the system: the arguments keep the phone and the host screen is the callback.
+            presenter = (AuthCallback) activity;
+            phone = getArguments().getString("phone");
+        }
         loginBtn.setEnabled(false);
         pwd1.getEditText().addTextChangedListener(new TextWatcher() {
             @Override

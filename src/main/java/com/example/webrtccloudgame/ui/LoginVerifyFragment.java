@@ -1,5 +1,6 @@
 package com.example.webrtccloudgame.ui;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,18 +34,31 @@ public class LoginVerifyFragment extends BaseFragment {
     /**
      * phone must have at least 11 characters for the masking in initViews.
      */
-    public final String phone;
-    public final int verifyType;
-    public final AuthCallback loginPresenter;
+    public String phone;
+    public int verifyType;
+    public AuthCallback loginPresenter;
+
+    public LoginVerifyFragment() {
+    }
 
     public LoginVerifyFragment(AuthCallback loginPresenter, String phone, int verifyType) {
         this.loginPresenter = loginPresenter;
         this.phone = phone;
         this.verifyType = verifyType;
+        Bundle args = new Bundle();
+        args.putString("phone", phone);
+        args.putInt("verifyType", verifyType);
+        setArguments(args);
     }
 
     @Override
     public void initViews() {
+        if (loginPresenter == null) {
+            // Rebuilt by the system: the arguments keep the phone and the host screen is the callback.
+            loginPresenter = (AuthCallback) activity;
+            phone = getArguments().getString("phone");
+            verifyType = getArguments().getInt("verifyType");
+        }
         // Masks the number, keeping characters 0–2 and 9–10. For example, "12345678901" shows as
         // "123 **** **01". A shorter string makes substring throw StringIndexOutOfBoundsException.
         String phoneStr = phone.substring(0, 3) + " **** **" + phone.substring(9, 11);

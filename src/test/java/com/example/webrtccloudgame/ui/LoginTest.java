@@ -336,4 +336,22 @@ public class LoginTest {
         assertFalse(SessionState.isLoggedIn());
         assertFalse(a.isFinishing());
     }
+
+    /** A rebuild by the system on the new-password page brings it and the code page under it back, each with its phone. */
+    @Test
+    public void codeAndResetPagesSurviveARebuild() throws Exception {
+        click(a, R.id.login_account_login_tv);
+        click(page("pwd"), R.id.login_forget);
+        type(page("forget"), R.id.login_account_et, "13800000001");
+        click(page("forget"), R.id.xy_login_btn);
+        View verify = page("verify1");
+        String code = StandIns.backend.lastSmsCode("13800000001");
+        type(verify.findViewById(R.id.icv), 0, code);
+        page("reset");
+        a = (Login2Activity) opened.get(0).recreate().get();
+        assertTrue(StandIns.shows(page("verify1"), "138 **** **01"));
+        LoginResetFragment reset = (LoginResetFragment) a.getSupportFragmentManager().findFragmentByTag("reset");
+        assertEquals(code, reset.phone);
+        assertEquals(a, reset.presenter);
+    }
 }
