@@ -100,6 +100,7 @@ public class AuthPresenter extends BasePresenter<SubAccountView> {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        view.showError(-999, "error");
                         view.showLoading();
                     }
 

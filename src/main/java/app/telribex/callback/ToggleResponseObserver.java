@@ -47,6 +47,7 @@ public class ToggleResponseObserver implements Observer {
 
     @Override
     public void onError(Throwable throwable) {
+        presenter.view.showError(-999, "error");
         presenter.view.showLoading();
     }
 

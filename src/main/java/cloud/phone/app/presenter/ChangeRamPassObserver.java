@@ -44,6 +44,7 @@ public class ChangeRamPassObserver implements Observer {
 
     @Override
     public void onError(Throwable throwable) {
+        presenter.view.showError(-999, "error");
         presenter.view.showLoading();
     }
 

@@ -145,7 +145,7 @@ public class SubAccountAuthActivity extends MvpActivity<AuthPresenter> implement
 
         for(DataTree<ListKeyBean, GuestListBean> dataTree: moduleGroups) {
             for(GuestListBean guest : dataTree.getSubItems()) {
-                if (authList.contains(guest.getGuestuuid())) {
+                if (lists.contains(guest.getGuestuuid())) {
                     guest.setSelected(true);
                 }
             }
@@ -308,6 +308,8 @@ public class SubAccountAuthActivity extends MvpActivity<AuthPresenter> implement
 
         if (code == -21) {
             onSessionTimeout();
+        } else if (code != -36 && code != -37) {
+            StringUtils.makeToast(this, errormsg, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -30,6 +30,7 @@ import java.util.List;
 
 import app.StandIns;
 import app.session.Hasher;
+import app.util.AppUtils;
 import stubs.backend.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +103,21 @@ public class SubAccountTest {
         reset.findViewById(R.id.tv_reset_ok).performClick();
         String hash = new Hasher("md5").hash("654321" + BackendStandIn.LOGIN_SALT);
         StandIns.await(() -> hash.equals(StandIns.backend.subAccounts("user1").get(0).pwHash));
+    }
+
+    /** A refused change (the sub-account is gone) and a failed request each show why. */
+    @Test
+    public void passwordChangeFailureIsShown() throws Exception {
+        SubAccountAuthActivity auth = openSub001();
+        StandIns.backend.user("user1").subs.clear();
+        for (String shown : new String[]{AppUtils.errorCodeMessage(-10), "error"}) {
+            menu(auth).getContentView().findViewById(R.id.ll_rename).performClick();
+            Dialog reset = ShadowDialog.getLatestDialog();
+            ((EditText) reset.findViewById(R.id.et_reset_pwd)).setText("654321");
+            reset.findViewById(R.id.tv_reset_ok).performClick();
+            StandIns.await(() -> shown.equals(ShadowToast.getTextOfLatestToast()));
+            StandIns.backend.stop();
+        }
     }
 
     static SubAccountAuthActivity openSub001() throws Exception {
