@@ -32,5 +32,6 @@ public class LoginCallbackAdapter implements Observer {
 
     @Override
     public void onError(Throwable e) {
+        callback.onFailure(-1, String.valueOf(e));
     }
 }

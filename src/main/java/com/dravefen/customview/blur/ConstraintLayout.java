@@ -19,6 +19,8 @@ public class ConstraintLayout extends LinearLayout {
 
   public ConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
+    // A view group skips onDraw unless it has a background, so the glow asks to be drawn.
+    setWillNotDraw(false);
     blurPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     blurPaint.setColor(Color.RED);

@@ -27,7 +27,7 @@ public class ProgressWebView extends WebView {
         super.setWebChromeClient(new ProgressChromeClient());
     }
 
-    /** The given client keeps its callbacks; the bar still follows the loading progress. */
+    /** The given client gets the progress and file chooser callbacks; the bar still follows the loading progress. */
     @Override
     public void setWebChromeClient(WebChromeClient client) {
         chromeClient = client;

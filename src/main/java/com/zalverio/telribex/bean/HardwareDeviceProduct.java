@@ -161,6 +161,6 @@ public class HardwareDeviceProduct {
         if (!(obj instanceof HardwareDeviceProduct)) {
             return false;
         }
-        return true;
+        return TextUtils.equals(package_name, ((HardwareDeviceProduct) obj).package_name);
     }
 }

@@ -31,8 +31,13 @@ public class FloatViewPager extends ViewPager {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // 获取当前选中的 item
-        View currentChild = getChildAt(getCurrentItem());
+        // 获取当前选中的 item: children stand in the order they were added, not by page
+        View currentChild = null;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (pageOf(getChildAt(i)) == getCurrentItem()) {
+                currentChild = getChildAt(i);
+            }
+        }
         if (currentChild != null) {
             // An unspecified height spec lets the child report its natural content height.
             currentChild.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
@@ -60,6 +65,21 @@ public class FloatViewPager extends ViewPager {
     public boolean onTouchEvent(MotionEvent ev) {
         // 返回false，不处理点击事件
         return false;
+    }
+
+    /**
+     * The page a child shows, kept in ViewPager.LayoutParams' package-private "position"; -1 if it
+     * can't be read.
+     */
+    public static int pageOf(View child) {
+        try {
+            Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(child.getLayoutParams());
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return -1;
+        }
     }
 
     // 通过反射改变ViewPager滑动速度
